@@ -1,0 +1,17 @@
+package com.netflix.android.volley;
+
+/**
+ * Indicates that there was an error with the server.
+ */
+public class ServerError extends VolleyError {
+  /**
+   * Carries the server's response. The no-argument form has none.
+   */
+  public ServerError(com.netflix.nfgsdk.internal.graphql.data.d.values networkResponse) {
+    super(networkResponse);
+  }
+
+  public ServerError() {
+    super();
+  }
+}

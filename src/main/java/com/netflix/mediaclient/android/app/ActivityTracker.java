@@ -1,0 +1,150 @@
+package com.netflix.mediaclient.android.app;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.netflix.mediaclient.ui.NetflixActivityStateManager;
+import com.netflix.mediaclient.ui.SdkBaseActivity;
+import com.netflix.nfgsdk.internal.PlatformClientContext;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class ActivityTracker extends ParseError implements NetworkError, com.netflix.nfgsdk.e.valueOf {
+    /**
+     * Starts at 1, not 0, and moves on create and destroy. So after two creates and one destroy,
+     * JSONException() returns 2.
+     */
+    private final AtomicInteger liveActivityCount = new AtomicInteger(1);
+    /**
+     * Started activities are keyed by hashCode. Two activities with equal hash codes count as one
+     * entry.
+     */
+    private final Set<Integer> startedActivityHashes = new HashSet<Integer>();
+    private final AtomicInteger sdkActivityCount = new AtomicInteger();
+    private final List<NetworkError.valueOf> foregroundListeners = Collections.synchronizedList(new ArrayList<NetworkError.valueOf>());
+    private final List<com.netflix.nfgsdk.e.valueOf.valueOf_2> sdkListeners = Collections.synchronizedList(new ArrayList<com.netflix.nfgsdk.e.valueOf.valueOf_2>());
+
+    public ActivityTracker(PlatformClientContext context) {
+        context.valueOf();
+    }
+
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        liveActivityCount.incrementAndGet();
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+        super.onActivityResumed(activity);
+    }
+
+    @Override
+    public final void onActivityPaused(Activity activity) {
+        super.onActivityPaused(activity);
+    }
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+        activity.getClass().getCanonicalName();
+        // A repeated start for a key already present returns early, so counters and listeners are
+        // not touched twice. This also makes NetworkError(Activity) harmless to replay.
+        if (startedActivityHashes.contains(Integer.valueOf(activity.hashCode()))) {
+            activity.getClass().getCanonicalName();
+            return;
+        }
+        if (activity instanceof SdkBaseActivity) {
+            // SDK listeners hear AuthFailureError only on the move from zero to one started SDK
+            // activity.
+            boolean wasActive = sdkActivityCount.get() > 0;
+            sdkActivityCount.incrementAndGet();
+            if (!wasActive) {
+                for (com.netflix.nfgsdk.e.valueOf.valueOf_2 listener : sdkListeners) {
+                    listener.AuthFailureError();
+                }
+            }
+        }
+        // Foreground listeners are told only when the first activity starts from an empty set.
+        boolean wasAppInactive = startedActivityHashes.size() <= 0;
+        startedActivityHashes.add(Integer.valueOf(activity.hashCode()));
+        if (wasAppInactive) {
+            Boolean.valueOf(startedActivityHashes.size() > 0);
+            if (startedActivityHashes.size() > 0) {
+                for (NetworkError.valueOf listener2 : foregroundListeners) {
+                    listener2.values(this);
+                }
+            }
+        }
+        NetflixActivityStateManager.INSTANCE.onAnyActivityStart(activity);
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+        activity.getClass().getCanonicalName();
+        if (activity instanceof SdkBaseActivity) {
+            // NetworkError fires on every SDK stop while the count was positive, not only when it
+            // reaches zero.
+            boolean shouldFireEvent = sdkActivityCount.get() > 0;
+            sdkActivityCount.decrementAndGet();
+            if (shouldFireEvent) {
+                for (com.netflix.nfgsdk.e.valueOf.valueOf_2 listener : sdkListeners) {
+                    listener.NetworkError();
+                }
+            }
+        }
+        // Listeners are told only when this stop empties the set. Stopping an activity that was
+        // never recorded leaves the set unchanged.
+        boolean wasAppActive = startedActivityHashes.size() > 0;
+        startedActivityHashes.remove(Integer.valueOf(activity.hashCode()));
+        if (wasAppActive) {
+            Boolean.valueOf(startedActivityHashes.size() > 0);
+            if (startedActivityHashes.size() <= 0) {
+                for (NetworkError.valueOf listener2 : foregroundListeners) {
+                    listener2.getClass().getSimpleName();
+                    listener2.AuthFailureError(this);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
+        liveActivityCount.decrementAndGet();
+    }
+
+    @Override
+    public final boolean AuthFailureError() {
+        Boolean.valueOf(startedActivityHashes.size() > 0);
+        return startedActivityHashes.size() > 0;
+    }
+
+    @Override
+    public final int JSONException() {
+        return liveActivityCount.get();
+    }
+
+    @Override
+    public final void NetworkError(NetworkError.valueOf foregroundListener) {
+        // Duplicate registrations are ignored, so each listener is called once per transition.
+        if (!foregroundListeners.contains(foregroundListener)) {
+            foregroundListeners.add(foregroundListener);
+        }
+    }
+
+    @Override
+    public final void NetworkError(Activity activity) {
+        // Replays a start through the same duplicate check as a real lifecycle start.
+        onActivityStarted(activity);
+    }
+
+    @Override
+    public final void NetworkError(com.netflix.nfgsdk.e.valueOf.valueOf_2 sdkForegroundListener) {
+        if (!sdkListeners.contains(sdkForegroundListener)) {
+            sdkListeners.add(sdkForegroundListener);
+        }
+    }
+}

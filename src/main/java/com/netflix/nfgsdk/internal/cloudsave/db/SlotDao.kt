@@ -1,0 +1,57 @@
+package com.netflix.nfgsdk.internal.cloudsave.db
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+
+@Dao
+interface SlotDao {
+    /**
+     * A null profileGuid compares as SQL = NULL, which never matches. Queries then return nothing,
+     * and updates and deletes touch no rows.
+     */
+    @Query("SELECT slotId FROM slots WHERE profileGuid = :profileGuid")
+    suspend fun getSlotIds(profileGuid: String?): List<String>
+
+    @Query("SELECT slotId FROM slots WHERE profileGuid = :profileGuid AND state = :state")
+    suspend fun getSlotIdsByState(profileGuid: String?, state: Int): List<String>
+
+    /**
+     * REPLACE deletes any row with the same profileGuid and slotId and inserts this one,
+     * overwriting every column.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertSlot(slot: Slot?)
+
+    /**
+     * markSynced and updateState run the same statement. Both only set state.
+     */
+    @Query("UPDATE slots SET state = :state WHERE profileGuid = :profileGuid AND slotId = :slotId")
+    suspend fun markSynced(profileGuid: String?, slotId: String?, state: Int)
+
+    @Query("UPDATE slots SET content = :content WHERE profileGuid = :profileGuid AND slotId = :slotId")
+    suspend fun updateContent(profileGuid: String?, slotId: String?, content: String?)
+
+    @Query("SELECT * FROM slots WHERE profileGuid = :profileGuid")
+    suspend fun getSlots(profileGuid: String?): List<Slot>
+
+    /**
+     * This returns null both when no row has this state and when the matching row's content is
+     * null.
+     */
+    @Query("SELECT content FROM slots WHERE profileGuid = :profileGuid AND slotId = :slotId AND state = :state")
+    suspend fun getContent(profileGuid: String?, slotId: String?, state: Int): String?
+
+    @Query("SELECT * FROM slots WHERE profileGuid = :profileGuid AND slotId = :slotId AND state = :state")
+    suspend fun getSlot(profileGuid: String?, slotId: String?, state: Int): Slot?
+
+    @Query("SELECT * FROM slots WHERE profileGuid = :profileGuid AND slotId = :slotId AND requestUuid = :requestUuid")
+    suspend fun findSlot(profileGuid: String?, slotId: String?, requestUuid: String?): Slot?
+
+    @Query("DELETE FROM slots WHERE profileGuid = :profileGuid AND slotId = :slotId")
+    suspend fun deleteSlot(profileGuid: String?, slotId: String?)
+
+    @Query("UPDATE slots SET state = :state WHERE profileGuid = :profileGuid AND slotId = :slotId")
+    suspend fun updateState(profileGuid: String?, slotId: String?, state: Int)
+}

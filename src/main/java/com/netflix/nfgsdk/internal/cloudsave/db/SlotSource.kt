@@ -1,0 +1,16 @@
+package com.netflix.nfgsdk.internal.cloudsave.db
+
+internal enum class SlotSource {
+    REMOTE,
+    LOCAL,
+    CONFLICT;
+
+    companion object {
+        /**
+         * Returns null for any value with no matching ordinal, such as 3 or -1.
+         */
+        fun fromOrdinal(value: Int): SlotSource? {
+            return entries.find { it.ordinal == value }
+        }
+    }
+}

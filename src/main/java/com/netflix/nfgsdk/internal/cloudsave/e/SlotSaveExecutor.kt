@@ -1,0 +1,61 @@
+package com.netflix.nfgsdk.internal.cloudsave.e
+
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Mutation
+import com.netflix.android.api.cloudsave.CloudSaveStatus
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.cloudsave.c.ServerError
+import com.netflix.nfgsdk.internal.graphql.data.VolleyError
+import com.netflix.nfgsdk.internal.graphql.data.b.dumpExlusiveSessions
+import com.netflix.nfgsdk.internal.graphql.data.b.dumpSession
+import com.netflix.nfgsdk.internal.graphql.data.b.endSession
+import com.netflix.nfgsdk.internal.graphql.data.b.flush
+import com.netflix.nfgsdk.internal.graphql.data.b.handleExclusiveSession
+import com.netflix.nfgsdk.internal.graphql.data.b.resetState
+
+/**
+ * Sends the save mutation for one slot and maps the response's type name onto a CloudSaveStatus.
+ * Every server outcome becomes a returned result rather than an exception.
+ */
+class SlotSaveExecutor(private val slotId: String, private val snapshotId: String?,
+                       private val base64String: String, private val requestUuid: String,
+                       private val userAgent: UserAgent) {
+    suspend fun execute(): AuthFailureError {
+        val truncatedError = base64String.substring(0, Math.min(base64String.length, 10))
+        val originalLength = base64String.length
+        val msg: Mutation<VolleyError.valueOf> = VolleyError(slotId, snapshotId, base64String,
+                ServerError.NetworkError.JSONException(base64String))
+        val errorResponse: ApolloResponse<VolleyError.valueOf> = userAgent.NetworkError().NetworkError(msg)
+        // A response with no data is reported as ERROR_NETWORK, before any type name is looked at.
+        val saveResponse = errorResponse.data?.valueOf() ?: run {
+            val errorStatus: CloudSaveStatus = CloudSaveStatus.ERROR_NETWORK
+            return ServerError.NetworkError.NetworkError(slotId, requestUuid, errorStatus)
+        }
+        val operationName = saveResponse.valueOf()
+        // Only the OK and SLOT_CONFLICT branches carry a snapshot id and etag. Every other branch
+        // returns just the slot, request id and status.
+        when (operationName) {
+            dumpExlusiveSessions.valueOf.JSONException().name -> {
+                val currentSnapshotId = saveResponse.NetworkError()?.JSONException()?.AuthFailureError()?.values()?.values()
+                val currentEtag = saveResponse.NetworkError()?.JSONException()?.AuthFailureError()?.values()?.valueOf()?.values()
+                return AuthFailureError(CloudSaveStatus.OK, slotId, currentSnapshotId, currentEtag, null, requestUuid)
+            }
+            // A conflict still reports the server's current snapshot id and etag. Either is null
+            // when any link in its call chain is null.
+            resetState.NetworkError.values().name -> {
+                val currentSnapshotId = saveResponse.JSONException()?.values()?.JSONException()?.values()
+                val currentEtag = saveResponse.JSONException()?.values()?.JSONException()?.valueOf()?.values()
+                return AuthFailureError(CloudSaveStatus.SLOT_CONFLICT, slotId, currentSnapshotId, currentEtag, null, requestUuid)
+            }
+            endSession.JSONException.JSONException().name -> {
+                val error = CloudSaveStatus.ERROR_INTERNAL
+                return ServerError.NetworkError.NetworkError(slotId, requestUuid, error)
+            }
+            dumpSession.NetworkError.values().name -> return ServerError.NetworkError.NetworkError(slotId, requestUuid, CloudSaveStatus.ERROR_SLOT_LIMIT_EXCEEDED)
+            handleExclusiveSession.values.AuthFailureError().name -> return ServerError.NetworkError.NetworkError(slotId, requestUuid, CloudSaveStatus.ERROR_SIZE_LIMIT_EXCEEDED)
+            flush.JSONException.AuthFailureError().name -> return ServerError.NetworkError.NetworkError(slotId, requestUuid, CloudSaveStatus.ERROR_VALIDATION)
+            else -> return ServerError.NetworkError.NetworkError(slotId, requestUuid, CloudSaveStatus.ERROR_INTERNAL)
+        }
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.netflix.nfgsdk.internal.graphql.data.b
+
+import com.apollographql.apollo3.api.ObjectType
+
+internal class CommandValue {
+    internal companion object {
+        internal val type: com.apollographql.apollo3.api.ObjectType = ObjectType(
+            name = "UPIConfiguration",
+        )
+    }
+}

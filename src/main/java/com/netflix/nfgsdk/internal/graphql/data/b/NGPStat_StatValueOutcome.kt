@@ -1,0 +1,16 @@
+package com.netflix.nfgsdk.internal.graphql.data.b
+
+import com.apollographql.apollo3.api.UnionType
+
+class NGPStat_StatValueOutcome {
+  companion object {
+    /**
+     * Yields NGPStat_ProfileValues, an unknown-definition error, or a general StatError.
+     */
+    val type: UnionType = UnionType(
+        "NGPStat_StatValueOutcome",
+        NGPStat_ProfileValues.type, NGPStat_UnknownStatDefinitionError.type,
+        StatError.type
+    )
+  }
+}

@@ -1,0 +1,13 @@
+package com.netflix.nfgsdk.internal.graphql.data.b
+
+import com.apollographql.apollo3.api.ObjectType
+
+internal class NetflixAppPlatform {
+    internal class NetflixAppPlatformImpl {
+        internal companion object {
+            internal val type: com.apollographql.apollo3.api.ObjectType = ObjectType(
+                name = "NGPSdkConfig",
+            )
+        }
+    }
+}

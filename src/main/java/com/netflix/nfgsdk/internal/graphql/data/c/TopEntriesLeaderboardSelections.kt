@@ -1,0 +1,82 @@
+package com.netflix.nfgsdk.internal.graphql.data.c
+
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.notNull
+import com.netflix.nfgsdk.internal.graphql.data.b.EventSender
+import com.netflix.nfgsdk.internal.graphql.data.b.addContext
+import com.netflix.nfgsdk.internal.graphql.data.b.getLogTag
+import com.netflix.nfgsdk.internal.graphql.data.b.`Request$ResourceLocationType`
+
+public object TopEntriesLeaderboardSelections {
+  private val entrySelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "__typename",
+      type = getLogTag.NetworkError.NetworkError().notNull(),
+        ).build(),
+    CompiledFragment.Builder(
+      typeCondition = "NGPLeaderboard_EntriesConnection",
+      possibleTypes = listOf(
+    "NGPLeaderboard_EntriesConnection"
+  )
+    ).selections(
+      com.netflix.nfgsdk.internal.graphql.data.fragment.d.valueOf.valueOf()
+    ).build()
+  )
+
+  private val topEntriesSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "name",
+      type = `Request$ResourceLocationType`.AuthFailureError.values().notNull(),
+        ).build(),
+    CompiledField.Builder(
+      name = "topEntries",
+      type = EventSender.valueOf.AuthFailureError(),
+        )
+        .arguments(
+      listOf(
+    CompiledArgument(
+      name = "first",
+      value = CompiledVariable("maxEntries")
+        )
+  )
+    ).selections(
+      entrySelections
+    ).build()
+  )
+
+  private val leaderboardFragmentSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "__typename",
+      type = getLogTag.NetworkError.NetworkError().notNull(),
+        ).build(),
+    CompiledFragment.Builder(
+      typeCondition = "NGPLeaderboard",
+      possibleTypes = listOf(
+    "NGPLeaderboard"
+  )
+    ).selections(
+      topEntriesSelections
+    ).build()
+  )
+
+  public val topEntriesLeaderboardSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "ngpLeaderboard",
+      type = addContext.valueOf.valueOf(),
+        )
+        .arguments(
+      listOf(
+    CompiledArgument(
+      name = "leaderboardName",
+      value = CompiledVariable("leaderboardName")
+        )
+  )
+    ).selections(
+      leaderboardFragmentSelections
+    ).build()
+  )
+}

@@ -1,0 +1,48 @@
+package com.netflix.nfgsdk.internal.graphql.data.d
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.netflix.nfgsdk.internal.graphql.data.Request
+import com.netflix.nfgsdk.internal.graphql.data.b.b
+
+/**
+ * Input-only adapter: it can write a Request but never read one.
+ */
+object logI : Adapter<Any> {
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): Any {
+        // Any attempt to parse this type from a response fails at once.
+        throw IllegalStateException("Input type used in output position")
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        `value`: Any,
+    ) {
+        AuthFailureError(writer, customScalarAdapters, value as Request)
+    }
+
+    @JvmStatic
+    fun AuthFailureError(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        `value`: Request,
+    ) {
+        // Only field entries are written; the object is opened and closed outside this method.
+        writer.name("credentials")
+        b.valueOf.obj().toJson(writer, customScalarAdapters, value.NetworkError())
+        writer.name("recaptchaResult")
+        // recaptchaResult is nullable, so a null value is written as JSON null rather than left
+        // out.
+        b.NetworkError.obj().nullable().toJson(writer, customScalarAdapters, value.values())
+        writer.name("avatarDimension")
+        b.NoConnectionError.valueOf(writer, customScalarAdapters, value.valueOf())
+    }
+}

@@ -1,0 +1,95 @@
+package com.netflix.nfgsdk.internal.graphql.data.d
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
+
+/**
+ * Adapters for the ngpProgress_slots response: a list of slots, each with a client id and a
+ * current snapshot id.
+ */
+class logVDump {
+
+    object DataAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.JSONException> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.JSONException {
+            var slots: List<com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.AuthFailureError>? = null
+            while (true) {
+                when (reader.selectName(names)) {
+                    // obj() is unbuffered because nothing here rewinds. An empty JSON array gives
+                    // an empty list.
+                    0 -> slots = com.netflix.nfgsdk.internal.graphql.data.d.logVDump.SlotAdapter.obj().list().fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+            // A missing or null ngpProgress_slots throws NullPointerException.
+            return com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.JSONException(
+                slots!!
+            )
+        }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.JSONException) {
+            writer.name("ngpProgress_slots")
+            com.netflix.nfgsdk.internal.graphql.data.d.logVDump.SlotAdapter.obj().list().toJson(writer, customScalarAdapters, value.values())
+        }
+
+        private val names = listOf("ngpProgress_slots")
+    }
+
+    object SlotAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.AuthFailureError> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.AuthFailureError {
+            var slotClientId: String? = null
+            var currentSnapshot: com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.valueOf? = null
+            while (true) {
+                when (reader.selectName(names)) {
+                    0 -> slotClientId = StringAdapter.fromJson(reader, customScalarAdapters)
+                    // Index 1 maps to currentSnapshot by its position in names.
+                    1 -> currentSnapshot = com.netflix.nfgsdk.internal.graphql.data.d.logVDump.IdAdapter.obj().fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+            // slotClientId and currentSnapshot are both required; if either is absent,
+            // NullPointerException is thrown.
+            return com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.AuthFailureError(
+                slotClientId!!,
+                currentSnapshot!!
+            )
+        }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.AuthFailureError) {
+            writer.name("slotClientId")
+            StringAdapter.toJson(writer, customScalarAdapters, value.valueOf())
+            writer.name("currentSnapshot")
+            // The snapshot is written as a nested object that holds only its id.
+            com.netflix.nfgsdk.internal.graphql.data.d.logVDump.IdAdapter.obj().toJson(writer, customScalarAdapters, value.values())
+        }
+
+        private val names = listOf("slotClientId", "currentSnapshot")
+    }
+
+    object IdAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.valueOf> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.valueOf {
+            var id: String? = null
+            while (true) {
+                when (reader.selectName(names)) {
+                    0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+            // A missing or null id throws NullPointerException.
+            return com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.valueOf(
+                id!!
+            )
+        }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.valueOf) {
+            writer.name("id")
+            StringAdapter.toJson(writer, customScalarAdapters, value.valueOf())
+        }
+
+        private val names = listOf("id")
+    }
+}

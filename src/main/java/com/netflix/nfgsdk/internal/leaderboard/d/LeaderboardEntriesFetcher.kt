@@ -1,0 +1,41 @@
+package com.netflix.nfgsdk.internal.leaderboard.d
+
+import com.netflix.android.api.leaderboard.LeaderboardPage
+import com.netflix.android.api.leaderboard.Leaderboards
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.graphql.data.ParseError
+
+/**
+ * Builds one query from leaderboardName and maxEntries and turns its response into a
+ * LeaderboardEntriesResult.
+ */
+class LeaderboardEntriesFetcher(
+    private val leaderboardName: String,
+    private val maxEntries: Int,
+    private val userAgent: UserAgent,
+) {
+    suspend fun fetchEntries(): Leaderboards.LeaderboardEntriesResult {
+        val query =
+            ParseError(
+                leaderboardName,
+                maxEntries,
+            )
+        val response = userAgent.NetworkError().values(query)
+
+        // If there are no errors, response.data is not null
+        val leaderboardDetails =
+            response.dataAssertNoErrors.JSONException()?.values()
+        val request =
+            response.dataAssertNoErrors.JSONException()?.NetworkError()?.values()?.NetworkError()
+
+        // Either argument may be null, since any null link in its safe-call chain yields null;
+        // both are passed on unchanged.
+        val page = AuthFailureError.JSONException.valueOf(leaderboardDetails, request)
+        return Leaderboards.LeaderboardEntriesResult().apply {
+            status = page.AuthFailureError()
+            // Unchecked cast: a null or non-LeaderboardPage value throws here rather than
+            // returning a result.
+            this.page = page.values() as LeaderboardPage
+        }
+    }
+}

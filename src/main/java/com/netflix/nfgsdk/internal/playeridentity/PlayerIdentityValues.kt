@@ -1,0 +1,20 @@
+package com.netflix.nfgsdk.internal.playeridentity
+
+import com.netflix.android.api.player.PlayerIdentity
+
+/**
+ * Fixed at construction; the handle may be null, the player id never.
+ */
+class PlayerIdentityValues(
+    private val ucid: String,
+    private val publicHandle: String?
+) : PlayerIdentity {
+
+    override fun getPlayerId(): String {
+        return ucid
+    }
+
+    override fun getHandle(): String? {
+        return publicHandle
+    }
+}

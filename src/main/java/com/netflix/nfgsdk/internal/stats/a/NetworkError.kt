@@ -1,0 +1,100 @@
+package com.netflix.nfgsdk.internal.stats.a
+
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.exception.ApolloException
+import com.apollographql.apollo3.exception.ApolloNetworkException
+import com.netflix.android.api.stats.AggregatedStat
+import com.netflix.android.api.stats.Stats
+import com.netflix.android.api.stats.StatsStatus
+import com.netflix.mediaclient.b.valueOf as Log
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.graphql.data.b.`Platform$ErrorReporter`
+import com.netflix.nfgsdk.internal.graphql.data.b.getLoggingSchema
+import com.netflix.nfgsdk.internal.graphql.data.b.getSequence
+import com.netflix.nfgsdk.internal.graphql.data.b.reInit
+import com.netflix.nfgsdk.internal.graphql.data.logDx
+import com.netflix.nfgsdk.internal.stats.StatsException
+import com.netflix.nfgsdk.internal.stats.db.Stat
+import com.netflix.nfgsdk.internal.stats.values
+import kotlinx.coroutines.runBlocking
+
+/**
+ * Generates the graphQL request based on the provided stat list and submits it
+ */
+public class NetworkError(private val userAgent: UserAgent, private val statsList: List<Stat>) :
+    com.netflix.nfgsdk.internal.stats.a.JSONException {
+
+    private val loggingSchemas: List<getLoggingSchema> = statsList.map { s -> getLoggingSchema(s.values(), s.valueOf(), s.NetworkError()) }
+    private val request = logDx(loggingSchemas)
+
+    public fun valueOf(): logDx = request
+
+    @Throws(StatsException::class, InterruptedException::class)
+    public override fun AuthFailureError(): List<Stats.SubmitStatResult> = runBlocking {
+        Log.NetworkError(TAG, "executing SubmitStatsBatchRequest")
+        statsList.forEach { s -> Log.NetworkError(TAG, "$s") }
+        var response: ApolloResponse<logDx.JSONException>? = null
+        try {
+            response = userAgent.NetworkError().NetworkError(request)
+            mapResults(response.dataAssertNoErrors.valueOf())
+        } catch (e: ApolloException) {
+            Log.AuthFailureError(TAG, "ApolloException ${e.localizedMessage}")
+            val statsStatus = when {
+                e is ApolloNetworkException -> StatsStatus.ERROR_NETWORK
+                response?.errors?.any { it.extensions?.get("errorType") == "UNAVAILABLE" } == true -> StatsStatus.ERROR_UNAVAILABLE
+                else -> StatsStatus.ERROR_INTERNAL
+            }
+            throw StatsException(statsStatus, "SubmitStatsBatchRequest threw an exception", e)
+        }
+    }
+
+    private fun mapResults(results: List<logDx.valueOf>?): List<Stats.SubmitStatResult> {
+        val aggregatedStatResults: MutableList<Stats.SubmitStatResult>
+        if (results == null || results.size != statsList.size) {
+            return values.AuthFailureError(StatsStatus.ERROR_INTERNAL, statsList)
+        } else {
+            aggregatedStatResults = ArrayList()
+            for (i in statsList.indices) {
+                val r = results[i]
+                val type = r.values()
+                if (type == reInit.valueOf.values().name) {
+                    val statInfo = AggregatedStat()
+                    statInfo.name = r.AuthFailureError().JSONException()?.values()
+                    statInfo.value = (r.AuthFailureError().JSONException()?.JSONException() as Number).toLong()
+                    aggregatedStatResults.add(
+                        values.NetworkError(
+                            StatsStatus.OK,
+                            values.NetworkError(statsList[i]), statInfo
+                        )
+                    )
+                } else if (type == `Platform$ErrorReporter`.AuthFailureError.values().name) {
+                    aggregatedStatResults.add(
+                        values.NetworkError(
+                            StatsStatus.ERROR_UNKNOWN_STAT,
+                            values.NetworkError(statsList[i])
+                        )
+                    )
+                } else if (type == getSequence.AuthFailureError.valueOf().name) {
+                    aggregatedStatResults.add(
+                        values.NetworkError(
+                            StatsStatus.ERROR_ARCHIVED_STAT,
+                            values.NetworkError(statsList[i])
+                        )
+                    )
+                } else {
+                    aggregatedStatResults.add(
+                        values.NetworkError(
+                            StatsStatus.ERROR_UNKNOWN,
+                            values.NetworkError(statsList[i])
+                        )
+                    )
+                }
+            }
+            return aggregatedStatResults
+        }
+    }
+
+    public companion object JSONException {
+        private const val TAG = "nf_SubmitStatBatchRequest"
+    }
+}

@@ -1,0 +1,21 @@
+package com.netflix.nfgsdk.internal.storage.cp;
+
+import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
+import com.netflix.nfgsdk.internal.storage.StoreContext;
+
+final class DeviceIdBlobReader extends com.netflix.nfgsdk.internal.storage.values {
+
+    public DeviceIdBlobReader(StoreContext context, NgpStoreApi.values cpaInterface) {
+        super(context, cpaInterface);
+    }
+
+    @Override
+    public final String values() {
+        return "ngpdeviceidstore";
+    }
+
+    @Override
+    public final Object values(String result) {
+        return clientContext.values().fromJson(result, NgpStoreApi.NgpDeviceIdStoreBlob.class);
+    }
+}
