@@ -16,11 +16,11 @@ import com.netflix.mediaclient.ui.widget.NetflixTextButton;
 import com.netflix.nfgsdk.R;
 
 /**
- * Views of the menu screen. aboutDevice is not a View but whatever ParseError.JSONException
- * returns for the aboutDevice view.
+ * Views of the menu screen. aboutDevice is not a View but the DeviceInfoBinding that
+ * DeviceInfoBinding.bind returns for the included aboutDevice layout.
  */
 public final class MenuFragmentBinding implements ViewBinding {
-    public final ParseError aboutDevice;
+    public final DeviceInfoBinding aboutDevice;
     public final LinearLayout accountSettings;
     public final NetflixImageView closeButton;
     public final LinearLayout communityGuidelinesSettings;
@@ -31,7 +31,7 @@ public final class MenuFragmentBinding implements ViewBinding {
     private final NestedScrollView rootView;
     public final NetflixTextButton signOutSetting;
 
-    private MenuFragmentBinding(NestedScrollView rootView, ParseError aboutDevice, LinearLayout accountSettings, NetflixImageView closeButton, LinearLayout communityGuidelinesSettings, LinearLayout helpSettings, NetflixTextButton manageGameHandleButton, ConstraintLayout menu, ProfileSelectorView profileSelector, NetflixTextButton signOutSetting) {
+    private MenuFragmentBinding(NestedScrollView rootView, DeviceInfoBinding aboutDevice, LinearLayout accountSettings, NetflixImageView closeButton, LinearLayout communityGuidelinesSettings, LinearLayout helpSettings, NetflixTextButton manageGameHandleButton, ConstraintLayout menu, ProfileSelectorView profileSelector, NetflixTextButton signOutSetting) {
         this.rootView = rootView;
         this.aboutDevice = aboutDevice;
         this.accountSettings = accountSettings;
@@ -60,7 +60,7 @@ public final class MenuFragmentBinding implements ViewBinding {
         if (findChildViewById != null) {
             // aboutDevice is checked first, so its absence is reported ahead of any other missing
             // view.
-            ParseError bind = ParseError.JSONException(findChildViewById);
+            DeviceInfoBinding bind = DeviceInfoBinding.bind(findChildViewById);
             i = R.id.account_settings;
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, i);
             if (linearLayout != null) {
