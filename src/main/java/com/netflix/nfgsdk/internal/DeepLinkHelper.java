@@ -11,20 +11,19 @@ import com.netflix.cl.model.context.DeepLinkInput;
 import com.netflix.cl.model.context.DeepLinkSharedContext;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
-import com.netflix.mediaclient.util.logEx;
-import com.netflix.msl.io.valueOf;
+import com.netflix.mediaclient.util.StringUtils;
 
 import java.util.List;
 
 final class DeepLinkHelper {
     /**
-     * Appends "source=" plus the value, only when logEx.NetworkError accepts it. With no uri there
-     * is no separator; otherwise logEx.AuthFailureError on the query picks "?" or "&".
+     * Appends "source=" plus the value, only when StringUtils.isNotBlank accepts it. With no uri there
+     * is no separator; otherwise StringUtils.isBlank on the query picks "?" or "&".
      */
     private static void appendSource(StringBuilder sb, Uri uri, String str) {
-        if (logEx.NetworkError(str)) {
+        if (StringUtils.isNotBlank(str)) {
             if (uri != null) {
-                if (logEx.AuthFailureError(uri.getQuery())) {
+                if (StringUtils.isBlank(uri.getQuery())) {
                     sb.append("?");
                 } else {
                     sb.append("&");
@@ -57,14 +56,14 @@ final class DeepLinkHelper {
         if (intent == null) {
             return;
         }
-        valueOf deepLinkInfo = valueOf.values(intent);
+        com.netflix.msl.io.DeepLinkSharedContext deepLinkInfo = com.netflix.msl.io.DeepLinkSharedContext.fromIntent(intent);
         Uri data = intent.getData();
         // Starts from the full intent URI, or from empty when the intent carries no data.
         StringBuilder sb = data != null ? new StringBuilder(String.valueOf(data)) : new StringBuilder();
         // A source from deepLinkInfo takes precedence; the first "source" query parameter is used
         // only otherwise.
-        if (deepLinkInfo != null && logEx.NetworkError(deepLinkInfo.JSONException)) {
-            appendSource(sb, data, deepLinkInfo.JSONException);
+        if (deepLinkInfo != null && StringUtils.isNotBlank(deepLinkInfo.source)) {
+            appendSource(sb, data, deepLinkInfo.source);
         } else {
             List<String> sourceParameters = getSourceParameters(data);
             if (sourceParameters != null && sourceParameters.size() > 0) {
@@ -72,13 +71,13 @@ final class DeepLinkHelper {
             }
         }
         String deepLink = sb.toString();
-        // The link is logged only if logEx.NetworkError accepts the built string.
-        if (logEx.NetworkError(deepLink)) {
+        // The link is logged only if StringUtils.isNotBlank accepts the built string.
+        if (StringUtils.isNotBlank(deepLink)) {
             Logger.INSTANCE.addContext(new DeepLinkInput(deepLink, 1.0d));
         }
         // The shared context is added whenever deepLinkInfo exists, even if no link was logged.
         if (deepLinkInfo != null) {
-            Logger.INSTANCE.addContext(new DeepLinkSharedContext(deepLinkInfo.AuthFailureError));
+            Logger.INSTANCE.addContext(new DeepLinkSharedContext(deepLinkInfo.uuid));
         }
     }
 

@@ -8,7 +8,7 @@ import com.netflix.mediaclient.service.AgentReadyListener;
 import com.netflix.mediaclient.service.NetflixPlatform;
 import com.netflix.mediaclient.service.NetflixPlatformProvider;
 import com.netflix.mediaclient.ui.UiVisibilityManager;
-import com.netflix.mediaclient.util.logWx;
+import com.netflix.mediaclient.util.ThreadUtils;
 
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -93,7 +93,7 @@ public final class EventManager implements NetflixSdkEventHandler {
 
     @Override // com.netflix.android.api.events.NetflixSdkEventHandler
     public final void onUserStateChange(NetflixSdkState netflixSdkState) {
-        logWx.NetworkError();
+        ThreadUtils.assertMainThread();
         // Dispatch order follows set iteration and is not defined. Handlers added mid-dispatch may
         // or may not be called.
         for (NetflixSdkEventHandler netflixSdkEventHandler : this.handlers) {
@@ -103,7 +103,7 @@ public final class EventManager implements NetflixSdkEventHandler {
 
     @Override // com.netflix.android.api.events.NetflixSdkEventHandler
     public final void onNetflixUiVisible() {
-        logWx.NetworkError();
+        ThreadUtils.assertMainThread();
         for (NetflixSdkEventHandler netflixSdkEventHandler : this.handlers) {
             netflixSdkEventHandler.onNetflixUiVisible();
         }
@@ -111,7 +111,7 @@ public final class EventManager implements NetflixSdkEventHandler {
 
     @Override // com.netflix.android.api.events.NetflixSdkEventHandler
     public final void onNetflixUiHidden() {
-        logWx.NetworkError();
+        ThreadUtils.assertMainThread();
         for (NetflixSdkEventHandler netflixSdkEventHandler : this.handlers) {
             netflixSdkEventHandler.onNetflixUiHidden();
         }

@@ -7,7 +7,7 @@ import android.view.ViewConfiguration;
 import com.google.gson.Gson;
 import com.netflix.mediaclient.ui.api.SdkUiApi;
 import com.netflix.mediaclient.ui.impl.SdkUiImpl;
-import com.netflix.mediaclient.util.logDx;
+import com.netflix.mediaclient.util.NetflixHttpHelper;
 
 /**
  * Client context that records its creation time, a unique id, Gson and an SDK UI object. A null
@@ -40,7 +40,7 @@ public class GameAppContext implements PlatformClientContext {
                 throw sneakyThrow(cause != null ? cause : e);
             }
             this.uniqueId = idProvider.values();
-            logDx.AuthFailureError(context, "nf_game_unique_id", this.uniqueId);
+            NetflixHttpHelper.putString(context, "nf_game_unique_id", this.uniqueId);
             this.gson = gson;
             // Built last, after uniqueId and gson are set, so SdkUiImpl can read them through
             // this. getSdkUi still returns null until this assignment completes.

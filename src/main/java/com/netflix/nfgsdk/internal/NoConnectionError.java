@@ -20,14 +20,15 @@ import com.netflix.mediaclient.service.NetflixPlatform;
 import com.netflix.mediaclient.service.NetflixPlatformProvider;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.ui.NetflixActivityStateManager;
-import com.netflix.mediaclient.util.logWx;
-import com.netflix.nfgsdk.internal.d.valueOf;
+import com.netflix.mediaclient.service.e.LoggingHelper;
+import com.netflix.mediaclient.util.ThreadUtils;
+import com.netflix.nfgsdk.internal.d.PushMessagingHandler;
 
 public final class NoConnectionError implements NetflixSdk
 {
     final GameAppContext appContext;
 
-    private final NetworkError networkError;
+    private final EventManager networkError;
     private final NetflixPlatform platform;
 
     private UserAgent userAgent;
@@ -36,28 +37,28 @@ public final class NoConnectionError implements NetflixSdk
 
     private boolean listenerPending = true;
 
-    private com.netflix.nfgsdk.internal.cloudsave.AuthFailureError cloudSave;
+    private com.netflix.nfgsdk.internal.cloudsave.CloudSaveImpl cloudSave;
     private com.netflix.nfgsdk.internal.leaderboard.NetworkError leaderboards;
-    private com.netflix.nfgsdk.internal.stats.valueOf stats;
+    private com.netflix.nfgsdk.internal.stats.StatsManager stats;
     private com.netflix.nfgsdk.internal.playeridentity.AuthFailureError playerIdentity;
     private com.netflix.mediaclient.service.ParseError userAgentListener;
-    private valueOf messaging;
+    private PushMessagingHandler messaging;
 
     public NoConnectionError(final GameAppContext appContext)
     {
         this.appContext = appContext;
 
-        com.netflix.mediaclient.service.c.AuthFailureError.valueOf_3.values().JSONException(appContext.valueOf());
-        JSONException.JSONException.AuthFailureError(appContext.valueOf());
+        com.netflix.mediaclient.service.c.AuthFailureError.valueOf_3.values().JSONException(appContext.getContext());
+        JSONException.JSONException.AuthFailureError(appContext.getContext());
 
-        final Context resourceContext = appContext.valueOf();
-        com.netflix.mediaclient.service.e.Request$ResourceLocationType.AuthFailureError(
+        final Context resourceContext = appContext.getContext();
+        LoggingHelper.installCrashHandler(
             new com.netflix.mediaclient.service.e.d.NetworkError(resourceContext));
 
         // create platform
         platform = NetflixPlatformProvider.INSTANCE.createNetflixPlatform(appContext);
 
-        networkError = new NetworkError(platform);
+        networkError = new EventManager(platform);
         sdkState = new NetflixSdkState(null, null);
     }
 
@@ -78,22 +79,15 @@ public final class NoConnectionError implements NetflixSdk
                 if (listenerPending)
                 {
                     listenerPending = false;
-                    sdkState = AuthFailureError.values(
+                    sdkState = DeepLinkHelper.buildProfileState(
                         ua, sdkState);
 
                     // republish the SDK state on every user state change
-                    ua.addListener(new com.netflix.mediaclient.service.user.ParseError()
-                    {
-                        @Override
-                        public void onUserStateChange(String userAgentState)
-                        {
-                            notifyUserState();
-                        }
-                    });
+                    ua.addListener(new UserStatusHandler(NoConnectionError.this));
                 }
                 if (!com.netflix.mediaclient.service.ServerError.values(activity))
                 {
-                    final Context baseHttpContext = appContext.valueOf();
+                    final Context baseHttpContext = appContext.getContext();
                     final GameAppContext clientRequestContext = appContext;
                     final NetflixPlatform currentPlatform = platform;
                     final UserAgent currentUa = userAgent;
@@ -108,13 +102,13 @@ public final class NoConnectionError implements NetflixSdk
                             reportError(serviceError);
                         });
                 }
-                AuthFailureError.NetworkError(activity.getIntent());
+                DeepLinkHelper.handleIntent(activity.getIntent());
             }
 
             @Override
             public void JSONException(Status status)
             {
-                appContext.NetworkError().onSdkInitFailed(status);
+                appContext.getSdkUi().onSdkInitFailed(status);
             }
         };
 
@@ -124,8 +118,8 @@ public final class NoConnectionError implements NetflixSdk
 
     private void reportError(final String errorMessage)
     {
-        logWx
-            .NetworkError();
+        ThreadUtils
+            .assertMainThread();
         notifyUserState();
     }
 
@@ -139,7 +133,7 @@ public final class NoConnectionError implements NetflixSdk
     public void logHandledException(Throwable throwable)
     {
         com.netflix.mediaclient.service.c.AuthFailureError.valueOf_3.values().JSONException(throwable);
-        com.netflix.mediaclient.service.e.Request$ResourceLocationType.JSONException(throwable);
+        LoggingHelper.logHandledException(throwable);
     }
 
     @Override
@@ -206,20 +200,20 @@ public final class NoConnectionError implements NetflixSdk
     public void showNetflixMenu(final Activity activity, final int position)
     {
         NetflixActivityStateManager.INSTANCE.onCheckUserAuth(activity);
-        appContext.NetworkError().createMenuView(userAgent, activity, position);
+        appContext.getSdkUi().createMenuView(userAgent, activity, position);
     }
 
     @Override
     public void hideNetflixMenu(final Activity activity)
     {
         NetflixActivityStateManager.INSTANCE.onCheckUserAuth(activity);
-        appContext.NetworkError().hideNetflixMenu();
+        appContext.getSdkUi().hideNetflixMenu();
     }
 
     @Override
     public CrashReporterConfig getCrashReporterConfig()
     {
-        return com.netflix.mediaclient.service.c.AuthFailureError.valueOf_3.values().AuthFailureError(appContext.valueOf());
+        return com.netflix.mediaclient.service.c.AuthFailureError.valueOf_3.values().AuthFailureError(appContext.getContext());
     }
 
     @Override
@@ -234,13 +228,13 @@ public final class NoConnectionError implements NetflixSdk
         {
             throw new IllegalArgumentException("You should never call this before userAgent init");
         }
-        sdkState = AuthFailureError.values(userAgent, sdkState);
+        sdkState = DeepLinkHelper.buildProfileState(userAgent, sdkState);
         networkError.onUserStateChange(sdkState);
     }
 
     public void setEventHandler(final NetflixSdkEventHandler eventHandler)
     {
-        networkError.JSONException(eventHandler);
+        networkError.addHandler(eventHandler);
     }
 
     public NetflixPlatform getPlatform()
@@ -255,25 +249,25 @@ public final class NoConnectionError implements NetflixSdk
 
     public NetflixMessaging getMessaging()
     {
-        return messaging = new com.netflix.nfgsdk.internal.d.valueOf(this);
+        return messaging = new PushMessagingHandler(this);
     }
 
     public CloudSave getCloudSave()
     {
-        return cloudSave = new com.netflix.nfgsdk.internal.cloudsave.AuthFailureError(
-            com.netflix.nfgsdk.internal.cloudsave.d.valueOf.AuthFailureError_3, this);
+        return cloudSave = new com.netflix.nfgsdk.internal.cloudsave.CloudSaveImpl(
+            com.netflix.nfgsdk.internal.cloudsave.d.CloudSaveLoggers.Companion, this);
     }
 
     public Leaderboards getLeaderboards()
     {
         return leaderboards = new com.netflix.nfgsdk.internal.leaderboard.NetworkError(
-            com.netflix.nfgsdk.internal.leaderboard.a.AuthFailureError.JSONException, this);
+            com.netflix.nfgsdk.internal.leaderboard.a.LeaderboardEvents.Reporter, this);
     }
 
     public Stats getStats()
     {
-        return stats = new com.netflix.nfgsdk.internal.stats.valueOf(
-            com.netflix.nfgsdk.internal.stats.b.values.JSONException, this);
+        return stats = new com.netflix.nfgsdk.internal.stats.StatsManager(
+            com.netflix.nfgsdk.internal.stats.b.values.NetworkError, this);
     }
 
     public NetflixPlayerIdentity getPlayerIdentity()

@@ -40,7 +40,7 @@ public final class ServerError implements NetflixSdkComponents {
     @Override
     public void registerEventReceiver(NetflixSdkEventHandler eventHandler){
         // Passed straight through; unlike the components, this needs no caching.
-        noConnectionError.AuthFailureError(eventHandler);
+        noConnectionError.setEventHandler(eventHandler);
 
     }
 
@@ -51,7 +51,7 @@ public final class ServerError implements NetflixSdkComponents {
         if (netflixMessaging != null) return netflixMessaging;
         synchronized(this) {
             if (netflixMessaging==null) {
-                netflixMessaging = noConnectionError.JSONException();
+                netflixMessaging = noConnectionError.getMessaging();
             }
         }
         return netflixMessaging;
@@ -63,7 +63,7 @@ public final class ServerError implements NetflixSdkComponents {
         if (cloudSave != null) return cloudSave;
         synchronized(this) {
             if (cloudSave==null) {
-                cloudSave = noConnectionError.NetworkError();
+                cloudSave = noConnectionError.getCloudSave();
             }
         }
         return cloudSave;
@@ -74,7 +74,7 @@ public final class ServerError implements NetflixSdkComponents {
         if (netflixPlayerIdentity != null) return netflixPlayerIdentity;
         synchronized(this) {
             if (netflixPlayerIdentity==null) {
-                netflixPlayerIdentity = noConnectionError.ServerError();
+                netflixPlayerIdentity = noConnectionError.getPlayerIdentity();
             }
         }
         return netflixPlayerIdentity;
@@ -85,7 +85,7 @@ public final class ServerError implements NetflixSdkComponents {
         if (stats != null) return this.stats;
         synchronized(this) {
             if (stats == null) {
-                stats = noConnectionError.NoConnectionError();
+                stats = noConnectionError.getStats();
             }
         }
         return stats;
@@ -96,7 +96,7 @@ public final class ServerError implements NetflixSdkComponents {
         if (leaderboards != null) return this.leaderboards;
         synchronized(this) {
             if (leaderboards == null) {
-                leaderboards = noConnectionError.values();
+                leaderboards = noConnectionError.getLeaderboards();
             }
         }
         return leaderboards;

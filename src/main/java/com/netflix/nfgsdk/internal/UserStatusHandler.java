@@ -24,13 +24,13 @@ class UserStatusHandler implements UserStatusListener {
         // A failure to hide the menu is logged and swallowed so that the state refresh below still
         // runs.
         try {
-            connection.appContext.NetworkError().hideNetflixMenu();
+            connection.appContext.getSdkUi().hideNetflixMenu();
         } catch (Throwable th) {
             valueOf.valueOf("nf_nfgSdk", th, "Failed hideNetflixMenu!");
         }
         // Logouts with reason MSL do not refresh the user state.
         if (reason != UserAgent.LogoutReason.MSL) {
-            connection.refreshUserState();
+            connection.notifyUserState();
         }
     }
 
@@ -38,7 +38,7 @@ class UserStatusHandler implements UserStatusListener {
     public void onProfileChange(boolean profileChanged) {
         // Only an actual profile change triggers a refresh.
         if (profileChanged) {
-            connection.refreshUserState();
+            connection.notifyUserState();
         }
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.netflix.mediaclient.ui.NetflixActivityStateManager;
 import com.netflix.mediaclient.ui.SdkBaseActivity;
+import com.netflix.nfgsdk.e.CompletionNotifier;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 
 import java.util.ArrayList;
@@ -14,7 +15,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class ActivityTracker extends ParseError implements NetworkError, com.netflix.nfgsdk.e.valueOf {
+public final class ActivityTracker extends ParseError implements NetworkError, CompletionNotifier {
     /**
      * Starts at 1, not 0, and moves on create and destroy. So after two creates and one destroy,
      * JSONException() returns 2.
@@ -27,10 +28,10 @@ public final class ActivityTracker extends ParseError implements NetworkError, c
     private final Set<Integer> startedActivityHashes = new HashSet<Integer>();
     private final AtomicInteger sdkActivityCount = new AtomicInteger();
     private final List<NetworkError.valueOf> foregroundListeners = Collections.synchronizedList(new ArrayList<NetworkError.valueOf>());
-    private final List<com.netflix.nfgsdk.e.valueOf.valueOf_2> sdkListeners = Collections.synchronizedList(new ArrayList<com.netflix.nfgsdk.e.valueOf.valueOf_2>());
+    private final List<CompletionNotifier.Listener> sdkListeners = Collections.synchronizedList(new ArrayList<CompletionNotifier.Listener>());
 
     public ActivityTracker(PlatformClientContext context) {
-        context.valueOf();
+        context.getContext();
     }
 
     @Override
@@ -58,13 +59,13 @@ public final class ActivityTracker extends ParseError implements NetworkError, c
             return;
         }
         if (activity instanceof SdkBaseActivity) {
-            // SDK listeners hear AuthFailureError only on the move from zero to one started SDK
+            // SDK listeners hear onComplete only on the move from zero to one started SDK
             // activity.
             boolean wasActive = sdkActivityCount.get() > 0;
             sdkActivityCount.incrementAndGet();
             if (!wasActive) {
-                for (com.netflix.nfgsdk.e.valueOf.valueOf_2 listener : sdkListeners) {
-                    listener.AuthFailureError();
+                for (CompletionNotifier.Listener listener : sdkListeners) {
+                    listener.onComplete();
                 }
             }
         }
@@ -86,13 +87,13 @@ public final class ActivityTracker extends ParseError implements NetworkError, c
     public final void onActivityStopped(Activity activity) {
         activity.getClass().getCanonicalName();
         if (activity instanceof SdkBaseActivity) {
-            // NetworkError fires on every SDK stop while the count was positive, not only when it
+            // onFailure fires on every SDK stop while the count was positive, not only when it
             // reaches zero.
             boolean shouldFireEvent = sdkActivityCount.get() > 0;
             sdkActivityCount.decrementAndGet();
             if (shouldFireEvent) {
-                for (com.netflix.nfgsdk.e.valueOf.valueOf_2 listener : sdkListeners) {
-                    listener.NetworkError();
+                for (CompletionNotifier.Listener listener : sdkListeners) {
+                    listener.onFailure();
                 }
             }
         }
@@ -142,7 +143,7 @@ public final class ActivityTracker extends ParseError implements NetworkError, c
     }
 
     @Override
-    public final void NetworkError(com.netflix.nfgsdk.e.valueOf.valueOf_2 sdkForegroundListener) {
+    public final void register(CompletionNotifier.Listener sdkForegroundListener) {
         if (!sdkListeners.contains(sdkForegroundListener)) {
             sdkListeners.add(sdkForegroundListener);
         }

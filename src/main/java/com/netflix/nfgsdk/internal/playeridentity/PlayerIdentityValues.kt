@@ -10,11 +10,11 @@ class PlayerIdentityValues(
     private val publicHandle: String?
 ) : PlayerIdentity {
 
-    override fun getPlayerId(): String {
+    override val playerId: String get() {
         return ucid
     }
 
-    override fun getHandle(): String? {
+    override val handle: String? get() {
         return publicHandle
     }
 }

@@ -1,0 +1,7 @@
+package com.netflix.android.api.netflixsdk;
+
+public class Locale {
+    public String language;
+    public String country;
+    public String variant;
+}

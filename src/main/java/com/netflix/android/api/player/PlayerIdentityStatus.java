@@ -1,0 +1,11 @@
+package com.netflix.android.api.player;
+
+public enum PlayerIdentityStatus {
+    OK,
+    NOT_FOUND,
+    UNAVAILABLE;
+
+    public int getValue() {
+        return ordinal();
+    }
+}

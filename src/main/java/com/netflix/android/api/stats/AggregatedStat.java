@@ -1,0 +1,6 @@
+package com.netflix.android.api.stats;
+
+public class AggregatedStat {
+    public String name;
+    public long value;
+}

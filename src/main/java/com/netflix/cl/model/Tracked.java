@@ -1,0 +1,8 @@
+package com.netflix.cl.model;
+
+/**
+ * An event that carries tracking data.
+ */
+public interface Tracked {
+    TrackingInfo trackingInfo();
+}

@@ -1,0 +1,7 @@
+package com.netflix.cl.model.context;
+
+public class MobileConnection extends CLContext {
+    public MobileConnection() {
+        super("MobileConnection", null, null);
+    }
+}

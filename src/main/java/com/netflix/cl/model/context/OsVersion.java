@@ -1,0 +1,7 @@
+package com.netflix.cl.model.context;
+
+public class OsVersion extends CLContext {
+    public OsVersion(String osVersion) {
+        super("OsVersion", "osVersion", osVersion);
+    }
+}

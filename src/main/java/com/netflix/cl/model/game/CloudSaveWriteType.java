@@ -1,0 +1,8 @@
+package com.netflix.cl.model.game;
+
+public enum CloudSaveWriteType {
+    saveSlot,
+    deleteSlot,
+    resolveSlotLocal,
+    resolveSlotRemote
+}

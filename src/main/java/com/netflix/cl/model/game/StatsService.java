@@ -1,0 +1,7 @@
+package com.netflix.cl.model.game;
+
+public enum StatsService {
+    submitStat,
+    submitStatNow,
+    fetchAggregatedStat
+}
