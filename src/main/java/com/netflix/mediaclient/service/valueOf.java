@@ -102,7 +102,7 @@ public final class valueOf {
             endsStartUp = failure != null || ready.size() == agents.size();
             finished = endsStartUp;
             for (Waiting entry : waiting) {
-                if (endsStartUp || entry.type.isInstance(agent)) {
+                if (endsStartUp || NetworkError(entry.type) == agent) {
                     toCall.add(entry);
                 }
             }
