@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.service.configuration;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.netflix.mediaclient.android.app.AuthFailureError;
@@ -56,6 +57,6 @@ public final class ConfigurationAgent extends com.netflix.mediaclient.service.Au
     }
 
     private SharedPreferences preferences() {
-        return NetworkError_3.getSharedPreferences(PREFERENCES, 0);
+        return NetworkError_3.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
     }
 }
