@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.b.error
+import com.netflix.nfgsdk.internal.graphql.data.b.Query as QueryType
 import java.io.IOException
 
 data class GetAggregatedStatValueQuery(val aggregatedStatName: String) : Query<GetAggregatedStatValueQuery.Data> {
@@ -33,7 +33,7 @@ data class GetAggregatedStatValueQuery(val aggregatedStatName: String) : Query<G
   }
 
   override fun rootField(): CompiledField {
-    return CompiledField.Builder(decrypt("", 4 - View.MeasureSpec.makeMeasureSpec(0, 0)).intern(), error.values.AuthFailureError()).selections(com.netflix.nfgsdk.internal.graphql.data.c.AuthFailureError.JSONException()).build()
+    return CompiledField.Builder(decrypt("", 4 - View.MeasureSpec.makeMeasureSpec(0, 0)).intern(), QueryType.type).selections(com.netflix.nfgsdk.internal.graphql.data.c.AuthFailureError.JSONException()).build()
   }
 
   data class Data(val ngpStat_aggregatedStatValue: NgpStat_aggregatedStatValue?) : Query.Data

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.b.error
+import com.netflix.nfgsdk.internal.graphql.data.b.Query as QueryType
 
 public data class LeaderboardCurrentPlayerEntryQuery(
   public val leaderboardName: String,
@@ -38,7 +38,7 @@ public data class LeaderboardCurrentPlayerEntryQuery(
   public override fun rootField(): CompiledField = CompiledField.Builder(
       name = decode(4 - (android.os.Process.myTid() shr 22), TextUtils.lastIndexOf("", '0', 0, 0) + 5,
           236 - TextUtils.indexOf("", ""), false, "").intern(),
-      type = error.values.AuthFailureError()).selections(selections =
+      type = QueryType.type).selections(selections =
       com.netflix.nfgsdk.internal.graphql.data.c.NetworkError.NetworkError())
       .build()
 

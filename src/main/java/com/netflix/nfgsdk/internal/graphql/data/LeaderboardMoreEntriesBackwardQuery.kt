@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.b.error
+import com.netflix.nfgsdk.internal.graphql.data.b.Query as QueryType
 import com.netflix.nfgsdk.internal.graphql.data.d.NoConnectionError
 import com.netflix.nfgsdk.internal.graphql.data.d.ParseError
 import com.netflix.nfgsdk.internal.graphql.data.fragment.Request
@@ -43,7 +43,7 @@ data class LeaderboardMoreEntriesBackwardQuery(
   override fun rootField(): CompiledField {
     return CompiledField.Builder(
         decrypt("", Color.green(0) + 25087).intern(),
-        error.values.AuthFailureError()
+        QueryType.type
     )
         .selections(com.netflix.nfgsdk.internal.graphql.data.c.values.JSONException())
         .build()

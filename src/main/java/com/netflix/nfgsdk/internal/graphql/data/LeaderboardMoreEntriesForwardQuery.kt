@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.b.error
+import com.netflix.nfgsdk.internal.graphql.data.b.Query as QueryType
 
 class LeaderboardMoreEntriesForwardQuery(
   val leaderboardName: String,
@@ -30,7 +30,7 @@ class LeaderboardMoreEntriesForwardQuery(
   override fun rootField(): CompiledField = CompiledField.Builder(
         decodeString(((ViewConfiguration.getTouchSlop() shr 8) + 46033).toChar(), ViewConfiguration.getLongPressTimeout() shr 16,
           "", "", "").intern(),
-        error.values.AuthFailureError())
+        QueryType.type)
         .selections(com.netflix.nfgsdk.internal.graphql.data.c.valueOf.AuthFailureError())
         .build()
 

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.b.error
+import com.netflix.nfgsdk.internal.graphql.data.b.Query as QueryType
 
 class NetworkError(val leaderboardName: String) : Query<NetworkError.Data> {
 
@@ -25,15 +25,15 @@ class NetworkError(val leaderboardName: String) : Query<NetworkError.Data> {
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters
     ) {
-        com.netflix.nfgsdk.internal.graphql.data.d.`Request$ResourceLocationType`.valueOf(writer, customScalarAdapters, this)
+        com.netflix.nfgsdk.internal.graphql.data.d.ResourceLocationType.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.d.AuthFailureError.AuthFailureError_2.values.obj()
+    override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.d.AuthFailureError.LeaderboardAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder(
         decode("", TextUtils.getCapsMode("", 0, 0) + 18899).intern(),
-        error.values.AuthFailureError() as CompiledType
-    ).selections(com.netflix.nfgsdk.internal.graphql.data.c.JSONException.values()).build()
+        QueryType.type as CompiledType
+    ).selections(com.netflix.nfgsdk.internal.graphql.data.c.LeaderboardSelections.ngpLeaderboardSelections).build()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

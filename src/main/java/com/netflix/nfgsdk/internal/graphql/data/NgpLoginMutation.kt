@@ -10,14 +10,14 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.b.JSONException as AcquisitionRecaptchaResult
-import com.netflix.nfgsdk.internal.graphql.data.b.TimeoutError as LoginCredentials
-import com.netflix.nfgsdk.internal.graphql.data.b.isDebug as ProfileAvatarDimension
-import com.netflix.nfgsdk.internal.graphql.data.b.logDx as LoginFailureCause
-import com.netflix.nfgsdk.internal.graphql.data.b.logE
-import com.netflix.nfgsdk.internal.graphql.data.c.`Request$ResourceLocationType` as NgpLoginSelections
+import com.netflix.nfgsdk.internal.graphql.data.b.LoginCredentials
+import com.netflix.nfgsdk.internal.graphql.data.b.ProfileAvatarDimension
+import com.netflix.nfgsdk.internal.graphql.data.b.LoginFailureCause
+import com.netflix.nfgsdk.internal.graphql.data.b.Mutation as MutationType
+import com.netflix.nfgsdk.internal.graphql.data.c.Request.ResourceLocationType as NgpLoginSelections
 import com.netflix.nfgsdk.internal.graphql.data.d.logI as NgpLoginVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.d.logV as NgpLoginResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.AuthFailureError as AccountFields
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields
 
 data class NgpLoginMutation(
     val credentials: LoginCredentials,
@@ -36,13 +36,13 @@ data class NgpLoginMutation(
     }
 
     override fun adapter(): Adapter<Data> {
-        return NgpLoginResponseAdapter.values.NetworkError_3.obj()
+        return NgpLoginResponseAdapter.DataAdapter.obj()
     }
 
     override fun rootField(): CompiledField {
         return CompiledField.Builder(
             decode((46762 - (KeyEvent.getMaxKeyCode() shr 16)).toChar(), View.getDefaultSize(0, 0), "", "", "").intern(),
-            logE.values.valueOf())
+            MutationType.type)
         .selections(NgpLoginSelections.values()).build()
     }
 

@@ -10,11 +10,11 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.b.logE
+import com.netflix.nfgsdk.internal.graphql.data.b.Mutation as MutationType
 import com.netflix.nfgsdk.internal.graphql.data.c.ParseError as NgpProgressDeleteSlotSelections
 import com.netflix.nfgsdk.internal.graphql.data.d.logD as NgpProgressDeleteSlotVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.d.logIx as NgpProgressDeleteSlotResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.logD as SnapshotFields
+import com.netflix.nfgsdk.internal.graphql.data.d.DeleteSlotAdapters as NgpProgressDeleteSlotResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.Snapshot as SnapshotFields
 import java.io.IOException
 
 data class NgpProgressDeleteSlotMutation(
@@ -34,13 +34,13 @@ data class NgpProgressDeleteSlotMutation(
     }
 
     override fun adapter(): Adapter<Data> {
-        return NgpProgressDeleteSlotResponseAdapter.values.values.obj()
+        return NgpProgressDeleteSlotResponseAdapter.DeleteSlotAdapter.obj()
     }
 
     override fun rootField(): CompiledField {
         return CompiledField.Builder(
             decodeString(ViewConfiguration.getPressedStateDuration() shr 16, TextUtils.indexOf("", '0', 0) + 5, Color.argb(0, 0, 0, 0).toChar()).intern(),
-            logE.values.valueOf())
+            MutationType.type)
         .selections(NgpProgressDeleteSlotSelections.NetworkError()).build()
     }
 

@@ -9,11 +9,11 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.b.error
-import com.netflix.nfgsdk.internal.graphql.data.c.logV
+import com.netflix.nfgsdk.internal.graphql.data.b.Query as QueryType
+import com.netflix.nfgsdk.internal.graphql.data.c.SlotSelections
 import com.netflix.nfgsdk.internal.graphql.data.d.logDx
 import com.netflix.nfgsdk.internal.graphql.data.d.logE
-import com.netflix.nfgsdk.internal.graphql.data.fragment.logD
+import com.netflix.nfgsdk.internal.graphql.data.fragment.Snapshot as logD
 import com.a.c.AuthFailureError as StringCipher
 
 data class NgpProgressReadSlotQuery(
@@ -35,11 +35,11 @@ data class NgpProgressReadSlotQuery(
     logE.NetworkError(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = logDx.JSONException.obj()
+  override fun adapter(): Adapter<Data> = logDx.NgpProgressSlot.obj()
 
   override fun rootField(): CompiledField {
-      val builder = CompiledField.Builder((decode(intArrayOf(-1203781564,-231291901),3 - ExpandableListView.getPackedPositionChild(0L)) as java.lang.String).intern(), error.values.AuthFailureError() as CompiledType)
-      return builder.selections(logV.JSONException())
+      val builder = CompiledField.Builder((decode(intArrayOf(-1203781564,-231291901),3 - ExpandableListView.getPackedPositionChild(0L)) as java.lang.String).intern(), QueryType.type as CompiledType)
+      return builder.selections(SlotSelections.selections())
       .build()
   }
 

@@ -5,7 +5,7 @@ import android.widget.ExpandableListView
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.b.error
+import com.netflix.nfgsdk.internal.graphql.data.b.Query as QueryType
 import com.netflix.nfgsdk.internal.graphql.data.c.getLogTag
 import com.netflix.nfgsdk.internal.graphql.data.d.logW
 import com.netflix.nfgsdk.internal.graphql.data.d.logWx
@@ -43,7 +43,7 @@ class NgpPublicUsersQuery(
   override fun rootField(): com.apollographql.apollo3.api.CompiledField {
     // getPackedPositionGroup(0L) is 0, so the length is 4 - 0 = 4, keeping all four decoded chars.
     var charSequence = decode("\ubabd\ucaf3\uc174\u33f9", 4 - ExpandableListView.getPackedPositionGroup(0L)).intern()
-    var compiledType : CompiledType = error.values.AuthFailureError()
+    var compiledType : CompiledType = QueryType.type
     var compiledFieldBuilder = CompiledField.Builder(charSequence, compiledType)
     return compiledFieldBuilder.selections(getLogTag.JSONException()).build()
   }

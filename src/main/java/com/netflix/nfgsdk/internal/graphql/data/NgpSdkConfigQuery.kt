@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.b.error
+import com.netflix.nfgsdk.internal.graphql.data.b.Query as QueryType
 import com.netflix.nfgsdk.internal.graphql.data.d.canSendEvent
 
 /**
@@ -33,7 +33,7 @@ class NgpSdkConfigQuery : Query<NgpSdkConfigQuery.Data> {
   }
 
   override fun rootField(): CompiledField {
-    return CompiledField.Builder(decrypt(View.getDefaultSize(0, 0), Color.red(0) + 4, (Process.getGidForName("") + 196).toChar()).intern(), error.values.AuthFailureError()).selections(com.netflix.nfgsdk.internal.graphql.data.c.VolleyError.AuthFailureError()).build()
+    return CompiledField.Builder(decrypt(View.getDefaultSize(0, 0), Color.red(0) + 4, (Process.getGidForName("") + 196).toChar()).intern(), QueryType.type).selections(com.netflix.nfgsdk.internal.graphql.data.c.VolleyError.AuthFailureError()).build()
   }
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {

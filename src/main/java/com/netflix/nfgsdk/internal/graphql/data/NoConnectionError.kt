@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.b.error
+import com.netflix.nfgsdk.internal.graphql.data.b.Query as QueryType
 
 class NoConnectionError : Query<NoConnectionError.Data> {
 
@@ -31,7 +31,7 @@ class NoConnectionError : Query<NoConnectionError.Data> {
     ) {
     }
 
-    override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.d.logVDump.valueOf.JSONException_3.obj()
+    override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.d.logVDump.DataAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder(
         decode(
@@ -41,7 +41,7 @@ class NoConnectionError : Query<NoConnectionError.Data> {
             138858754 - (ViewConfiguration.getMaximumFlingVelocity() shr 16),
             ImageFormat.getBitsPerPixel(0) - 820877885
         ).intern(),
-        error.values.AuthFailureError() as CompiledType
+        QueryType.type as CompiledType
     ).selections(com.netflix.nfgsdk.internal.graphql.data.c.Request.valueOf()).build()
 
     data class Data(val ngpProgress_slots: List<NgpProgress_slot>) : Query.Data

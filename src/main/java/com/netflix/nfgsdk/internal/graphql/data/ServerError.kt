@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.b.error
+import com.netflix.nfgsdk.internal.graphql.data.b.Query as QueryType
 import com.netflix.nfgsdk.internal.graphql.data.fragment.Request
 
 public class ServerError(
@@ -23,16 +23,16 @@ public class ServerError(
   public override fun name(): String = "LeaderboardPlayerCenteredEntries"
 
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit {
-    com.netflix.nfgsdk.internal.graphql.data.d.logVx.JSONException(writer, customScalarAdapters, this)
+    com.netflix.nfgsdk.internal.graphql.data.d.logVx.toJson(writer, customScalarAdapters, this)
   }
 
   public override fun adapter(): Adapter<Data> =
-      com.netflix.nfgsdk.internal.graphql.data.d.VolleyError.JSONException.obj()
+      com.netflix.nfgsdk.internal.graphql.data.d.VolleyError.NgpLeaderboardAdapter.obj()
 
   public override fun rootField(): CompiledField = CompiledField.Builder(
     name = decode(intArrayOf(1861493850,-1662734835),(4 - (ViewConfiguration.getPressedStateDuration() shr 16)))
             .intern(),
-            type = error.values.AuthFailureError()
+            type = QueryType.type
   )
           .selections(com.netflix.nfgsdk.internal.graphql.data.c.ServerError.AuthFailureError())
           .build()

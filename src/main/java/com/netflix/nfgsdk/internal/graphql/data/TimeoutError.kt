@@ -8,9 +8,9 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.b.`Logger$State` as State
-import com.netflix.nfgsdk.internal.graphql.data.b.isDebug
-import com.netflix.nfgsdk.internal.graphql.data.b.logE
+import com.netflix.nfgsdk.internal.graphql.data.b.Logger.State
+import com.netflix.nfgsdk.internal.graphql.data.b.ProfileAvatarDimension as isDebug
+import com.netflix.nfgsdk.internal.graphql.data.b.Mutation as MutationType
 import com.netflix.nfgsdk.internal.graphql.data.d.eventAdded
 import com.netflix.nfgsdk.internal.graphql.data.d.send
 
@@ -47,11 +47,11 @@ class TimeoutError(
     send.AuthFailureError(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<AuthFailureError> = eventAdded.JSONException.obj()
+  override fun adapter(): Adapter<AuthFailureError> = eventAdded.SsoLoginDataAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
       name = decode("", (19 - (android.os.Process.myTid() shr 22)).toByte(), android.os.Process.getGidForName("") + 5).intern(),
-      type = logE.values.valueOf() as CompiledType
+      type = MutationType.type as CompiledType
       ).selections(com.netflix.nfgsdk.internal.graphql.data.c.TimeoutError.NetworkError()).build()
 
   override fun equals(other: Any?): Boolean {
@@ -104,7 +104,7 @@ class TimeoutError(
       @get:JvmName("NetworkError")
       val __typename: String,
       @get:JvmName("values")
-      val accountFields: com.netflix.nfgsdk.internal.graphql.data.fragment.AuthFailureError,
+      val accountFields: com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields,
   ) {
     override fun toString(): String = "Account(__typename=$__typename, accountFields=$accountFields)"
   }

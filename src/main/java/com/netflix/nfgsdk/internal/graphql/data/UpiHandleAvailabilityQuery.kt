@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.b.error
+import com.netflix.nfgsdk.internal.graphql.data.b.Query as QueryType
 import com.netflix.nfgsdk.internal.graphql.data.c.logD
 import com.netflix.nfgsdk.internal.graphql.data.d.logEvent
 import com.netflix.nfgsdk.internal.graphql.data.d.start
@@ -44,7 +44,7 @@ class UpiHandleAvailabilityQuery(
                 (51566 - TextUtils.lastIndexOf("", '0', 0)).toChar(), "", "",
                 -1 - ExpandableListView.getPackedPositionChild(0L), ""
             ).intern(),
-            error.values.AuthFailureError()
+            QueryType.type
         )
         .selections(logD.values())
             .build()

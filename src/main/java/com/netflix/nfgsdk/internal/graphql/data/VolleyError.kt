@@ -11,11 +11,11 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.b.logE
-import com.netflix.nfgsdk.internal.graphql.data.c.logVx
+import com.netflix.nfgsdk.internal.graphql.data.b.Mutation as MutationType
+import com.netflix.nfgsdk.internal.graphql.data.c.SaveSlotSelections
 import com.netflix.nfgsdk.internal.graphql.data.d.EventSender
 import com.netflix.nfgsdk.internal.graphql.data.d.logEx
-import com.netflix.nfgsdk.internal.graphql.data.fragment.logD
+import com.netflix.nfgsdk.internal.graphql.data.fragment.Snapshot as logD
 import java.io.IOException
 
 class VolleyError : Mutation<VolleyError.Data> {
@@ -117,7 +117,7 @@ class VolleyError : Mutation<VolleyError.Data> {
         val parity = step % 2
         // The variable JSON is produced by EventSender.AuthFailureError, which receives this
         // operation and the scalar adapters.
-        EventSender.AuthFailureError(writer, customScalarAdapters, this)
+        EventSender.toJson(writer, customScalarAdapters, this)
         val step2 = stateA + 77
         stateB = step2 % 128
         val parity2 = step2 % 2
@@ -134,9 +134,9 @@ class VolleyError : Mutation<VolleyError.Data> {
         // obj() defaults buffered to false, so both branches yield the same unbuffered object
         // adapter.
         adapter = if (!odd) {
-            logEx.values.obj()
+            logEx.values.obj() as Adapter<Data>
         } else {
-            logEx.values.obj(false)
+            logEx.values.obj(false) as Adapter<Data>
         }
         return adapter
     }
@@ -145,9 +145,9 @@ class VolleyError : Mutation<VolleyError.Data> {
         // The root field name comes from decode(). It is interned so that every call returns the
         // same canonical String instance.
         val key = decode(KeyEvent.normalizeMetaState(0), (ViewConfiguration.getKeyRepeatTimeout() shr 16) + 4, (TextUtils.indexOf("", "") + 12803).toChar()).intern()
-        val compiledType = logE.values.valueOf() as CompiledType
+        val compiledType = MutationType.type as CompiledType
         val builder = CompiledField.Builder(key, compiledType)
-        val builder2 = builder.selections(logVx.NetworkError())
+        val builder2 = builder.selections(SaveSlotSelections.selections())
         val build = builder2.build()
         val step = stateA + 47
         stateB = step % 128

@@ -10,8 +10,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.b.error
-import com.netflix.nfgsdk.internal.graphql.data.b.isDebug
+import com.netflix.nfgsdk.internal.graphql.data.b.Query as QueryType
+import com.netflix.nfgsdk.internal.graphql.data.b.ProfileAvatarDimension as isDebug
 import com.netflix.nfgsdk.internal.graphql.data.d.Logger
 import com.netflix.nfgsdk.internal.graphql.data.d.addContext
 
@@ -29,7 +29,7 @@ class logD(avatarDimension: isDebug) : Query<logD.Data> {
             return value
         }
 
-    class Account(val __typename: String, val accountFields: com.netflix.nfgsdk.internal.graphql.data.fragment.AuthFailureError) {
+    class Account(val __typename: String, val accountFields: com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields) {
 
         override fun equals(other: kotlin.Any?): Boolean {
             if (this === other) return true
@@ -111,7 +111,7 @@ class logD(avatarDimension: isDebug) : Query<logD.Data> {
     override fun adapter(): Adapter<Data> {
         val i = stateA + 99
         stateB = i % 128
-        val adapter: Adapter<Data> = Logger.NetworkError.obj()
+        val adapter: Adapter<Data> = Logger.AccountAdapter.obj()
         val i2 = stateA + 101
         stateB = i2 % 128
         if (i2 % 2 == 0) {
@@ -129,9 +129,9 @@ class logD(avatarDimension: isDebug) : Query<logD.Data> {
                 true,
                 ""
             ).intern(),
-            type = error.values.AuthFailureError() as CompiledType
+            type = QueryType.type as CompiledType
         )
-            .selections(com.netflix.nfgsdk.internal.graphql.data.c.logIx.values())
+            .selections(com.netflix.nfgsdk.internal.graphql.data.c.AccountSelections.selections())
             .build()
         val i = stateA + 97
         stateB = i % 128

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.b.getLoggingSchema
-import com.netflix.nfgsdk.internal.graphql.data.b.logE
+import com.netflix.nfgsdk.internal.graphql.data.b.Mutation as MutationType
 import com.netflix.nfgsdk.internal.graphql.data.d.init
 import com.netflix.nfgsdk.internal.graphql.data.d.removeExclusiveContext
 
@@ -120,7 +120,7 @@ class logDx(statsArray: List<getLoggingSchema>) : Mutation<logDx.Data> {
     override fun rootField(): CompiledField {
         val field = CompiledField.Builder(
             name = decode("", 1 - TextUtils.indexOf("", "", 0, 0)).intern(),
-            type = logE.values.valueOf() as CompiledType
+            type = MutationType.type as CompiledType
         )
             .selections(com.netflix.nfgsdk.internal.graphql.data.c.logDx.valueOf())
             .build()

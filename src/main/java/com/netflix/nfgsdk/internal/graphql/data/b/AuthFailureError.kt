@@ -6,7 +6,7 @@ internal class AuthFailureError {
     internal companion object {
         internal val type: com.apollographql.apollo3.api.ObjectType = ObjectType(
             name = "Account",
-            implements = listOf(resetSequence.type),
+            implements = listOf(Node.type),
         )
     }
 }

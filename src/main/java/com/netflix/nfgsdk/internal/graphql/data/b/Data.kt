@@ -6,7 +6,7 @@ internal class Data {
     internal companion object {
         internal val type: com.apollographql.apollo3.api.ObjectType = ObjectType(
             name = "UPIHandleUnavailableError",
-            implements = listOf(ParseError.type, addStringToJson.type),
+            implements = listOf(ParseError.type, UPIHandleError.type),
         )
     }
 }

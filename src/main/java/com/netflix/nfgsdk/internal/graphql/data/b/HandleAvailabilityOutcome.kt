@@ -7,7 +7,7 @@ class HandleAvailabilityOutcome {
     /**
      * Union of three member types; the name must match the schema union exactly.
      */
-    val type: UnionType = UnionType("UPIHandleAvailabilityOutcome", ContextType.NetworkError.values(),
-        toJSONObject.JSONException.values(), Data.valueOf.AuthFailureError())
+    val type: UnionType = UnionType("UPIHandleAvailabilityOutcome", ContextType.type,
+        UPIHandleUnavailable.type, Data.type)
   }
 }

@@ -7,7 +7,7 @@ internal class InputKind {
         internal val type: com.apollographql.apollo3.api.UnionType = UnionType(
             "UPISetHandleOutcome",
             Exclusive.type,
-            addJsonSerializerToJson.type,
+            UPIHandleModerationError.type,
             Data.type,
             JsonSerializer.type,
         )

@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.data.b
 
 import com.apollographql.apollo3.api.Optional
 
-internal class JSONException(
+class JSONException(
     token: Optional<String?> = Optional.Absent,
     error: Optional<String?> = Optional.Absent,
     durationMs: Optional<Int?> = Optional.Absent,

@@ -3,14 +3,14 @@ package com.netflix.nfgsdk.internal.graphql.data.b
 import com.apollographql.apollo3.api.EnumType
 import com.apollographql.apollo3.api.ObjectType
 
-internal class Logger {
+class Logger {
     internal companion object {
         internal val type: com.apollographql.apollo3.api.ObjectType = ObjectType(
             name = "NGPLeaderboard_NotFoundError",
         )
     }
 
-    internal enum class State(
+    enum class State(
         public val rawValue: String,
     ) {
         INELIGIBLE("INELIGIBLE"),

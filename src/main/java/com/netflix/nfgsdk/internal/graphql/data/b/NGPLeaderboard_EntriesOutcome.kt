@@ -9,7 +9,7 @@ class NGPLeaderboard_EntriesOutcome {
      */
     val type: UnionType = UnionType(
         "NGPLeaderboard_EntriesOutcome",
-        NGPLeaderboard_Entries.type, LeaderboardEntryError.type
+        EventSender.type, NGPLeaderboard_EntryNotFoundError.type
     )
   }
 }

@@ -9,7 +9,7 @@ class NGPLeaderboard_EntryOutcome {
      */
     val type: UnionType = UnionType(
         "NGPLeaderboard_EntryOutcome",
-        NGPLeaderboard_Entry.type, LeaderboardEntryError.type
+        ExtLogger.type, NGPLeaderboard_EntryNotFoundError.type
     )
   }
 }

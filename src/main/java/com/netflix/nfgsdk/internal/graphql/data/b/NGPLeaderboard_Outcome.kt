@@ -9,7 +9,7 @@ class NGPLeaderboard_Outcome {
      */
     val type: UnionType = UnionType(
         "NGPLeaderboard_Outcome",
-        NGPLeaderboard.type, LeaderboardError.type
+        NGPLeaderboard.type, Logger.type
     )
   }
 }

@@ -8,7 +8,7 @@ class NGPProgress_DeleteSlotOutcome {
          * The listed members are this union's possible types; omitting one drops it.
          */
         val type = UnionType("NGPProgress_DeleteSlotOutcome",
-                NGPProgress_DeleteSlotSuccess.type, cancelSession.type,
-                NGPProgress_SlotConflictError.type, flush.type)
+                NGPProgress_DeleteSlotSuccess.type, NGPProgress_SlotNotFoundError.type,
+                NGPProgress_SlotConflictError.type, NGPProgress_ValidationError.type)
     }
 }

@@ -8,6 +8,6 @@ class NGPProgress_FetchSlotOutcome {
          * The possible types are NGPProgress_Slot, cancelSession and flush, as listed.
          */
         val type = UnionType("NGPProgress_FetchSlotOutcome", NGPProgress_Slot.type,
-                cancelSession.type, flush.type)
+                NGPProgress_SlotNotFoundError.type, NGPProgress_ValidationError.type)
     }
 }

@@ -10,9 +10,9 @@ class NGPProgress_SaveSlotOutcome {
     val type: UnionType = UnionType(
         "NGPProgress_SaveSlotOutcome",
         NGPProgress_SaveSlotSuccess.type,
-        NGPProgress_SlotLimitExceededError.type, ProgressSlotError.type,
+        NGPProgress_SlotLimitExceededError.type, NGPProgress_SlotConflictError.type,
         NGPProgress_SlotNotFoundError.type, NGPProgress_SnapshotChecksumError.type,
-        ProgressAccessError.type, NGPProgress_ValidationError.type
+        SizeLimitExceededError.type, NGPProgress_ValidationError.type
     )
   }
 }

@@ -9,7 +9,7 @@ class NGPProgress_SlotLimitExceededError {
      */
     val type: ObjectType = ObjectType(
         name = "NGPProgress_SlotLimitExceededError",
-        implements = listOf(BaseError.type)
+        implements = listOf(ParseError.type)
     )
   }
 }

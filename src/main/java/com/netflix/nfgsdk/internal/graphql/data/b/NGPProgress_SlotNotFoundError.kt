@@ -9,7 +9,7 @@ class NGPProgress_SlotNotFoundError {
      */
     val type: ObjectType = ObjectType(
         name = "NGPProgress_SlotNotFoundError",
-        implements = listOf(BaseError.type)
+        implements = listOf(ParseError.type)
     )
   }
 }

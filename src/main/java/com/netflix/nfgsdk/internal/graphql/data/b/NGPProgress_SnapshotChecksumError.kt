@@ -9,7 +9,7 @@ class NGPProgress_SnapshotChecksumError {
      */
     val type: ObjectType = ObjectType(
         name = "NGPProgress_SnapshotChecksumError",
-        implements = listOf(BaseError.type)
+        implements = listOf(ParseError.type)
     )
   }
 }

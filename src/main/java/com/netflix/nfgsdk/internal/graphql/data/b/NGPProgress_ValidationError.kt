@@ -9,7 +9,7 @@ class NGPProgress_ValidationError {
      */
     val type: ObjectType = ObjectType(
         name = "NGPProgress_ValidationError",
-        implements = listOf(BaseError.type)
+        implements = listOf(ParseError.type)
     )
   }
 }

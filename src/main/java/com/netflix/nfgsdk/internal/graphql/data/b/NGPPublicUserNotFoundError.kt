@@ -9,7 +9,7 @@ class NGPPublicUserNotFoundError {
      */
     val type: ObjectType = ObjectType(
         name = "NGPPublicUserNotFoundError",
-        implements = listOf(BaseError.type)
+        implements = listOf(ParseError.type)
     )
   }
 }

@@ -9,7 +9,7 @@ class NGPPublicUserOutcome {
      */
     val type: UnionType = UnionType(
         "NGPPublicUserOutcome",
-        NGPPublicUser.type, NGPPublicUserNotFoundError.type, ScopeError.type
+        NGPPublicUser.type, NGPPublicUserNotFoundError.type, NGPPublicUserLookupError.type
     )
   }
 }

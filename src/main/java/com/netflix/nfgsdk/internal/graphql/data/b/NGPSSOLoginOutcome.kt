@@ -9,7 +9,7 @@ class NGPSSOLoginOutcome {
   companion object {
     val type: UnionType = UnionType(
         "NGPSSOLoginOutcome",
-        NGPSSOLoginSuccess.type, NGPSSOLoginError.type
+        SSOLoginSuccess.type, NGPSSOLoginFailure.type
     )
   }
 }

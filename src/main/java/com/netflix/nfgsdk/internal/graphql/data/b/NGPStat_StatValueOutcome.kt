@@ -9,8 +9,8 @@ class NGPStat_StatValueOutcome {
      */
     val type: UnionType = UnionType(
         "NGPStat_StatValueOutcome",
-        NGPStat_ProfileValues.type, NGPStat_UnknownStatDefinitionError.type,
-        StatError.type
+        StatValueSuccess.type, NGPStat_UnknownStatDefinitionError.type,
+        StatValueNotFoundError.type
     )
   }
 }

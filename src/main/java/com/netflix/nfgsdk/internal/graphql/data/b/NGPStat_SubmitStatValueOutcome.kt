@@ -9,8 +9,8 @@ class NGPStat_SubmitStatValueOutcome {
      */
     val type: UnionType = UnionType(
         "NGPStat_SubmitStatValueOutcome",
-        StatSubmitSuccess.type, NGPStat_UnknownStatDefinitionError.type,
-        StatSubmitError.type
+        NGPStat_SubmitStatValueSuccess.type, NGPStat_UnknownStatDefinitionError.type,
+        ArchivedStatDefinitionError.type
     )
   }
 }

@@ -8,6 +8,6 @@ class ProfileSwitchOutcome {
      * Union whose members include ProfileSwitchFailure; the name must match the schema exactly.
      */
     val type: UnionType = UnionType("NGPProfileSwitchOutcome", ProfileSwitchFailure.type,
-        start.valueOf.AuthFailureError(), removeContext.JSONException.JSONException())
+        NGPProfile.type, NGPProfileSwitchSuccess.type)
   }
 }

@@ -8,6 +8,6 @@ class SizeLimitExceededError {
      * The listed interface lets fragments on that interface also apply to this type.
      */
     val type: ObjectType = ObjectType("NGPProgress_SizeLimitExceededError",
-        implements = listOf(ParseError.valueOf.JSONException()))
+        implements = listOf(ParseError.type))
   }
 }

@@ -9,7 +9,7 @@ class UPIHandleModerationError {
      */
     val type: ObjectType = ObjectType(
         name = "UPIHandleModerationError",
-        implements = listOf(BaseError.type, UPIHandleError.type)
+        implements = listOf(ParseError.type, UPIHandleError.type)
     )
   }
 }

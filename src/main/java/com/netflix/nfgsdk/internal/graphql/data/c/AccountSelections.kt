@@ -16,13 +16,13 @@ object AccountSelections {
     private val fragmentSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "__typename",
-            type = com.netflix.nfgsdk.internal.graphql.data.b.getLogTag.NetworkError.NetworkError().notNull()
+            type = com.netflix.nfgsdk.internal.graphql.data.b.StringScalar.type.notNull()
         ).build(),
         CompiledFragment.Builder(
             typeCondition = "Account",
             possibleTypes = listOf("Account")
         )
-        .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.d.NetworkError.JSONException())
+        .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.d.NetworkError.JSONException)
         .build()
     )
 
@@ -33,7 +33,7 @@ object AccountSelections {
     private val accountField: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "account",
-            type = com.netflix.nfgsdk.internal.graphql.data.b.AuthFailureError.NetworkError.AuthFailureError()
+            type = com.netflix.nfgsdk.internal.graphql.data.b.AuthFailureError.type
         ).selections(fragmentSelections).build()
     )
 

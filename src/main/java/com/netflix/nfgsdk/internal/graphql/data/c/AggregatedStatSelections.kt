@@ -6,14 +6,14 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.b.getCurrentTimeInMs
-import com.netflix.nfgsdk.internal.graphql.data.b.getLogTag
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPStat_StatValueOutcome
+import com.netflix.nfgsdk.internal.graphql.data.b.StringScalar
 
 public object AggregatedStatSelections {
   private val statValueSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = getLogTag.NetworkError.NetworkError().notNull(),
+      type = StringScalar.type.notNull(),
         ).build(),
     CompiledFragment.Builder(
       typeCondition = "NGPStat_StatValueOutcome",
@@ -23,14 +23,14 @@ public object AggregatedStatSelections {
     "NGPStat_StatValueNotFoundError"
   )
     ).selections(
-      com.netflix.nfgsdk.internal.graphql.data.fragment.d.AuthFailureError.NetworkError()
+      com.netflix.nfgsdk.internal.graphql.data.fragment.d.AuthFailureError.NetworkError
     ).build()
   )
 
   public val aggregatedStatSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "ngpStat_aggregatedStatValue",
-      type = getCurrentTimeInMs.values.AuthFailureError(),
+      type = NGPStat_StatValueOutcome.type,
         )
         .arguments(
       listOf(

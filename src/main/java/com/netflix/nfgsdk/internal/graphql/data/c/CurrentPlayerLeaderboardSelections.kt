@@ -6,16 +6,16 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.b.addContext
-import com.netflix.nfgsdk.internal.graphql.data.b.canSendEvent
-import com.netflix.nfgsdk.internal.graphql.data.b.getLogTag
-import com.netflix.nfgsdk.internal.graphql.data.b.`Request$ResourceLocationType`
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPLeaderboard_Outcome
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPLeaderboard_EntryOutcome
+import com.netflix.nfgsdk.internal.graphql.data.b.StringScalar
+import com.netflix.nfgsdk.internal.graphql.data.b.IDType
 
 public object CurrentPlayerLeaderboardSelections {
   private val entrySelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = getLogTag.NetworkError.NetworkError().notNull(),
+      type = StringScalar.type.notNull(),
         ).build(),
     CompiledFragment.Builder(
       typeCondition = "NGPLeaderboard_Entry",
@@ -23,18 +23,18 @@ public object CurrentPlayerLeaderboardSelections {
     "NGPLeaderboard_Entry"
   )
     ).selections(
-      com.netflix.nfgsdk.internal.graphql.data.fragment.d.values.AuthFailureError()
+      com.netflix.nfgsdk.internal.graphql.data.fragment.d.LeaderboardEntry.selections()
     ).build()
   )
 
   private val nameAndCurrentEntrySelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "name",
-      type = `Request$ResourceLocationType`.AuthFailureError.values().notNull(),
+      type = IDType.type.notNull(),
         ).build(),
     CompiledField.Builder(
       name = "currentPlayerEntry",
-      type = canSendEvent.values.NetworkError(),
+      type = NGPLeaderboard_EntryOutcome.type,
         ).selections(
       entrySelections
     ).build()
@@ -43,7 +43,7 @@ public object CurrentPlayerLeaderboardSelections {
   private val leaderboardFragmentSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = getLogTag.NetworkError.NetworkError().notNull(),
+      type = StringScalar.type.notNull(),
         ).build(),
     CompiledFragment.Builder(
       typeCondition = "NGPLeaderboard",
@@ -58,7 +58,7 @@ public object CurrentPlayerLeaderboardSelections {
   public val currentPlayerLeaderboardSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "ngpLeaderboard",
-      type = addContext.valueOf.valueOf(),
+      type = NGPLeaderboard_Outcome.type,
         )
         .arguments(
       listOf(

@@ -7,8 +7,8 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.b.removeIfExclusiveContext
-import com.netflix.nfgsdk.internal.graphql.data.b.reportOnStartSession
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPProgress_DeleteSlotOutcome
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPProgress_Snapshot
 
 public object ParseError {
   // Control-flow counters; they do not affect the returned selections.
@@ -28,7 +28,7 @@ public object ParseError {
       listOf(
 	  CompiledField.Builder(
 	      name = "__typename",
-	      type = com.netflix.nfgsdk.internal.graphql.data.b.getLogTag.NetworkError.NetworkError().notNull()
+	      type = com.netflix.nfgsdk.internal.graphql.data.b.StringScalar.type.notNull()
 	  ).build(),
 	  CompiledFragment.Builder(
 	      typeCondition = "NGPProgress_Snapshot",
@@ -42,7 +42,7 @@ public object ParseError {
       listOf(
 	  CompiledField.Builder(
 	      name = "currentSnapshot",
-	      type = reportOnStartSession.values.JSONException()
+	      type = NGPProgress_Snapshot.type
 	  ).selections(
 	      selections = snapshotSelections
 	  ).build()
@@ -52,11 +52,11 @@ public object ParseError {
       listOf(
 	  CompiledField.Builder(
 	      name = "slotClientId",
-	      type = com.netflix.nfgsdk.internal.graphql.data.b.Request.ResourceLocationType.AuthFailureError.values().notNull()
+	      type = com.netflix.nfgsdk.internal.graphql.data.b.IDType.type.notNull()
 	  ).build(),
 	  CompiledField.Builder(
 	      name = "lastSnapshotId",
-	      type = com.netflix.nfgsdk.internal.graphql.data.b.Request.ResourceLocationType.AuthFailureError.values().notNull()
+	      type = com.netflix.nfgsdk.internal.graphql.data.b.IDType.type.notNull()
 	  ).build()
 	  )
 
@@ -64,7 +64,7 @@ public object ParseError {
       listOf(
 	  CompiledField.Builder(
 	      name = "__typename",
-	      type = com.netflix.nfgsdk.internal.graphql.data.b.getLogTag.NetworkError.NetworkError().notNull()
+	      type = com.netflix.nfgsdk.internal.graphql.data.b.StringScalar.type.notNull()
 	  ).build(),
 	  CompiledFragment.Builder(
 	      typeCondition = "NGPProgress_SlotConflictError",
@@ -84,7 +84,7 @@ public object ParseError {
       listOf(
 	  CompiledField.Builder(
 	      name = "ngpProgress_deleteSlot",
-	      type = removeIfExclusiveContext.AuthFailureError.JSONException()
+	      type = NGPProgress_DeleteSlotOutcome.type
 	  ).arguments(
 	      arguments = listOf<CompiledArgument>(
 		  CompiledArgument(

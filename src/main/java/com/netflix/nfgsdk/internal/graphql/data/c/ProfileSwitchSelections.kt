@@ -6,11 +6,11 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.b.getSession
-import com.netflix.nfgsdk.internal.graphql.data.b.logEvent
-import com.netflix.nfgsdk.internal.graphql.data.b.logEx
-import com.netflix.nfgsdk.internal.graphql.data.b.logW
-import com.netflix.nfgsdk.internal.graphql.data.b.start
+import com.netflix.nfgsdk.internal.graphql.data.b.ProfileSwitchFailureReason
+import com.netflix.nfgsdk.internal.graphql.data.b.ProfileSwitchOutcome
+import com.netflix.nfgsdk.internal.graphql.data.b.AccessToken
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPAuthenticatedUser
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPProfile
 
 /**
  * Selections for ngpProfileSwitch. Its result is either NGPProfileSwitchSuccess or
@@ -21,25 +21,25 @@ object ProfileSwitchSelections {
     private val tokenFields: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "token",
-            type = com.netflix.nfgsdk.internal.graphql.data.b.getLogTag.NetworkError.NetworkError().notNull()
+            type = com.netflix.nfgsdk.internal.graphql.data.b.StringScalar.type.notNull()
         ).build()
     )
 
     private val profileFields: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "id",
-            type = com.netflix.nfgsdk.internal.graphql.data.b.`Request$ResourceLocationType`.AuthFailureError.values().notNull()
+            type = com.netflix.nfgsdk.internal.graphql.data.b.IDType.type.notNull()
         ).build(),
         CompiledField.Builder(
             name = "loggingId",
-            type = com.netflix.nfgsdk.internal.graphql.data.b.getLogTag.NetworkError.NetworkError().notNull()
+            type = com.netflix.nfgsdk.internal.graphql.data.b.StringScalar.type.notNull()
         ).build()
     )
 
     private val idField: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "id",
-            type = com.netflix.nfgsdk.internal.graphql.data.b.`Request$ResourceLocationType`.AuthFailureError.values().notNull()
+            type = com.netflix.nfgsdk.internal.graphql.data.b.IDType.type.notNull()
         ).build()
     )
 
@@ -50,22 +50,22 @@ object ProfileSwitchSelections {
     private val switchSuccessFields: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "accessToken",
-            type = logEx.values.valueOf().notNull()
+            type = AccessToken.type.notNull()
         ).selections(tokenFields).build(),
         CompiledField.Builder(
             name = "ngpProfile",
-            type = start.valueOf.AuthFailureError().notNull()
+            type = NGPProfile.type.notNull()
         ).selections(profileFields).build(),
         CompiledField.Builder(
             name = "ngpAuthenticatedUser",
-            type = logW.JSONException.values()
+            type = NGPAuthenticatedUser.type
         ).selections(idField).build()
     )
 
     private val valueField: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "value",
-            type = com.netflix.nfgsdk.internal.graphql.data.b.getLogTag.NetworkError.NetworkError()
+            type = com.netflix.nfgsdk.internal.graphql.data.b.StringScalar.type
         ).build()
     )
 
@@ -76,11 +76,11 @@ object ProfileSwitchSelections {
     private val switchFailureFields: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "reason",
-            type = getSession.valueOf.valueOf().notNull()
+            type = ProfileSwitchFailureReason.type.notNull()
         ).build(),
         CompiledField.Builder(
             name = "localizedString",
-            type = com.netflix.nfgsdk.internal.graphql.data.b.logV.values.JSONException()
+            type = com.netflix.nfgsdk.internal.graphql.data.b.LocalizedString.type
         ).selections(valueField).build()
     )
 
@@ -91,7 +91,7 @@ object ProfileSwitchSelections {
     private val switchResultSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "__typename",
-            type = com.netflix.nfgsdk.internal.graphql.data.b.getLogTag.NetworkError.NetworkError().notNull()
+            type = com.netflix.nfgsdk.internal.graphql.data.b.StringScalar.type.notNull()
         ).build(),
         CompiledFragment.Builder(
             typeCondition = "NGPProfileSwitchSuccess",
@@ -110,7 +110,7 @@ object ProfileSwitchSelections {
     private val profileSwitchField: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "ngpProfileSwitch",
-            type = logEvent.values.JSONException()
+            type = ProfileSwitchOutcome.type
         )
         .arguments(
             listOf(

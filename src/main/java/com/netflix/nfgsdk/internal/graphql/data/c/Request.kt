@@ -7,15 +7,15 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.b.reportOnStartSession
-import com.netflix.nfgsdk.internal.graphql.data.b.startSession
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPProgress_Snapshot
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPProgress_Slot
 
 public object Request {
   private val emptyFieldSelections: List<CompiledSelection> =
       listOf(
 	  CompiledField.Builder(
 	      name = "",
-	      type = com.netflix.nfgsdk.internal.graphql.data.b.Request.ResourceLocationType.AuthFailureError.values().notNull()
+	      type = com.netflix.nfgsdk.internal.graphql.data.b.IDType.type.notNull()
 	  ).build()
 	  )
 
@@ -23,11 +23,11 @@ public object Request {
       listOf(
 	  CompiledField.Builder(
 	      name = "slotClientId",
-	      type = com.netflix.nfgsdk.internal.graphql.data.b.Request.ResourceLocationType.AuthFailureError.values().notNull()
+	      type = com.netflix.nfgsdk.internal.graphql.data.b.IDType.type.notNull()
 	  ).build(),
 	  CompiledField.Builder(
 	      name = "currentSnapshot",
-	      type = reportOnStartSession.values.JSONException().notNull()
+	      type = NGPProgress_Snapshot.type.notNull()
 	  ).selections(
 	      selections = emptyFieldSelections
 	  ).build()
@@ -37,7 +37,7 @@ public object Request {
       listOf(
 	  CompiledField.Builder(
 	      name = "ngpProgress_slots",
-	      type = startSession.NetworkError.values().notNull().list().notNull()
+	      type = NGPProgress_Slot.type.notNull().list().notNull()
 	  ).selections(
 	      selections = slotFieldSelections
 	  ).build()
@@ -51,13 +51,13 @@ public object Request {
         listOf(
 	    CompiledField.Builder(
 	        name = "__typename",
-	        type = com.netflix.nfgsdk.internal.graphql.data.b.getLogTag.NetworkError.NetworkError().notNull()
+	        type = com.netflix.nfgsdk.internal.graphql.data.b.StringScalar.type.notNull()
 	    ).build(),
 	    CompiledFragment.Builder(
 	        typeCondition = "Account",
 	        possibleTypes = listOf("Account")
 	    ).selections(
-	        selections = com.netflix.nfgsdk.internal.graphql.data.fragment.d.NetworkError.JSONException()
+	        selections = com.netflix.nfgsdk.internal.graphql.data.fragment.d.NetworkError.JSONException
 	    ).build()
 	    )
 
@@ -65,7 +65,7 @@ public object Request {
         listOf(
 	    CompiledField.Builder(
 	        name = "account",
-	        type = com.netflix.nfgsdk.internal.graphql.data.b.AuthFailureError.NetworkError.AuthFailureError().notNull()
+	        type = com.netflix.nfgsdk.internal.graphql.data.b.AuthFailureError.type.notNull()
 	    ).selections(
 	        selections = accountSelections
 	    ).build()
@@ -75,11 +75,11 @@ public object Request {
         listOf(
 	    CompiledField.Builder(
 	        name = "cause",
-	        type = com.netflix.nfgsdk.internal.graphql.data.b.logDx.NetworkError.NetworkError().notNull()
+	        type = com.netflix.nfgsdk.internal.graphql.data.b.LoginFailureCause.type.notNull()
 	    ).build(),
 	    CompiledField.Builder(
 	        name = "__typename",
-	        type = com.netflix.nfgsdk.internal.graphql.data.b.getLogTag.NetworkError.NetworkError().notNull()
+	        type = com.netflix.nfgsdk.internal.graphql.data.b.StringScalar.type.notNull()
 	    ).build()
 	    )
 
@@ -87,7 +87,7 @@ public object Request {
         listOf(
 	    CompiledField.Builder(
 	        name = "__typename",
-	        type = com.netflix.nfgsdk.internal.graphql.data.b.getLogTag.NetworkError.NetworkError().notNull()
+	        type = com.netflix.nfgsdk.internal.graphql.data.b.StringScalar.type.notNull()
 	    ).build(),
 	    CompiledFragment.Builder(
 	        typeCondition = "LoginSuccess",
@@ -107,7 +107,7 @@ public object Request {
         listOf(
 	    CompiledField.Builder(
 	        name = "ngpLogin",
-	        type = com.netflix.nfgsdk.internal.graphql.data.b.logI.JSONException.JSONException()
+	        type = com.netflix.nfgsdk.internal.graphql.data.b.LoginOutcome.type
 	    ).arguments(
 	        arguments = listOf<CompiledArgument>(
 		    CompiledArgument(

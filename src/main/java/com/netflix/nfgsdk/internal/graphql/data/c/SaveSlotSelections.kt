@@ -8,9 +8,9 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.b.dumpEvent
-import com.netflix.nfgsdk.internal.graphql.data.b.reportOnStartSession
-import com.netflix.nfgsdk.internal.graphql.data.b.startSession
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPProgress_SaveSlotOutcome
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPProgress_Snapshot
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPProgress_Slot
 
 /**
  * Selections for ngpProgress_saveSlot. The argument's name and one nested key are produced by
@@ -27,7 +27,7 @@ object SaveSlotSelections {
     private val snapshotSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "__typename",
-            type = com.netflix.nfgsdk.internal.graphql.data.b.getLogTag.NetworkError.NetworkError().notNull()
+            type = com.netflix.nfgsdk.internal.graphql.data.b.StringScalar.type.notNull()
         ).build(),
         CompiledFragment.Builder(
             typeCondition = "NGPProgress_Snapshot",
@@ -40,14 +40,14 @@ object SaveSlotSelections {
     private val currentSnapshotField: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "currentSnapshot",
-            type = reportOnStartSession.values.JSONException()
+            type = NGPProgress_Snapshot.type
         ).selections(snapshotSelections).build()
     )
 
     private val slotSnapshotSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "__typename",
-            type = com.netflix.nfgsdk.internal.graphql.data.b.getLogTag.NetworkError.NetworkError().notNull()
+            type = com.netflix.nfgsdk.internal.graphql.data.b.StringScalar.type.notNull()
         ).build(),
         CompiledFragment.Builder(
             typeCondition = "NGPProgress_Snapshot",
@@ -60,18 +60,18 @@ object SaveSlotSelections {
     private val slotFields: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "slotClientId",
-            type = com.netflix.nfgsdk.internal.graphql.data.b.`Request$ResourceLocationType`.AuthFailureError.values().notNull()
+            type = com.netflix.nfgsdk.internal.graphql.data.b.IDType.type.notNull()
         ).build(),
         CompiledField.Builder(
             name = "currentSnapshot",
-            type = reportOnStartSession.values.JSONException().notNull()
+            type = NGPProgress_Snapshot.type.notNull()
         ).selections(slotSnapshotSelections).build()
     )
 
     private val slotField: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "slot",
-            type = startSession.NetworkError.values().notNull()
+            type = NGPProgress_Slot.type.notNull()
         ).selections(slotFields).build()
     )
 
@@ -82,7 +82,7 @@ object SaveSlotSelections {
     private val saveSlotSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "__typename",
-            type = com.netflix.nfgsdk.internal.graphql.data.b.getLogTag.NetworkError.NetworkError().notNull()
+            type = com.netflix.nfgsdk.internal.graphql.data.b.StringScalar.type.notNull()
         ).build(),
         CompiledFragment.Builder(
             typeCondition = "NGPProgress_SlotConflictError",
@@ -101,7 +101,7 @@ object SaveSlotSelections {
     private val rootSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "ngpProgress_saveSlot",
-            type = dumpEvent.values.JSONException()
+            type = NGPProgress_SaveSlotOutcome.type
         )
         .arguments(
             listOf(

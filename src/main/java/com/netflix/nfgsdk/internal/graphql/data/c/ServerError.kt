@@ -6,21 +6,21 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.b.addContext
-import com.netflix.nfgsdk.internal.graphql.data.b.eventAdded
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPLeaderboard_Outcome
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPLeaderboard_EntriesOutcome
 
 public object ServerError {
   private val entriesSelections: List<CompiledSelection> =
       listOf(
 	  CompiledField.Builder(
 	      name = "__typename",
-	      type = com.netflix.nfgsdk.internal.graphql.data.b.getLogTag.NetworkError.NetworkError().notNull()
+	      type = com.netflix.nfgsdk.internal.graphql.data.b.StringScalar.type.notNull()
 	  ).build(),
 	  CompiledFragment.Builder(
 	      typeCondition = "NGPLeaderboard_EntriesConnection",
 	      possibleTypes = listOf("NGPLeaderboard_EntriesConnection")
 	  ).selections(
-	      selections = com.netflix.nfgsdk.internal.graphql.data.fragment.d.valueOf.valueOf()
+	      selections = com.netflix.nfgsdk.internal.graphql.data.fragment.d.LeaderboardConnection.selections()
 	  ).build()
 	  )
 
@@ -28,11 +28,11 @@ public object ServerError {
       listOf(
 	  CompiledField.Builder(
 	      name = "name",
-	      type = com.netflix.nfgsdk.internal.graphql.data.b.Request.ResourceLocationType.AuthFailureError.values().notNull()
+	      type = com.netflix.nfgsdk.internal.graphql.data.b.IDType.type.notNull()
 	  ).build(),
 	  CompiledField.Builder(
 	      name = "playerCentricEntries",
-	      type = eventAdded.values.AuthFailureError()
+	      type = NGPLeaderboard_EntriesOutcome.type
 	  ).arguments(
 	      arguments = listOf<CompiledArgument>(
 		  CompiledArgument(
@@ -49,7 +49,7 @@ public object ServerError {
       listOf(
 	  CompiledField.Builder(
 	      name = "__typename",
-	      type = com.netflix.nfgsdk.internal.graphql.data.b.getLogTag.NetworkError.NetworkError().notNull()
+	      type = com.netflix.nfgsdk.internal.graphql.data.b.StringScalar.type.notNull()
 	  ).build(),
 	  CompiledFragment.Builder(
 	      typeCondition = "NGPLeaderboard",
@@ -63,7 +63,7 @@ public object ServerError {
       listOf(
 	  CompiledField.Builder(
 	      name = "ngpLeaderboard",
-	      type = addContext.valueOf.valueOf()
+	      type = NGPLeaderboard_Outcome.type
 	  ).arguments(
 	      arguments = listOf<CompiledArgument>(
 		  CompiledArgument(

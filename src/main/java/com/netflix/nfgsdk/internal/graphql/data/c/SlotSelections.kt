@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.b.reportOnDiscreteEvent
-import com.netflix.nfgsdk.internal.graphql.data.b.reportOnStartSession
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPProgress_FetchSlotOutcome
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPProgress_Snapshot
 
 /**
  * Selections for ngpProgress_slot. The schema argument slotClientId reads the operation variable
@@ -18,7 +18,7 @@ object SlotSelections {
     private val snapshotSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "__typename",
-            type = com.netflix.nfgsdk.internal.graphql.data.b.getLogTag.NetworkError.NetworkError().notNull()
+            type = com.netflix.nfgsdk.internal.graphql.data.b.StringScalar.type.notNull()
         ).build(),
         CompiledFragment.Builder(
             typeCondition = "NGPProgress_Snapshot",
@@ -35,18 +35,18 @@ object SlotSelections {
     private val slotFields: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "slotClientId",
-            type = com.netflix.nfgsdk.internal.graphql.data.b.`Request$ResourceLocationType`.AuthFailureError.values().notNull()
+            type = com.netflix.nfgsdk.internal.graphql.data.b.IDType.type.notNull()
         ).build(),
         CompiledField.Builder(
             name = "currentSnapshot",
-            type = reportOnStartSession.values.JSONException().notNull()
+            type = NGPProgress_Snapshot.type.notNull()
         ).selections(snapshotSelections).build()
     )
 
     private val slotSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "__typename",
-            type = com.netflix.nfgsdk.internal.graphql.data.b.getLogTag.NetworkError.NetworkError().notNull()
+            type = com.netflix.nfgsdk.internal.graphql.data.b.StringScalar.type.notNull()
         ).build(),
         CompiledFragment.Builder(
             typeCondition = "NGPProgress_Slot",
@@ -61,7 +61,7 @@ object SlotSelections {
     private val slotField: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "ngpProgress_slot",
-            type = reportOnDiscreteEvent.NetworkError.JSONException()
+            type = NGPProgress_FetchSlotOutcome.type
         )
         .arguments(
             listOf(

@@ -7,20 +7,20 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.b.Logger.State
-import com.netflix.nfgsdk.internal.graphql.data.b.Platform
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPSSOLoginOutcome
 
 public object TimeoutError {
   private val accountFragmentSelections: List<CompiledSelection> =
       listOf(
 	  CompiledField.Builder(
 	      name = "__typename",
-	      type = com.netflix.nfgsdk.internal.graphql.data.b.getLogTag.NetworkError.NetworkError().notNull()
+	      type = com.netflix.nfgsdk.internal.graphql.data.b.StringScalar.type.notNull()
 	  ).build(),
 	  CompiledFragment.Builder(
 	      typeCondition = "Account",
 	      possibleTypes = listOf("Account")
 	  ).selections(
-	      selections = com.netflix.nfgsdk.internal.graphql.data.fragment.d.NetworkError.JSONException()
+	      selections = com.netflix.nfgsdk.internal.graphql.data.fragment.d.NetworkError.JSONException
 	  ).build()
 	  )
 
@@ -28,7 +28,7 @@ public object TimeoutError {
       listOf(
 	  CompiledField.Builder(
 	      name = "account",
-	      type = com.netflix.nfgsdk.internal.graphql.data.b.AuthFailureError.NetworkError.AuthFailureError().notNull()
+	      type = com.netflix.nfgsdk.internal.graphql.data.b.AuthFailureError.type.notNull()
 	  ).selections(
 	      selections = accountFragmentSelections
 	  ).build()
@@ -38,7 +38,7 @@ public object TimeoutError {
       listOf(
 	  CompiledField.Builder(
 	      name = "value",
-	      type = com.netflix.nfgsdk.internal.graphql.data.b.getLogTag.NetworkError.NetworkError()
+	      type = com.netflix.nfgsdk.internal.graphql.data.b.StringScalar.type
 	  ).arguments(
 	      arguments = listOf<CompiledArgument>(
 		  CompiledArgument(
@@ -53,11 +53,11 @@ public object TimeoutError {
       listOf(
 	  CompiledField.Builder(
 	      name = "cause",
-	      type = State.values.valueOf().notNull()
+	      type = State.type.notNull()
 	  ).build(),
 	  CompiledField.Builder(
 	      name = "localizedString",
-	      type = com.netflix.nfgsdk.internal.graphql.data.b.logV.values.JSONException()
+	      type = com.netflix.nfgsdk.internal.graphql.data.b.LocalizedString.type
 	  ).selections(
 	      selections = valueFields
 	  ).build()
@@ -67,7 +67,7 @@ public object TimeoutError {
       listOf(
 	  CompiledField.Builder(
 	      name = "__typename",
-	      type = com.netflix.nfgsdk.internal.graphql.data.b.getLogTag.NetworkError.NetworkError().notNull()
+	      type = com.netflix.nfgsdk.internal.graphql.data.b.StringScalar.type.notNull()
 	  ).build(),
 	  CompiledFragment.Builder(
 	      typeCondition = "NGPSSOLoginSuccess",
@@ -87,7 +87,7 @@ public object TimeoutError {
       listOf(
 	  CompiledField.Builder(
 	      name = "",
-	      type = Platform.JSONException.JSONException()
+	      type = NGPSSOLoginOutcome.type
 	  ).arguments(
 	      arguments = listOf<CompiledArgument>(
 		  CompiledArgument(

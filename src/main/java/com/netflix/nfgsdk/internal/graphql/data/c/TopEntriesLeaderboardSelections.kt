@@ -7,15 +7,15 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.b.EventSender
-import com.netflix.nfgsdk.internal.graphql.data.b.addContext
-import com.netflix.nfgsdk.internal.graphql.data.b.getLogTag
-import com.netflix.nfgsdk.internal.graphql.data.b.`Request$ResourceLocationType`
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPLeaderboard_Outcome
+import com.netflix.nfgsdk.internal.graphql.data.b.StringScalar
+import com.netflix.nfgsdk.internal.graphql.data.b.IDType
 
 public object TopEntriesLeaderboardSelections {
   private val entrySelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = getLogTag.NetworkError.NetworkError().notNull(),
+      type = StringScalar.type.notNull(),
         ).build(),
     CompiledFragment.Builder(
       typeCondition = "NGPLeaderboard_EntriesConnection",
@@ -23,18 +23,18 @@ public object TopEntriesLeaderboardSelections {
     "NGPLeaderboard_EntriesConnection"
   )
     ).selections(
-      com.netflix.nfgsdk.internal.graphql.data.fragment.d.valueOf.valueOf()
+      com.netflix.nfgsdk.internal.graphql.data.fragment.d.LeaderboardConnection.selections()
     ).build()
   )
 
   private val topEntriesSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "name",
-      type = `Request$ResourceLocationType`.AuthFailureError.values().notNull(),
+      type = IDType.type.notNull(),
         ).build(),
     CompiledField.Builder(
       name = "topEntries",
-      type = EventSender.valueOf.AuthFailureError(),
+      type = EventSender.type,
         )
         .arguments(
       listOf(
@@ -51,7 +51,7 @@ public object TopEntriesLeaderboardSelections {
   private val leaderboardFragmentSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = getLogTag.NetworkError.NetworkError().notNull(),
+      type = StringScalar.type.notNull(),
         ).build(),
     CompiledFragment.Builder(
       typeCondition = "NGPLeaderboard",
@@ -66,7 +66,7 @@ public object TopEntriesLeaderboardSelections {
   public val topEntriesLeaderboardSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "ngpLeaderboard",
-      type = addContext.valueOf.valueOf(),
+      type = NGPLeaderboard_Outcome.type,
         )
         .arguments(
       listOf(

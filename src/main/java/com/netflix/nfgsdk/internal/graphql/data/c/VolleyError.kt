@@ -10,7 +10,7 @@ public object VolleyError {
       listOf(
 	  CompiledField.Builder(
 	      name = "isFilipinoSupportDisabled",
-	      type = com.netflix.nfgsdk.internal.graphql.data.b.Request.AuthFailureError.JSONException()
+	      type = com.netflix.nfgsdk.internal.graphql.data.b.BooleanType.type
 	  ).build()
 	  )
 
@@ -18,7 +18,7 @@ public object VolleyError {
       listOf(
 	  CompiledField.Builder(
 	      name = "ngpSdkConfig",
-	      type = NetflixAppPlatformImpl.values.values().notNull()
+	      type = NetflixAppPlatformImpl.type.notNull()
 	  ).selections(
 	      selections = sdkFlagSelections
 	  ).build()

@@ -7,19 +7,19 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.b.`Platform$PlatformImpl`
-import com.netflix.nfgsdk.internal.graphql.data.b.`Request$ResourceLocationType`
-import com.netflix.nfgsdk.internal.graphql.data.b.alertSender
-import com.netflix.nfgsdk.internal.graphql.data.b.getLogTag.NetworkError
-import com.netflix.nfgsdk.internal.graphql.data.b.logHandledException
-import com.netflix.nfgsdk.internal.graphql.data.b.logV
+import com.netflix.nfgsdk.internal.graphql.data.b.UPIHandle
+import com.netflix.nfgsdk.internal.graphql.data.b.IDType
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPPublicUserOutcome
+import com.netflix.nfgsdk.internal.graphql.data.b.StringScalar
+import com.netflix.nfgsdk.internal.graphql.data.b.PublicIdentity
+import com.netflix.nfgsdk.internal.graphql.data.b.LocalizedString
 
 object getLogTag {
     private val fullHandleSelections: List<CompiledSelection> =
             listOf(
                     CompiledField.Builder(
                                     name = "fullHandle",
-                                    type = NetworkError.NetworkError()
+                                    type = StringScalar.type
                             )
                             .build()
             )
@@ -29,15 +29,14 @@ object getLogTag {
                     CompiledField.Builder(
                                     name = "__typename",
                                     type =
-                                            NetworkError.NetworkError()
+                                            StringScalar.type
                                                     .notNull()
                             )
                             .build(),
                     CompiledField.Builder(
                                     name = "handle",
                                     type =
-                                            `Platform$PlatformImpl`.values
-                                                    .AuthFailureError()
+                                            UPIHandle.type
                             )
                             .selections(fullHandleSelections)
                             .build()
@@ -46,15 +45,13 @@ object getLogTag {
     private val publicIdentitySelections: List<CompiledSelection> =
             listOf(
                     CompiledField.Builder(name = "", type =
-                            `Request$ResourceLocationType`.AuthFailureError.values().notNull()
+                            IDType.type.notNull()
                                     )
                             .build(),
                     CompiledField.Builder(
                                     name = "publicIdentity",
                                     type =
-                                            logHandledException
-                                                    .valueOf
-                                                    .JSONException()
+                                            PublicIdentity.type
                             )
                             .selections(handleSelections)
                             .build()
@@ -64,7 +61,7 @@ object getLogTag {
             listOf(
                     CompiledField.Builder(
                                     name = "value",
-                                    type = NetworkError.NetworkError()
+                                    type = StringScalar.type
                             )
                             .build()
             )
@@ -74,17 +71,16 @@ object getLogTag {
                     CompiledField.Builder(
                                     name = "__typename",
                                     type =
-                                            NetworkError.NetworkError()
+                                            StringScalar.type
                                                     .notNull()
                             )
                             .build(),
                     CompiledField.Builder(name = "userId", type =
-                            `Request$ResourceLocationType`.AuthFailureError.values().notNull()).build(),
+                            IDType.type.notNull()).build(),
                     CompiledField.Builder(
                                     name = "localizedDescription",
                                     type =
-                                            logV.values
-                                                    .JSONException()
+                                            LocalizedString.type
                             )
                             .selections(valueSelections)
                             .build()
@@ -94,7 +90,7 @@ object getLogTag {
         listOf(
             CompiledField.Builder(
                 name = "value",
-                type = NetworkError.NetworkError()
+                type = StringScalar.type
             )
                 .build()
         )
@@ -104,17 +100,16 @@ object getLogTag {
             CompiledField.Builder(
                 name = "__typename",
                 type =
-                NetworkError.NetworkError()
+                StringScalar.type
                     .notNull()
                 )
                 .build(),
             CompiledField.Builder(name = "userId", type =
-            `Request$ResourceLocationType`.AuthFailureError.values().notNull()).build(),
+            IDType.type.notNull()).build(),
             CompiledField.Builder(
                 name = "localizedDescription",
                 type =
-                logV.values
-                    .JSONException()
+                LocalizedString.type
             )
                 .selections(errorValueSelections)
                 .build()
@@ -125,7 +120,7 @@ object getLogTag {
                     CompiledField.Builder(
                                     name = "__typename",
                                     type =
-                                            NetworkError.NetworkError()
+                                            StringScalar.type
                                                     .notNull()
                             )
                             .build(),
@@ -154,9 +149,7 @@ object getLogTag {
                     CompiledField.Builder(
                                     name = "ngpPublicUsers",
                                     type =
-                                            alertSender
-                                                    .AuthFailureError
-                                                    .valueOf()
+                                            NGPPublicUserOutcome.type
                                                     .notNull()
                                                     .list()
                             )

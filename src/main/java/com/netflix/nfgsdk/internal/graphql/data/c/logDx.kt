@@ -7,8 +7,8 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.b.getErrorReporter
-import com.netflix.nfgsdk.internal.graphql.data.b.getLogTag.NetworkError
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPStat_SubmitStatValueOutcome
+import com.netflix.nfgsdk.internal.graphql.data.b.StringScalar
 
 /**
  * Use for submitting NGP stats
@@ -22,7 +22,7 @@ object logDx {
                     CompiledField.Builder(
                                     name = "__typename",
                                     type =
-                                            NetworkError.NetworkError()
+                                            StringScalar.type
                                                     .notNull()
                             )
                             .build(),
@@ -36,7 +36,7 @@ object logDx {
                                             )
                             )
                             .selections(
-                                    com.netflix.nfgsdk.internal.graphql.data.fragment.d.getLogTag.JSONException()
+                                    com.netflix.nfgsdk.internal.graphql.data.fragment.d.SubmitStatValueResult.selections()
                             )
                             .build()
             )
@@ -46,8 +46,7 @@ object logDx {
                     CompiledField.Builder(
                                     name = "ngpStat_submitStatValues",
                                     type =
-                                            getErrorReporter.valueOf
-                                                    .values()
+                                            NGPStat_SubmitStatValueOutcome.type
                                                     .notNull()
                                                     .list()
                                                     .notNull()

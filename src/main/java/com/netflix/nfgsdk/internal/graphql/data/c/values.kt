@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.b.EventSender
-import com.netflix.nfgsdk.internal.graphql.data.b.addContext
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPLeaderboard_Outcome
 
 /**
  * Selection tree for the ngpLeaderboard query, built innermost first. Each list is nested into the
@@ -27,13 +27,13 @@ object values {
         // object's type is NGPLeaderboard_EntriesConnection; __typename is always selected.
         entriesSelections = listOf(
                 CompiledField.Builder("__typename",
-                        com.netflix.nfgsdk.internal.graphql.data.b.getLogTag.NetworkError.NetworkError().notNull()
+                        com.netflix.nfgsdk.internal.graphql.data.b.StringScalar.type.notNull()
                 ).build(),
 
                 CompiledFragment.Builder(
                         typeCondition = "NGPLeaderboard_EntriesConnection",
                         possibleTypes = listOf("NGPLeaderboard_EntriesConnection")
-                ).selections(com.netflix.nfgsdk.internal.graphql.data.fragment.d.valueOf.valueOf())
+                ).selections(com.netflix.nfgsdk.internal.graphql.data.fragment.d.LeaderboardConnection.selections())
                         .build()
 
         )
@@ -41,10 +41,10 @@ object values {
         // Fields of an NGPLeaderboard. The moreEntries arguments are bound to the operation
         // variables "before" and "last", not to literal values, so paging is set per request.
         edgeSelections = listOf(CompiledField.Builder("name",
-                com.netflix.nfgsdk.internal.graphql.data.b.`Request$ResourceLocationType`.AuthFailureError.values().notNull()
+                com.netflix.nfgsdk.internal.graphql.data.b.IDType.type.notNull()
         ).build(),
 
-                CompiledField.Builder("moreEntries", EventSender.valueOf.AuthFailureError())
+                CompiledField.Builder("moreEntries", EventSender.type)
                         .arguments(
                                 listOf(
                                         CompiledArgument("before", CompiledVariable("before")),
@@ -56,7 +56,7 @@ object values {
 
         leaderboardSelections = listOf(CompiledField.Builder(
                 "__typename",
-                        com.netflix.nfgsdk.internal.graphql.data.b.getLogTag.NetworkError.NetworkError().notNull()
+                        com.netflix.nfgsdk.internal.graphql.data.b.StringScalar.type.notNull()
                 ).build(),
 
                 CompiledFragment.Builder(
@@ -68,7 +68,7 @@ object values {
 
         // Root selection. The leaderboardName argument comes from the operation variable of the
         // same name.
-        ngpLeaderboardSelections = listOf(CompiledField.Builder("ngpLeaderboard", addContext.valueOf.valueOf())
+        ngpLeaderboardSelections = listOf(CompiledField.Builder("ngpLeaderboard", NGPLeaderboard_Outcome.type)
                 .arguments(
                         listOf(CompiledArgument("leaderboardName", CompiledVariable("leaderboardName")))
                 )

@@ -33,13 +33,13 @@ data class AuthFailureError(
      * Reads an ngpLeaderboard object. It needs a reader that supports rewind, which is why
      * LeaderboardAdapter wraps it with obj(true).
      */
-    object TypenameAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NetworkError.valueOf> {
+    object TypenameAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NetworkError.NgpLeaderboard> {
         private val names = listOf("__typename")
 
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
-        ): com.netflix.nfgsdk.internal.graphql.data.NetworkError.valueOf {
+        ): com.netflix.nfgsdk.internal.graphql.data.NetworkError.NgpLeaderboard {
             var __typename: String? = null
             // Collects __typename until selectName returns an index not in names.
             while (true) {
@@ -65,20 +65,20 @@ data class AuthFailureError(
             }?.fromJson(reader, customScalarAdapters)
 
 
-            return com.netflix.nfgsdk.internal.graphql.data.NetworkError.valueOf(__typename!!, leaderboard)
+            return com.netflix.nfgsdk.internal.graphql.data.NetworkError.NgpLeaderboard(__typename!!, leaderboard)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: com.netflix.nfgsdk.internal.graphql.data.NetworkError.valueOf
+            value: com.netflix.nfgsdk.internal.graphql.data.NetworkError.NgpLeaderboard
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.NetworkError())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // Writes the fragment fields into the same JSON object, directly after __typename and
             // not nested under a name. When the value is null, only __typename is written.
-            value.valueOf()?.let {
+            value.onNGPLeaderboard?.let {
                 EntryAdapter.toJson(
                     writer,
                     customScalarAdapters,
@@ -89,14 +89,14 @@ data class AuthFailureError(
     }
 
     object EntryAdapter :
-        Adapter<com.netflix.nfgsdk.internal.graphql.data.NetworkError.AuthFailureError> {
+        Adapter<com.netflix.nfgsdk.internal.graphql.data.NetworkError.OnNGPLeaderboard> {
         private val names =
             listOf("name", "totalPlayerEntries")
 
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
-        ): com.netflix.nfgsdk.internal.graphql.data.NetworkError.AuthFailureError {
+        ): com.netflix.nfgsdk.internal.graphql.data.NetworkError.OnNGPLeaderboard {
             var name: String? = null
             var totalPlayerEntries: Int? = null
 
@@ -111,7 +111,7 @@ data class AuthFailureError(
             }
 
             // name is required. If it was never read, the !! throws NullPointerException.
-            return com.netflix.nfgsdk.internal.graphql.data.NetworkError.AuthFailureError(
+            return com.netflix.nfgsdk.internal.graphql.data.NetworkError.OnNGPLeaderboard(
                 name!!,
                 totalPlayerEntries
             )
@@ -120,15 +120,15 @@ data class AuthFailureError(
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: com.netflix.nfgsdk.internal.graphql.data.NetworkError.AuthFailureError
+            value: com.netflix.nfgsdk.internal.graphql.data.NetworkError.OnNGPLeaderboard
         ) {
             writer.name("name")
-            StringAdapter.toJson(writer, customScalarAdapters, value.valueOf())
+            StringAdapter.toJson(writer, customScalarAdapters, value.name)
             writer.name("totalPlayerEntries")
             NullableIntAdapter.toJson(
                 writer,
                 customScalarAdapters,
-                value.NetworkError()
+                value.totalPlayerEntries
             )
         }
     }
@@ -138,14 +138,14 @@ data class AuthFailureError(
      * field.
      */
     object LeaderboardAdapter :
-        Adapter<com.netflix.nfgsdk.internal.graphql.data.NetworkError.NetworkError_2> {
+        Adapter<com.netflix.nfgsdk.internal.graphql.data.NetworkError.Data> {
         private val names = listOf("ngpLeaderboard")
 
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
-        ): com.netflix.nfgsdk.internal.graphql.data.NetworkError.NetworkError_2 {
-            var ngpLeaderboard: com.netflix.nfgsdk.internal.graphql.data.NetworkError.valueOf? = null
+        ): com.netflix.nfgsdk.internal.graphql.data.NetworkError.Data {
+            var ngpLeaderboard: com.netflix.nfgsdk.internal.graphql.data.NetworkError.NgpLeaderboard? = null
             while (true) {
                 when (reader.selectName(names)) {
                     // obj(true) buffers the object so that TypenameAdapter can rewind and read it
@@ -155,17 +155,17 @@ data class AuthFailureError(
                     else -> break
                 }
             }
-            return com.netflix.nfgsdk.internal.graphql.data.NetworkError.NetworkError_2(ngpLeaderboard)
+            return com.netflix.nfgsdk.internal.graphql.data.NetworkError.Data(ngpLeaderboard)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: com.netflix.nfgsdk.internal.graphql.data.NetworkError.NetworkError_2
+            value: com.netflix.nfgsdk.internal.graphql.data.NetworkError.Data
         ) {
             writer.name("ngpLeaderboard")
             TypenameAdapter.obj(true).nullable()
-                .toJson(writer, customScalarAdapters, value.values())
+                .toJson(writer, customScalarAdapters, value.ngpLeaderboard)
         }
     }
 

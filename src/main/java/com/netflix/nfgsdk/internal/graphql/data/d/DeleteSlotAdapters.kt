@@ -9,24 +9,24 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.Request
-import com.netflix.nfgsdk.internal.graphql.data.fragment.logIx
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SnapshotAdapter.SnapshotJson
 
 class DeleteSlotAdapters {
-    object DeleteSlotAdapter : Adapter<Request.ResourceLocationType.NetworkError> {
+    object DeleteSlotAdapter : Adapter<NgpProgressDeleteSlotMutation.Data> {
         val RESPONSE_NAMES = listOf("ngpProgress_deleteSlot")
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
-        ): Request.ResourceLocationType.NetworkError {
+        ): NgpProgressDeleteSlotMutation.Data {
             return this.read(reader, customScalarAdapters)
         }
 
         fun read(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
-        ): Request.ResourceLocationType.NetworkError {
-            var valueOf: Request.ResourceLocationType.values? = null
+        ): NgpProgressDeleteSlotMutation.Data {
+            var valueOf: NgpProgressDeleteSlotMutation.NgpProgress_deleteSlot? = null
             // Reads until selectName stops returning this field's index. If the field never
             // appears the result holds null, and if it repeats the last value wins.
             while (reader.selectName(RESPONSE_NAMES) == 0) {
@@ -34,14 +34,14 @@ class DeleteSlotAdapters {
                 // __typename. A JSON null here yields a null value rather than an error.
                 valueOf = ResourceLocationTypeAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
             }
-            return Request.ResourceLocationType.NetworkError(valueOf)
+            return NgpProgressDeleteSlotMutation.Data(valueOf)
         }
 
         @Override
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: Request.ResourceLocationType.NetworkError,
+            value: NgpProgressDeleteSlotMutation.Data,
         ) {
             this.write(writer, customScalarAdapters, value)
         }
@@ -49,10 +49,10 @@ class DeleteSlotAdapters {
         fun write(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: Request.ResourceLocationType.NetworkError,
+            value: NgpProgressDeleteSlotMutation.Data,
         ) {
             writer.name("ngpProgress_deleteSlot")
-            ResourceLocationTypeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.values())
+            ResourceLocationTypeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpProgress_deleteSlot)
         }
     }
 
@@ -60,21 +60,21 @@ class DeleteSlotAdapters {
      * Picks the sub-type parts by __typename: NGPProgress_SlotConflictError fills the Request part
      * and NGPProgress_DeleteSlotSuccess fills the JSONException part.
      */
-    object ResourceLocationTypeAdapter : Adapter<Request.ResourceLocationType.values> {
+    object ResourceLocationTypeAdapter : Adapter<NgpProgressDeleteSlotMutation.NgpProgress_deleteSlot> {
         val RESPONSE_NAMES = listOf("__typename")
 
         @Override
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
-        ): Request.ResourceLocationType.values {
+        ): NgpProgressDeleteSlotMutation.NgpProgress_deleteSlot {
             return read(reader, customScalarAdapters)
         }
 
         fun read(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
-        ): Request.ResourceLocationType.values {
+        ): NgpProgressDeleteSlotMutation.NgpProgress_deleteSlot {
             var typename: String? = null
             while (reader.selectName(RESPONSE_NAMES) == 0) {
                 typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -89,7 +89,7 @@ class DeleteSlotAdapters {
                 // Rewinding depends on the object being buffered, which callers here request with
                 // obj(true).
                 reader.rewind()
-                var asRequest: Request.ResourceLocationType.Request? = null
+                var asRequest: NgpProgressDeleteSlotMutation.OnNGPProgress_SlotConflictError? = null
                 if (possibleTypes("NGPProgress_SlotConflictError").evaluate(
                         customScalarAdapters.variables(),
                         typename,
@@ -102,7 +102,7 @@ class DeleteSlotAdapters {
                 // branch needs. Both checks always run, so a typename may fill neither part, one,
                 // or both.
                 reader.rewind()
-                var asJSONException: Request.ResourceLocationType.JSONException? = null
+                var asJSONException: NgpProgressDeleteSlotMutation.OnNGPProgress_DeleteSlotSuccess? = null
                 if (possibleTypes("NGPProgress_DeleteSlotSuccess").evaluate(
                         customScalarAdapters.variables(),
                         typename,
@@ -111,7 +111,7 @@ class DeleteSlotAdapters {
                     asJSONException =
                         SlotIdsAdapter.read(reader, customScalarAdapters)
                 }
-                return Request.ResourceLocationType.values(
+                return NgpProgressDeleteSlotMutation.NgpProgress_deleteSlot(
                     typename,
                     asRequest,
                     asJSONException,
@@ -123,7 +123,7 @@ class DeleteSlotAdapters {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: Request.ResourceLocationType.values,
+            value: NgpProgressDeleteSlotMutation.NgpProgress_deleteSlot,
         ) {
             write(writer, customScalarAdapters, value)
         }
@@ -131,47 +131,47 @@ class DeleteSlotAdapters {
         fun write(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: Request.ResourceLocationType.values,
+            value: NgpProgressDeleteSlotMutation.NgpProgress_deleteSlot,
         ) {
             // __typename goes first because read must find it before it can decide which sub-type
             // fields to take.
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.JSONException())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Sub-type fields are written flat into the same object after __typename, not nested,
             // matching how read takes them from that one object after rewinding. A null part
             // writes nothing.
-            value.valueOf()?.let { RequestAdapter.write(writer, customScalarAdapters, it) }
-            value.AuthFailureError()?.let { SlotIdsAdapter.write(writer, customScalarAdapters, it) }
+            value.onNGPProgress_SlotConflictError?.let { RequestAdapter.write(writer, customScalarAdapters, it) }
+            value.onNGPProgress_DeleteSlotSuccess?.let { SlotIdsAdapter.write(writer, customScalarAdapters, it) }
         }
     }
 
-    object RequestAdapter : Adapter<Request.ResourceLocationType.Request> {
+    object RequestAdapter : Adapter<NgpProgressDeleteSlotMutation.OnNGPProgress_SlotConflictError> {
         val RESPONSE_NAMES = listOf("currentSnapshot")
 
         @Override
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
-        ): Request.ResourceLocationType.Request {
+        ): NgpProgressDeleteSlotMutation.OnNGPProgress_SlotConflictError {
             return read(reader, customScalarAdapters)
         }
 
         fun read(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
-        ): Request.ResourceLocationType.Request {
-            var currentSnapshot: Request.ResourceLocationType.valueOf? = null
+        ): NgpProgressDeleteSlotMutation.OnNGPProgress_SlotConflictError {
+            var currentSnapshot: NgpProgressDeleteSlotMutation.CurrentSnapshot? = null
             while (reader.selectName(RESPONSE_NAMES) == 0) {
                 currentSnapshot = SnapshotAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
             }
-            return Request.ResourceLocationType.Request(currentSnapshot)
+            return NgpProgressDeleteSlotMutation.OnNGPProgress_SlotConflictError(currentSnapshot)
         }
 
         @Override
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: Request.ResourceLocationType.Request,
+            value: NgpProgressDeleteSlotMutation.OnNGPProgress_SlotConflictError,
         ) {
             write(writer, customScalarAdapters, value)
         }
@@ -179,31 +179,31 @@ class DeleteSlotAdapters {
         fun write(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: Request.ResourceLocationType.Request,
+            value: NgpProgressDeleteSlotMutation.OnNGPProgress_SlotConflictError,
         ) {
             writer.name("currentSnapshot")
-            SnapshotAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.NetworkError())
+            SnapshotAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.currentSnapshot)
         }
     }
 
     /**
      * Requires __typename, then gives the rewound object to the fragment reader.
      */
-    object SnapshotAdapter : Adapter<Request.ResourceLocationType.valueOf> {
+    object SnapshotAdapter : Adapter<NgpProgressDeleteSlotMutation.CurrentSnapshot> {
         val RESPONSE_NAMES = listOf("__typename")
 
         @Override
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
-        ): Request.ResourceLocationType.valueOf {
+        ): NgpProgressDeleteSlotMutation.CurrentSnapshot {
             return read(reader, customScalarAdapters)
         }
 
         fun read(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
-        ): Request.ResourceLocationType.valueOf {
+        ): NgpProgressDeleteSlotMutation.CurrentSnapshot {
             var typename: String? = null
             while (reader.selectName(RESPONSE_NAMES) == 0) {
                 typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -215,9 +215,9 @@ class DeleteSlotAdapters {
                 // including __typename.
                 reader.rewind()
                 
-                return Request.ResourceLocationType.valueOf(
+                return NgpProgressDeleteSlotMutation.CurrentSnapshot(
                     typename,
-                    logIx.NetworkError.NetworkError.AuthFailureError(reader, customScalarAdapters),
+                    SnapshotJson.fromJson(reader, customScalarAdapters),
                 )
             }
         }
@@ -226,7 +226,7 @@ class DeleteSlotAdapters {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: Request.ResourceLocationType.valueOf,
+            value: NgpProgressDeleteSlotMutation.CurrentSnapshot,
         ) {
             write(writer, customScalarAdapters, value)
         }
@@ -234,31 +234,31 @@ class DeleteSlotAdapters {
         fun write(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: Request.ResourceLocationType.valueOf,
+            value: NgpProgressDeleteSlotMutation.CurrentSnapshot,
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.values())
-            logIx.NetworkError.NetworkError.JSONException(writer, customScalarAdapters, value.AuthFailureError())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            SnapshotJson.toJson(writer, customScalarAdapters, value.snapshot)
         }
     }
 
     /**
      * Maps slotClientId and lastSnapshotId, both required strings.
      */
-    object SlotIdsAdapter : Adapter<Request.ResourceLocationType.JSONException> {
+    object SlotIdsAdapter : Adapter<NgpProgressDeleteSlotMutation.OnNGPProgress_DeleteSlotSuccess> {
         val RESPONSE_NAMES = listOf("slotClientId", "lastSnapshotId")
 
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
-        ): Request.ResourceLocationType.JSONException {
+        ): NgpProgressDeleteSlotMutation.OnNGPProgress_DeleteSlotSuccess {
             return read(reader, customScalarAdapters)
         }
 
         fun read(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
-        ): Request.ResourceLocationType.JSONException {
+        ): NgpProgressDeleteSlotMutation.OnNGPProgress_DeleteSlotSuccess {
             var slotClientId: String? = null
             var lastSnapshotId: String? = null
             // Fields may arrive in either order. A repeated name keeps its last value, and the
@@ -272,7 +272,7 @@ class DeleteSlotAdapters {
             }
             // Both ids are required. If either is missing or JSON null, !! throws
             // NullPointerException instead of returning a partial value.
-            return Request.ResourceLocationType.JSONException(
+            return NgpProgressDeleteSlotMutation.OnNGPProgress_DeleteSlotSuccess(
                 slotClientId!!,
                 lastSnapshotId!!,
             )
@@ -282,7 +282,7 @@ class DeleteSlotAdapters {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: Request.ResourceLocationType.JSONException,
+            value: NgpProgressDeleteSlotMutation.OnNGPProgress_DeleteSlotSuccess,
         ) {
             write(writer, customScalarAdapters, value)
         }
@@ -290,12 +290,12 @@ class DeleteSlotAdapters {
         fun write(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: Request.ResourceLocationType.JSONException,
+            value: NgpProgressDeleteSlotMutation.OnNGPProgress_DeleteSlotSuccess,
         ) {
             writer.name("slotClientId")
-            StringAdapter.toJson(writer, customScalarAdapters, value.values())
+            StringAdapter.toJson(writer, customScalarAdapters, value.slotClientId)
             writer.name("lastSnapshotId")
-            StringAdapter.toJson(writer, customScalarAdapters, value.JSONException())
+            StringAdapter.toJson(writer, customScalarAdapters, value.lastSnapshotId)
         }
     }
 }

@@ -27,12 +27,12 @@ object EventSender : Adapter<com.netflix.nfgsdk.internal.graphql.data.VolleyErro
         // All four fields are always written. snapShotId and crc are written as explicit nulls
         // when they are null, while slotName and base64Data must be non-null.
         writer.name("slotName")
-        StringAdapter.toJson(writer, customScalarAdapters, value.valueOf())
+        StringAdapter.toJson(writer, customScalarAdapters, value.slotName)
         writer.name("snapShotId")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.values())
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.snapShotId)
         writer.name("base64Data")
-        StringAdapter.toJson(writer, customScalarAdapters, value.NetworkError())
+        StringAdapter.toJson(writer, customScalarAdapters, value.base64Data)
         writer.name("crc")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.JSONException())
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.crc)
     }
 }

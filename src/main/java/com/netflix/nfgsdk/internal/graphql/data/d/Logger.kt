@@ -13,14 +13,14 @@ class Logger {
      * Reads the top-level account field. A missing or null account both give null.
      */
     object AccountAdapter :
-        Adapter<com.netflix.nfgsdk.internal.graphql.data.logD.values> {
+        Adapter<com.netflix.nfgsdk.internal.graphql.data.logD.Data> {
         private val names = listOf("account")
 
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
-        ): com.netflix.nfgsdk.internal.graphql.data.logD.values {
-            var account: com.netflix.nfgsdk.internal.graphql.data.logD.NetworkError? = null
+        ): com.netflix.nfgsdk.internal.graphql.data.logD.Data {
+            var account: com.netflix.nfgsdk.internal.graphql.data.logD.Account? = null
             while (true) {
                 when (reader.selectName(names)) {
                     // Buffered with obj(true) because TypenameAdapter rewinds the reader.
@@ -29,22 +29,22 @@ class Logger {
                     else -> break
                 }
             }
-            return com.netflix.nfgsdk.internal.graphql.data.logD.values(account)
+            return com.netflix.nfgsdk.internal.graphql.data.logD.Data(account)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: com.netflix.nfgsdk.internal.graphql.data.logD.values
+            value: com.netflix.nfgsdk.internal.graphql.data.logD.Data
         ) {
             writer.name("account")
             TypenameAdapter.obj(true).nullable()
-                .toJson(writer, customScalarAdapters, value.AuthFailureError())
+                .toJson(writer, customScalarAdapters, value.account)
         }
     }
 
     object TypenameAdapter :
-        Adapter<com.netflix.nfgsdk.internal.graphql.data.logD.NetworkError> {
+        Adapter<com.netflix.nfgsdk.internal.graphql.data.logD.Account> {
         private val names = listOf("__typename")
 
         /**
@@ -55,7 +55,7 @@ class Logger {
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
-        ): com.netflix.nfgsdk.internal.graphql.data.logD.NetworkError {
+        ): com.netflix.nfgsdk.internal.graphql.data.logD.Account {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(names)) {
@@ -72,24 +72,24 @@ class Logger {
             // Read the object again for the fragment fields
             reader.rewind()
             val fragmentData =
-                com.netflix.nfgsdk.internal.graphql.data.fragment.JSONException.NetworkError.valueOf.NetworkError(reader, customScalarAdapters)
+                com.netflix.nfgsdk.internal.graphql.data.fragment.JSONException.NetworkError.read(reader, customScalarAdapters)
 
-            return com.netflix.nfgsdk.internal.graphql.data.logD.NetworkError(__typename!!, fragmentData)
+            return com.netflix.nfgsdk.internal.graphql.data.logD.Account(__typename!!, fragmentData)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: com.netflix.nfgsdk.internal.graphql.data.logD.NetworkError
+            value: com.netflix.nfgsdk.internal.graphql.data.logD.Account
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.values())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment fields go into the same JSON object as __typename, so this must follow
             // the __typename write and not open a new object.
-            com.netflix.nfgsdk.internal.graphql.data.fragment.JSONException.NetworkError.valueOf.AuthFailureError(
+            com.netflix.nfgsdk.internal.graphql.data.fragment.JSONException.NetworkError.write(
                 writer,
                 customScalarAdapters,
-                value.NetworkError()
+                value.accountFields
             )
         }
     }

@@ -6,8 +6,10 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.Request
-import com.netflix.nfgsdk.internal.graphql.data.b.b
+import com.netflix.nfgsdk.internal.graphql.data.NgpLoginMutation
+import com.netflix.nfgsdk.internal.graphql.data.b.b.JSONExceptionAdapter
+import com.netflix.nfgsdk.internal.graphql.data.b.b.NoConnectionError
+import com.netflix.nfgsdk.internal.graphql.data.b.b.TimeoutErrorAdapter
 
 /**
  * Input-only adapter: it can write a Request but never read one.
@@ -26,23 +28,23 @@ object logI : Adapter<Any> {
         customScalarAdapters: CustomScalarAdapters,
         `value`: Any,
     ) {
-        AuthFailureError(writer, customScalarAdapters, value as Request)
+        AuthFailureError(writer, customScalarAdapters, value as NgpLoginMutation)
     }
 
     @JvmStatic
     fun AuthFailureError(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        `value`: Request,
+        `value`: NgpLoginMutation,
     ) {
         // Only field entries are written; the object is opened and closed outside this method.
         writer.name("credentials")
-        b.valueOf.obj().toJson(writer, customScalarAdapters, value.NetworkError())
+        TimeoutErrorAdapter.obj().toJson(writer, customScalarAdapters, value.credentials)
         writer.name("recaptchaResult")
         // recaptchaResult is nullable, so a null value is written as JSON null rather than left
         // out.
-        b.NetworkError.obj().nullable().toJson(writer, customScalarAdapters, value.values())
+        JSONExceptionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.recaptchaResult)
         writer.name("avatarDimension")
-        b.NoConnectionError.valueOf(writer, customScalarAdapters, value.valueOf())
+        NoConnectionError.valueOf(writer, customScalarAdapters, value.avatarDimension)
     }
 }

@@ -26,6 +26,6 @@ object ResourceLocationType : Adapter<com.netflix.nfgsdk.internal.graphql.data.N
         // There is no beginObject or endObject here, so the caller must open and close the
         // enclosing object.
         writer.name("leaderboardName")
-        StringAdapter.toJson(writer, customScalarAdapters, value.NetworkError())
+        StringAdapter.toJson(writer, customScalarAdapters, value.leaderboardName)
     }
 }

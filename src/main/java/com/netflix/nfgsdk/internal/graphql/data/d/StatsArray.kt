@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.b.b.ServerError
+import com.netflix.nfgsdk.internal.graphql.data.b.b.StatAdapter
 
 public object StatsArray : Adapter<com.netflix.nfgsdk.internal.graphql.data.logDx> {
   public override fun fromJson(reader: JsonReader,
@@ -26,7 +26,7 @@ public object StatsArray : Adapter<com.netflix.nfgsdk.internal.graphql.data.logD
       CustomScalarAdapters, `value`: com.netflix.nfgsdk.internal.graphql.data.logDx) {
     writer.name("statsArray")
     // Writes the list under statsArray, with each element as a nested JSON object.
-    ServerError.JSONException.obj().list().toJson(writer,
+    StatAdapter.obj().list().toJson(writer,
         customScalarAdapters, value.JSONException())
   }
 }

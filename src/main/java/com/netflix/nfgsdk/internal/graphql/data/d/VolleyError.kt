@@ -12,23 +12,23 @@ import com.apollographql.apollo3.api.possibleTypes
 import com.netflix.nfgsdk.internal.graphql.data.ServerError
 
 object VolleyError {
-  object NgpLeaderboardAdapter : Adapter<ServerError.values> {
+  object NgpLeaderboardAdapter : Adapter<ServerError.Data> {
     private val FIELD_NAMES = listOf("ngpLeaderboard")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServerError.values {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServerError.Data {
       return read(reader, customScalarAdapters)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-        value: ServerError.values) {
+        value: ServerError.Data) {
       write(writer, customScalarAdapters, value)
     }
 
     /**
      * A missing or null ngpLeaderboard both give a result whose ngpLeaderboard is null.
      */
-    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServerError.values {
-      var ngpLeaderboard: com.netflix.nfgsdk.internal.graphql.data.ServerError.AuthFailureError? = null
+    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServerError.Data {
+      var ngpLeaderboard: com.netflix.nfgsdk.internal.graphql.data.ServerError.NgpLeaderboard? = null
 
       while (true) {
         when (reader.selectName(FIELD_NAMES)) {
@@ -39,28 +39,28 @@ object VolleyError {
         }
       }
 
-      return com.netflix.nfgsdk.internal.graphql.data.ServerError.values(
+      return com.netflix.nfgsdk.internal.graphql.data.ServerError.Data(
           ngpLeaderboard = ngpLeaderboard
       )
     }
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-        value: ServerError.values) {
+        value: ServerError.Data) {
       writer.name("ngpLeaderboard")
       // Mirrors read: a null ngpLeaderboard is written as JSON null under the same key.
       com.netflix.nfgsdk.internal.graphql.data.d.VolleyError.AuthFailureAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpLeaderboard)
     }
   }
 
-  object AuthFailureAdapter : Adapter<ServerError.AuthFailureError> {
+  object AuthFailureAdapter : Adapter<ServerError.NgpLeaderboard> {
     private val FIELD_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServerError.AuthFailureError {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServerError.NgpLeaderboard {
       return read(reader, customScalarAdapters)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-        value: ServerError.AuthFailureError) {
+        value: ServerError.NgpLeaderboard) {
       write(writer, customScalarAdapters, value)
     }
 
@@ -68,7 +68,7 @@ object VolleyError {
      * Two passes over one object: the first reads only __typename, the second reads the
      * type-conditional fields after rewinding.
      */
-    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServerError.AuthFailureError {
+    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServerError.NgpLeaderboard {
       var __typename: kotlin.String? = null
 
       while (true) {
@@ -86,7 +86,7 @@ object VolleyError {
       // Re-read the same object from the start for the type-conditional fields
       reader.rewind()
       // Stays null unless __typename matches the condition below.
-      var leaderboard: ServerError.valueOf? = null
+      var leaderboard: ServerError.OnNGPLeaderboard? = null
 
       // True only when __typename names the NGPLeaderboard type; any other concrete type skips the
       // leaderboard fields.
@@ -94,41 +94,41 @@ object VolleyError {
         leaderboard = com.netflix.nfgsdk.internal.graphql.data.d.VolleyError.LeaderboardAdapter.read(reader, customScalarAdapters)
       }
 
-      return com.netflix.nfgsdk.internal.graphql.data.ServerError.AuthFailureError(
+      return com.netflix.nfgsdk.internal.graphql.data.ServerError.NgpLeaderboard(
           __typename = __typename,
-          leaderboard = leaderboard
+          onNGPLeaderboard = leaderboard
       )
     }
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-        value: ServerError.AuthFailureError) {
+        value: ServerError.NgpLeaderboard) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The conditional fields go into the same JSON object right after __typename, not into a
       // nested object.
-      value.leaderboard?.let {
+      value.onNGPLeaderboard?.let {
         com.netflix.nfgsdk.internal.graphql.data.d.VolleyError.LeaderboardAdapter.write(writer, customScalarAdapters, it) }
     }
   }
 
-  object LeaderboardAdapter : Adapter<ServerError.valueOf> {
+  object LeaderboardAdapter : Adapter<ServerError.OnNGPLeaderboard> {
     private val FIELD_NAMES = listOf("name", "playerCentricEntries")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServerError.valueOf {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServerError.OnNGPLeaderboard {
       return read(reader, customScalarAdapters)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-        value: ServerError.valueOf) {
+        value: ServerError.OnNGPLeaderboard) {
       write(writer, customScalarAdapters, value)
     }
 
     /**
      * name is required: if the response lacks it, the !! below throws a NullPointerException.
      */
-    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServerError.valueOf {
+    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServerError.OnNGPLeaderboard {
       var name: kotlin.String? = null
-      var playerCentricEntries: ServerError.JSONException? = null
+      var playerCentricEntries: ServerError.PlayerCentricEntries? = null
 
       while (true) {
         when (reader.selectName(FIELD_NAMES)) {
@@ -140,14 +140,14 @@ object VolleyError {
         }
       }
 
-      return ServerError.valueOf(
+      return ServerError.OnNGPLeaderboard(
           name = name!!,
           playerCentricEntries = playerCentricEntries
       )
     }
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-        value: ServerError.valueOf) {
+        value: ServerError.OnNGPLeaderboard) {
       writer.name("name")
       StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("playerCentricEntries")
@@ -156,15 +156,15 @@ object VolleyError {
     }
   }
 
-  object EntriesConnectionAdapter : Adapter<ServerError.JSONException> {
+  object EntriesConnectionAdapter : Adapter<ServerError.PlayerCentricEntries> {
     private val FIELD_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServerError.JSONException {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServerError.PlayerCentricEntries {
       return read(reader, customScalarAdapters)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-        value: ServerError.JSONException) {
+        value: ServerError.PlayerCentricEntries) {
       write(writer, customScalarAdapters, value)
     }
 
@@ -172,7 +172,7 @@ object VolleyError {
      * Same two-pass read as AuthFailureAdapter, but the second pass hands the whole object to a
      * fragment adapter.
      */
-    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServerError.JSONException {
+    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServerError.PlayerCentricEntries {
       var __typename: kotlin.String? = null
 
       while (true) {
@@ -192,22 +192,22 @@ object VolleyError {
 
       // entries stays null unless __typename is NGPLeaderboard_EntriesConnection.
       if (possibleTypes("NGPLeaderboard_EntriesConnection").evaluate(customScalarAdapters.variables(), __typename)) {
-        entries = com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError.AuthFailureAdapter.read(reader, customScalarAdapters)
+        entries = com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError.RequestAdapter.fromJson(reader, customScalarAdapters)
       }
 
-      return com.netflix.nfgsdk.internal.graphql.data.ServerError.JSONException(
+      return com.netflix.nfgsdk.internal.graphql.data.ServerError.PlayerCentricEntries(
           __typename = __typename,
-          entries = entries
+          leaderboardEntries = entries
       )
     }
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-        value: ServerError.JSONException) {
+        value: ServerError.PlayerCentricEntries) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields are flattened into this object after __typename.
-      value.entries?.let {
-        com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError.AuthFailureAdapter.write(writer, customScalarAdapters, it) }
+      value.leaderboardEntries?.let {
+        com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError.RequestAdapter.toJson(writer, customScalarAdapters, it) }
     }
   }
 }

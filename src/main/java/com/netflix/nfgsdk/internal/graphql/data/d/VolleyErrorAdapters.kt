@@ -10,8 +10,8 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
 import com.netflix.nfgsdk.internal.graphql.data.VolleyError
-import com.netflix.nfgsdk.internal.graphql.data.fragment.logD
-import com.netflix.nfgsdk.internal.graphql.data.fragment.logIx
+import com.netflix.nfgsdk.internal.graphql.data.fragment.Snapshot as logD
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SnapshotAdapter
 
 /**
  * Adapters for the data rooted at ngpProgress_saveSlot. Each nested object has its own adapter,
@@ -39,14 +39,14 @@ class logEx {
             customScalarAdapters: CustomScalarAdapters,
             `value`: Any,
         ) {
-            AuthFailureError(writer, customScalarAdapters, value as VolleyError.valueOf)
+            AuthFailureError(writer, customScalarAdapters, value as VolleyError.Data)
         }
 
         fun NetworkError(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
-        ): VolleyError.valueOf {
-            var authFailureError: VolleyError.AuthFailureError? = null
+        ): VolleyError.Data {
+            var authFailureError: VolleyError.NgpProgressSaveSlot? = null
 
             // selectName gives the index of the field in names. Any other result means no listed
             // field remains, so the object is complete.
@@ -55,9 +55,9 @@ class logEx {
                     // The reader is buffered because the NetworkError adapter rewinds to re-read
                     // the object after finding __typename. An unbuffered stream could not be read
                     // twice.
-                    0 -> authFailureError = NetworkError.obj(true).nullable().fromJson(reader, customScalarAdapters) as VolleyError.AuthFailureError?
+                    0 -> authFailureError = NetworkError.obj(true).nullable().fromJson(reader, customScalarAdapters) as VolleyError.NgpProgressSaveSlot?
                     else -> {
-                        return VolleyError.valueOf(
+                        return VolleyError.Data(
                             authFailureError,
                         )
                     }
@@ -68,11 +68,11 @@ class logEx {
         fun AuthFailureError(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            `value`: VolleyError.valueOf,
+            `value`: VolleyError.Data,
         ) {
             // Only the field entry is written here; the caller opens and closes the object.
             writer.name("ngpProgress_saveSlot")
-            NetworkError.obj(true).nullable().toJson(writer, customScalarAdapters, value.valueOf())
+            NetworkError.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpProgressSaveSlot)
         }
     }
 
@@ -96,13 +96,13 @@ class logEx {
             customScalarAdapters: CustomScalarAdapters,
             `value`: Any,
         ) {
-            NetworkError(writer, customScalarAdapters, value as VolleyError.AuthFailureError)
+            NetworkError(writer, customScalarAdapters, value as VolleyError.NgpProgressSaveSlot)
         }
 
         fun JSONException(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
-        ): VolleyError.AuthFailureError {
+        ): VolleyError.NgpProgressSaveSlot {
             var __typename: String? = null
 
             while (true) {
@@ -120,7 +120,7 @@ class logEx {
 
             // Each matching fragment reads the same object again from its start.
             reader.rewind()
-            var serverError: VolleyError.ServerError? = null
+            var serverError: VolleyError.OnSlotConflictError? = null
             // For __typename "NGPProgress_SlotConflictError" only serverError is set and
             // resourceLocationType stays null. For "NGPProgress_SaveSlotSuccess" it is the
             // reverse. Any other name leaves both null.
@@ -131,12 +131,12 @@ class logEx {
             // The conflict fragment may have consumed the object, so the reader must be back at
             // its start before the success fragment reads.
             reader.rewind()
-            var resourceLocationType: VolleyError.ResourceLocationType? = null
+            var resourceLocationType: VolleyError.OnSaveSlotSuccess? = null
             if (possibleTypes("NGPProgress_SaveSlotSuccess").evaluate(customScalarAdapters.variables(), __typename)) {
                 resourceLocationType = valueOf.valueOf(reader, customScalarAdapters)
             }
 
-            return VolleyError.AuthFailureError(
+            return VolleyError.NgpProgressSaveSlot(
                 __typename,
                 serverError,
                 resourceLocationType,
@@ -150,15 +150,15 @@ class logEx {
         fun NetworkError(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            `value`: VolleyError.AuthFailureError,
+            `value`: VolleyError.NgpProgressSaveSlot,
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.valueOf())
-            if (value.JSONException() != null) {
-                ServerError.JSONException(writer, customScalarAdapters, value.JSONException()!!)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            if (value.onSlotConflictError != null) {
+                ServerError.JSONException(writer, customScalarAdapters, value.onSlotConflictError!!)
             }
-            if (value.NetworkError() != null) {
-                valueOf.JSONException(writer, customScalarAdapters, value.NetworkError()!!)
+            if (value.onSaveSlotSuccess != null) {
+                valueOf.JSONException(writer, customScalarAdapters, value.onSaveSlotSuccess!!)
             }
         }
     }
@@ -183,22 +183,22 @@ class logEx {
             customScalarAdapters: CustomScalarAdapters,
             `value`: Any,
         ) {
-            JSONException(writer, customScalarAdapters, value as VolleyError.ServerError)
+            JSONException(writer, customScalarAdapters, value as VolleyError.OnSlotConflictError)
         }
 
         fun JSONException(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
-        ): VolleyError.ServerError {
-            var networkError: VolleyError.NetworkError? = null
+        ): VolleyError.OnSlotConflictError {
+            var networkError: VolleyError.CurrentSnapshot? = null
 
             while (true) {
                 when (reader.selectName(names)) {
                     // The reader is buffered because AuthFailureError rewinds it to parse its
                     // fragment.
-                    0 -> networkError = AuthFailureError.obj(true).nullable().fromJson(reader, customScalarAdapters) as VolleyError.NetworkError?
+                    0 -> networkError = AuthFailureError.obj(true).nullable().fromJson(reader, customScalarAdapters) as VolleyError.CurrentSnapshot?
                     else -> {
-                        return VolleyError.ServerError(
+                        return VolleyError.OnSlotConflictError(
                             networkError,
                         )
                     }
@@ -209,10 +209,10 @@ class logEx {
         fun JSONException(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            `value`: VolleyError.ServerError,
+            `value`: VolleyError.OnSlotConflictError,
         ) {
             writer.name("currentSnapshot")
-            AuthFailureError.obj(true).nullable().toJson(writer, customScalarAdapters, value.values())
+            AuthFailureError.obj(true).nullable().toJson(writer, customScalarAdapters, value.currentSnapshot)
         }
     }
 
@@ -233,13 +233,13 @@ class logEx {
             customScalarAdapters: CustomScalarAdapters,
             `value`: Any,
         ) {
-            NetworkError(writer, customScalarAdapters, value as VolleyError.NetworkError)
+            NetworkError(writer, customScalarAdapters, value as VolleyError.CurrentSnapshot)
         }
 
         fun values(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
-        ): VolleyError.NetworkError {
+        ): VolleyError.CurrentSnapshot {
             var __typename: String? = null
 
             while (true) {
@@ -256,9 +256,9 @@ class logEx {
             // Rewinding lets the logIx fragment see every field from the start, including those
             // passed while looking for __typename.
             reader.rewind()
-            val fragment: logD = logIx.NetworkError.AuthFailureError(reader, customScalarAdapters)
+            val fragment: logD = SnapshotAdapter.SnapshotJson.fromJson(reader, customScalarAdapters)
 
-            return VolleyError.NetworkError(
+            return VolleyError.CurrentSnapshot(
                 __typename,
                 fragment,
             )
@@ -267,12 +267,12 @@ class logEx {
         fun NetworkError(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            `value`: VolleyError.NetworkError,
+            `value`: VolleyError.CurrentSnapshot,
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.NetworkError())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields go into the same object, right after __typename.
-            logIx.NetworkError.JSONException(writer, customScalarAdapters, value.JSONException())
+            SnapshotAdapter.SnapshotJson.toJson(writer, customScalarAdapters, value.snapshot)
         }
     }
 
@@ -296,24 +296,24 @@ class logEx {
             customScalarAdapters: CustomScalarAdapters,
             `value`: Any,
         ) {
-            JSONException(writer, customScalarAdapters, value as VolleyError.ResourceLocationType)
+            JSONException(writer, customScalarAdapters, value as VolleyError.OnSaveSlotSuccess)
         }
 
         fun valueOf(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
-        ): VolleyError.ResourceLocationType {
-            var parseError: VolleyError.ParseError? = null
+        ): VolleyError.OnSaveSlotSuccess {
+            var parseError: VolleyError.Slot? = null
 
             while (true) {
                 when (reader.selectName(names)) {
                     // No buffering is needed here because Request never rewinds the reader.
-                    0 -> parseError = Request.obj().fromJson(reader, customScalarAdapters) as VolleyError.ParseError
+                    0 -> parseError = Request.obj().fromJson(reader, customScalarAdapters) as VolleyError.Slot
                     else -> break
                 }
             }
 
-            return VolleyError.ResourceLocationType(
+            return VolleyError.OnSaveSlotSuccess(
                 parseError!!,
             )
         }
@@ -321,10 +321,10 @@ class logEx {
         fun JSONException(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            `value`: VolleyError.ResourceLocationType,
+            `value`: VolleyError.OnSaveSlotSuccess,
         ) {
             writer.name("slot")
-            Request.obj().toJson(writer, customScalarAdapters, value.JSONException())
+            Request.obj().toJson(writer, customScalarAdapters, value.slot)
         }
     }
 
@@ -346,15 +346,15 @@ class logEx {
             customScalarAdapters: CustomScalarAdapters,
             `value`: Any,
         ) {
-            NetworkError(writer, customScalarAdapters, value as VolleyError.ParseError)
+            NetworkError(writer, customScalarAdapters, value as VolleyError.Slot)
         }
 
         fun AuthFailureError(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
-        ): VolleyError.ParseError {
+        ): VolleyError.Slot {
             var slotClientId: String? = null
-            var currentSnapshot: VolleyError.JSONException? = null
+            var currentSnapshot: VolleyError.CurrentSnapshot1? = null
 
             while (true) {
                 // Indexes follow the order of names: 0 is slotClientId and 1 is currentSnapshot.
@@ -363,14 +363,14 @@ class logEx {
                     0 -> slotClientId = StringAdapter.fromJson(reader, customScalarAdapters)
                     // The reader is buffered because JSONException rewinds it to parse its
                     // fragment.
-                    1 -> currentSnapshot = JSONException.obj(true).fromJson(reader, customScalarAdapters) as VolleyError.JSONException
+                    1 -> currentSnapshot = JSONException.obj(true).fromJson(reader, customScalarAdapters) as VolleyError.CurrentSnapshot1
                     else -> break
                 }
             }
 
             // Both fields are required. A missing one throws a NullPointerException here, after
             // the whole object has been read.
-            return VolleyError.ParseError(
+            return VolleyError.Slot(
                 slotClientId!!,
                 currentSnapshot!!,
             )
@@ -379,13 +379,13 @@ class logEx {
         fun NetworkError(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            `value`: VolleyError.ParseError,
+            `value`: VolleyError.Slot,
         ) {
             // Both fields are always written, in the order of names, since neither can be null.
             writer.name("slotClientId")
-            StringAdapter.toJson(writer, customScalarAdapters, value.valueOf())
+            StringAdapter.toJson(writer, customScalarAdapters, value.slotClientId)
             writer.name("currentSnapshot")
-            JSONException.obj(true).toJson(writer, customScalarAdapters, value.AuthFailureError())
+            JSONException.obj(true).toJson(writer, customScalarAdapters, value.currentSnapshot)
         }
     }
 
@@ -409,13 +409,13 @@ class logEx {
             customScalarAdapters: CustomScalarAdapters,
             `value`: Any,
         ) {
-            AuthFailureError(writer, customScalarAdapters, value as VolleyError.JSONException)
+            AuthFailureError(writer, customScalarAdapters, value as VolleyError.CurrentSnapshot1)
         }
 
         fun AuthFailureError(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
-        ): VolleyError.JSONException {
+        ): VolleyError.CurrentSnapshot1 {
             var __typename: String? = null
 
             while (true) {
@@ -430,9 +430,9 @@ class logEx {
             }
 
             reader.rewind()
-            val fragment: logD = logIx.NetworkError.AuthFailureError(reader, customScalarAdapters)
+            val fragment: logD = SnapshotAdapter.SnapshotJson.fromJson(reader, customScalarAdapters)
 
-            return VolleyError.JSONException(
+            return VolleyError.CurrentSnapshot1(
                 __typename,
                 fragment,
             )
@@ -441,11 +441,11 @@ class logEx {
         fun AuthFailureError(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            `value`: VolleyError.JSONException,
+            `value`: VolleyError.CurrentSnapshot1,
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
-            logIx.NetworkError.JSONException(writer, customScalarAdapters, value.values())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            SnapshotAdapter.SnapshotJson.toJson(writer, customScalarAdapters, value.snapshot)
         }
     }
 }

@@ -50,10 +50,10 @@ class eventAdded {
       value: SsoLoginFailure
     ) {
       writer.name("cause")
-      StateAdapters.NetworkError.valueOf(writer, customScalarAdapters, value.AuthFailureError())
+      StateAdapters.NetworkError.valueOf(writer, customScalarAdapters, value.cause)
       writer.name("localizedString")
       // A null localizedString is written through nullable() as JSON null.
-      LocalizedStringAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.values())
+      LocalizedStringAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.localizedString)
     }
   }
 
@@ -80,7 +80,7 @@ class eventAdded {
       value: LocalizedString
     ) {
       writer.name("value")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
     }
   }
 
@@ -132,14 +132,14 @@ class eventAdded {
       // The caller has already opened the object, so the fragment fields follow __typename in that
       // same object rather than being nested.
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.NetworkError())
-      val success = value.valueOf()
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      val success = value.onNGPSSOLoginSuccess
       if (success != null) {
         // LoginSuccessAdapter writes its "account" field straight into the current object without
         // opening a new one.
         LoginSuccessAdapter.toJson(writer, customScalarAdapters, success)
       }
-      val failure = value.JSONException()
+      val failure = value.onNGPSSOLoginFailure
       if (failure != null) {
         LoginFailureAdapter.toJson(writer, customScalarAdapters, failure)
       }
@@ -167,7 +167,7 @@ class eventAdded {
       // beside __typename in one JSON object.
       return SsoAccount(
         typename,
-        AccountFragmentAdapters.NetworkError.valueOf.NetworkError(reader, customScalarAdapters)
+        AccountFragmentAdapters.NetworkError.read(reader, customScalarAdapters)
       )
     }
 
@@ -177,8 +177,8 @@ class eventAdded {
       value: SsoAccount
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.NetworkError())
-      AccountFragmentAdapters.NetworkError.valueOf.AuthFailureError(writer, customScalarAdapters, value.values())
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      AccountFragmentAdapters.NetworkError.write(writer, customScalarAdapters, value.accountFields)
     }
   }
 
@@ -208,7 +208,7 @@ class eventAdded {
       value: SsoLoginSuccess
     ) {
       writer.name("account")
-      AccountAdapter.obj(true).toJson(writer, customScalarAdapters, value.JSONException())
+      AccountAdapter.obj(true).toJson(writer, customScalarAdapters, value.account)
     }
   }
 
@@ -237,7 +237,7 @@ class eventAdded {
       value: SsoLoginData
     ) {
       writer.name("ngpSSOLogin")
-      SsoLoginAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.valueOf())
+      SsoLoginAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpSSOLogin)
     }
   }
 }

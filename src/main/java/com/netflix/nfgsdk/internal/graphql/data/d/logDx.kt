@@ -9,17 +9,17 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.fragment.logD
-import com.netflix.nfgsdk.internal.graphql.data.fragment.logIx
-import com.netflix.nfgsdk.internal.graphql.data.getLogTag
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressReadSlotQuery
+import com.netflix.nfgsdk.internal.graphql.data.fragment.Snapshot as logD
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SnapshotAdapter
 
 public object logDx {
-  public object NgpProgressSlot : Adapter<getLogTag.JSONException> {
+  public object NgpProgressSlot : Adapter<NgpProgressReadSlotQuery.Data> {
     private val names: List<String> = listOf("ngpProgress_slot")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        getLogTag.JSONException {
-      var ngpProgressSlot: getLogTag.values? = null
+        NgpProgressReadSlotQuery.Data {
+      var ngpProgressSlot: NgpProgressReadSlotQuery.NgpProgress_slot? = null
       loop@while (true) {
         // Any result other than a listed index ends the loop.
         when (reader.selectName(names = names)) {
@@ -30,13 +30,13 @@ public object logDx {
           else -> break@loop
         }
       }
-      return getLogTag.JSONException(ngpProgressSlot)
+      return NgpProgressReadSlotQuery.Data(ngpProgressSlot)
     }
 
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: getLogTag.JSONException,
+      `value`: NgpProgressReadSlotQuery.Data,
     ) {
       write(writer, customScalarAdapters, value)
     }
@@ -44,20 +44,20 @@ public object logDx {
     public fun write(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: getLogTag.JSONException,
+      `value`: NgpProgressReadSlotQuery.Data,
     ) {
       writer.name("ngpProgress_slot")
       Union.obj(true).nullable().toJson(writer, customScalarAdapters,
-          value.JSONException())
+          value.ngpProgress_slot)
     }
   }
 
-  public object Union : Adapter<getLogTag.values> {
+  public object Union : Adapter<NgpProgressReadSlotQuery.NgpProgress_slot> {
     private val names: List<String> = listOf("__typename")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        getLogTag.values {
-      var slot: getLogTag.valueOf? = null
+        NgpProgressReadSlotQuery.NgpProgress_slot {
+      var slot: NgpProgressReadSlotQuery.OnNGPProgress_Slot? = null
       var __typename: String? = null
       loop@while (true) {
         when (reader.selectName(names = names)) {
@@ -79,13 +79,13 @@ public object logDx {
           __typename)) {
         slot = Slot.fromJson(reader, customScalarAdapters)
       }
-      return getLogTag.values(__typename, slot)
+      return NgpProgressReadSlotQuery.NgpProgress_slot(__typename, slot)
     }
 
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: getLogTag.values,
+      `value`: NgpProgressReadSlotQuery.NgpProgress_slot,
     ) {
       write(writer, customScalarAdapters, value)
     }
@@ -93,23 +93,23 @@ public object logDx {
     public fun write(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: getLogTag.values,
+      `value`: NgpProgressReadSlotQuery.NgpProgress_slot,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.JSONException())
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The slot fields go into the same object as __typename rather than under a nested name, and
       // only when a slot is present.
-      value.NetworkError()?.let { Slot.write(writer, customScalarAdapters, it) }
+      value.onNGPProgress_Slot?.let { Slot.write(writer, customScalarAdapters, it) }
     }
   }
 
-  public object Slot : Adapter<getLogTag.valueOf> {
+  public object Slot : Adapter<NgpProgressReadSlotQuery.OnNGPProgress_Slot> {
     private val names: List<String> = listOf("slotClientId", "currentSnapshot")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        getLogTag.valueOf {
+        NgpProgressReadSlotQuery.OnNGPProgress_Slot {
       var slotClientId: String? = null
-      var currentSnapshot: getLogTag.NetworkError? = null
+      var currentSnapshot: NgpProgressReadSlotQuery.CurrentSnapshot? = null
       loop@while (true) {
         when (reader.selectName(names = names)) {
           0 -> slotClientId = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -119,13 +119,13 @@ public object logDx {
       }
       // The !! operator throws if either field was absent, so both fields are required in every
       // slot object.
-      return getLogTag.valueOf(slotClientId!!, currentSnapshot!!)
+      return NgpProgressReadSlotQuery.OnNGPProgress_Slot(slotClientId!!, currentSnapshot!!)
     }
 
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: getLogTag.valueOf,
+      `value`: NgpProgressReadSlotQuery.OnNGPProgress_Slot,
     ) {
       write(writer, customScalarAdapters, value)
     }
@@ -133,21 +133,21 @@ public object logDx {
     public fun write(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: getLogTag.valueOf,
+      `value`: NgpProgressReadSlotQuery.OnNGPProgress_Slot,
     ) {
       writer.name("slotClientId")
-      StringAdapter.toJson(writer, customScalarAdapters, value.JSONException())
+      StringAdapter.toJson(writer, customScalarAdapters, value.slotClientId)
       writer.name("currentSnapshot")
       // The snapshot is written as a nested object, and it must not be null.
-      Snapshot.obj(true).toJson(writer, customScalarAdapters, value.values())
+      Snapshot.obj(true).toJson(writer, customScalarAdapters, value.currentSnapshot)
     }
   }
 
-  public object Snapshot : Adapter<getLogTag.NetworkError> {
+  public object Snapshot : Adapter<NgpProgressReadSlotQuery.CurrentSnapshot> {
     private val names: List<String> = listOf("__typename")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        getLogTag.NetworkError {
+        NgpProgressReadSlotQuery.CurrentSnapshot {
       var __typename: String? = null
       loop@while (true) {
         when (reader.selectName(names = names)) {
@@ -163,15 +163,15 @@ public object logDx {
       reader.rewind()
       // The fragment adapter gets the rewound reader and parses its own fields from the same
       // object.
-      val snapshotFragment: logD = logIx.NetworkError.NetworkError.AuthFailureError(reader,
+      val snapshotFragment: logD = SnapshotAdapter.SnapshotJson.fromJson(reader,
           customScalarAdapters)
-      return getLogTag.NetworkError(__typename, snapshotFragment)
+      return NgpProgressReadSlotQuery.CurrentSnapshot(__typename, snapshotFragment)
     }
 
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: getLogTag.NetworkError,
+      `value`: NgpProgressReadSlotQuery.CurrentSnapshot,
     ) {
       write(writer, customScalarAdapters, value)
     }
@@ -179,13 +179,13 @@ public object logDx {
     public fun write(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: getLogTag.NetworkError,
+      `value`: NgpProgressReadSlotQuery.CurrentSnapshot,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment fields follow __typename in the same object rather than being nested under a
       // name.
-      logIx.NetworkError.NetworkError.JSONException(writer, customScalarAdapters, value.valueOf())
+      SnapshotAdapter.SnapshotJson.toJson(writer, customScalarAdapters, value.snapshot)
     }
   }
 }

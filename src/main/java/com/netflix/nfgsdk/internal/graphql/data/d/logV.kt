@@ -15,9 +15,9 @@ import com.apollographql.apollo3.api.possibleTypes
  * failure branches.
  */
 class logV {
-    object DataAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.Request.AuthFailureError> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.Request.AuthFailureError {
-            var error:com.netflix.nfgsdk.internal.graphql.data.Request.JSONException? = null
+    object DataAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NgpLoginMutation.Data> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.NgpLoginMutation.Data {
+            var error:com.netflix.nfgsdk.internal.graphql.data.NgpLoginMutation.NgpLogin? = null
             while (true) {
                 when (reader.selectName(names)) {
                     // obj(true) buffers the ngpLogin object so NgpLoginAdapter can rewind it; a
@@ -27,16 +27,16 @@ class logV {
                     else -> break
                 }
             }
-            return com.netflix.nfgsdk.internal.graphql.data.Request.AuthFailureError(
+            return com.netflix.nfgsdk.internal.graphql.data.NgpLoginMutation.Data(
                 error
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.Request.AuthFailureError) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.NgpLoginMutation.Data) {
             // The key is always written, with null as its value when there is no login result.
             writer.name("ngpLogin")
             com.netflix.nfgsdk.internal.graphql.data.d.logV.NgpLoginAdapter.obj(true).nullable()
-                .toJson(writer, customScalarAdapters, value.NetworkError())
+                .toJson(writer, customScalarAdapters, value.ngpLogin)
         }
 
         /**
@@ -45,8 +45,8 @@ class logV {
         private val names = listOf("ngpLogin")
     }
 
-    object NgpLoginAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.Request.JSONException> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.Request.JSONException {
+    object NgpLoginAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NgpLoginMutation.NgpLogin> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.NgpLoginMutation.NgpLogin {
 
             // Only __typename is read on this first pass; other keys end or are skipped by the
             // loop and are read again after rewind.
@@ -83,33 +83,33 @@ class logV {
                 null
             }
 
-            return com.netflix.nfgsdk.internal.graphql.data.Request.JSONException(
+            return com.netflix.nfgsdk.internal.graphql.data.NgpLoginMutation.NgpLogin(
                 __typename,
                 onLoginSuccess,
                 onLoginFailure
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.Request.JSONException) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.NgpLoginMutation.NgpLogin) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.NetworkError())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // Branch fields go into the same JSON object as __typename, with no key of their own.
-            if (value.JSONException() != null) {
-                com.netflix.nfgsdk.internal.graphql.data.d.logV.OnLoginSuccessAdapter.toJson(writer, customScalarAdapters, value.JSONException()!!)
+            if (value.onLoginSuccess != null) {
+                com.netflix.nfgsdk.internal.graphql.data.d.logV.OnLoginSuccessAdapter.toJson(writer, customScalarAdapters, value.onLoginSuccess!!)
             }
 
-            if (value.values() != null) {
-                com.netflix.nfgsdk.internal.graphql.data.d.logV.CauseAdapter.toJson(writer, customScalarAdapters, value.values()!!)
+            if (value.onLoginFailure != null) {
+                com.netflix.nfgsdk.internal.graphql.data.d.logV.CauseAdapter.toJson(writer, customScalarAdapters, value.onLoginFailure!!)
             }
         }
 
         private val names = listOf("__typename")
     }
 
-    object OnLoginSuccessAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.Request.ParseError> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.Request.ParseError {
-            var login:com.netflix.nfgsdk.internal.graphql.data.Request.NetworkError? = null
+    object OnLoginSuccessAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NgpLoginMutation.OnLoginSuccess> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.NgpLoginMutation.OnLoginSuccess {
+            var login:com.netflix.nfgsdk.internal.graphql.data.NgpLoginMutation.Account? = null
             while (true) {
                 when (reader.selectName(names)) {
                     // obj(true) buffers the account object so AccountAdapter can rewind it.
@@ -118,22 +118,22 @@ class logV {
                 }
             }
             // A missing or null account throws NullPointerException here.
-            return com.netflix.nfgsdk.internal.graphql.data.Request.ParseError(
+            return com.netflix.nfgsdk.internal.graphql.data.NgpLoginMutation.OnLoginSuccess(
                 login!!
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.Request.ParseError) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.NgpLoginMutation.OnLoginSuccess) {
             writer.name("account")
             com.netflix.nfgsdk.internal.graphql.data.d.logV.AccountAdapter.obj(true)
-                .toJson(writer, customScalarAdapters, value.JSONException())
+                .toJson(writer, customScalarAdapters, value.account)
         }
 
         private val names = listOf("account")
     }
 
-    object AccountAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.Request.NetworkError> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.Request.NetworkError {
+    object AccountAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NgpLoginMutation.Account> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.NgpLoginMutation.Account {
 
             var __typename:String? = null
             while (true) {
@@ -150,20 +150,20 @@ class logV {
             // The fragment reader needs the whole object, including the keys skipped above, so it
             // starts again from the beginning.
             reader.rewind()
-            val Account = com.netflix.nfgsdk.internal.graphql.data.fragment.JSONException.NetworkError.valueOf.NetworkError(reader, customScalarAdapters)
+            val Account = com.netflix.nfgsdk.internal.graphql.data.fragment.JSONException.NetworkError.read(reader, customScalarAdapters)
 
-            return com.netflix.nfgsdk.internal.graphql.data.Request.NetworkError(
+            return com.netflix.nfgsdk.internal.graphql.data.NgpLoginMutation.Account(
                 __typename,
                 Account
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.Request.NetworkError) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.NgpLoginMutation.Account) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.values())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // The fragment's fields go into the same object after __typename.
-            com.netflix.nfgsdk.internal.graphql.data.fragment.JSONException.NetworkError.valueOf.AuthFailureError(writer, customScalarAdapters, value.NetworkError())
+            com.netflix.nfgsdk.internal.graphql.data.fragment.JSONException.NetworkError.write(writer, customScalarAdapters, value.accountFields)
         }
 
         private val names = listOf("__typename")
@@ -171,9 +171,9 @@ class logV {
 
 
 
-    object CauseAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.Request.valueOf> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.Request.valueOf {
-            var cause: com.netflix.nfgsdk.internal.graphql.data.b.logDx? = null
+    object CauseAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NgpLoginMutation.OnLoginFailure> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.NgpLoginMutation.OnLoginFailure {
+            var cause: com.netflix.nfgsdk.internal.graphql.data.b.LoginFailureCause? = null
             var __typename:String? = null
             while (true) {
                 when (reader.selectName(names)) {
@@ -186,17 +186,17 @@ class logV {
             }
             // cause and __typename are both required; if either is absent, NullPointerException is
             // thrown.
-            return com.netflix.nfgsdk.internal.graphql.data.Request.valueOf(
+            return com.netflix.nfgsdk.internal.graphql.data.NgpLoginMutation.OnLoginFailure(
                 cause!!,
                 __typename!!
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.Request.valueOf) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.NgpLoginMutation.OnLoginFailure) {
             writer.name("cause")
-            com.netflix.nfgsdk.internal.graphql.data.b.b.AuthFailureError.NetworkError.values(writer, customScalarAdapters, value.AuthFailureError())
+            com.netflix.nfgsdk.internal.graphql.data.b.b.AuthFailureError.NetworkError.values(writer, customScalarAdapters, value.cause)
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.NetworkError())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         }
 
         private val names = listOf("cause", "__typename")

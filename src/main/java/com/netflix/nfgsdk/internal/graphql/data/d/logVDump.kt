@@ -14,9 +14,9 @@ import com.apollographql.apollo3.api.obj
  */
 class logVDump {
 
-    object DataAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.JSONException> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.JSONException {
-            var slots: List<com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.AuthFailureError>? = null
+    object DataAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.Data> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.Data {
+            var slots: List<com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.NgpProgress_slot>? = null
             while (true) {
                 when (reader.selectName(names)) {
                     // obj() is unbuffered because nothing here rewinds. An empty JSON array gives
@@ -26,23 +26,23 @@ class logVDump {
                 }
             }
             // A missing or null ngpProgress_slots throws NullPointerException.
-            return com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.JSONException(
+            return com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.Data(
                 slots!!
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.JSONException) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.Data) {
             writer.name("ngpProgress_slots")
-            com.netflix.nfgsdk.internal.graphql.data.d.logVDump.SlotAdapter.obj().list().toJson(writer, customScalarAdapters, value.values())
+            com.netflix.nfgsdk.internal.graphql.data.d.logVDump.SlotAdapter.obj().list().toJson(writer, customScalarAdapters, value.ngpProgress_slots)
         }
 
         private val names = listOf("ngpProgress_slots")
     }
 
-    object SlotAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.AuthFailureError> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.AuthFailureError {
+    object SlotAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.NgpProgress_slot> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.NgpProgress_slot {
             var slotClientId: String? = null
-            var currentSnapshot: com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.valueOf? = null
+            var currentSnapshot: com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.CurrentSnapshot? = null
             while (true) {
                 when (reader.selectName(names)) {
                     0 -> slotClientId = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -53,25 +53,25 @@ class logVDump {
             }
             // slotClientId and currentSnapshot are both required; if either is absent,
             // NullPointerException is thrown.
-            return com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.AuthFailureError(
+            return com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.NgpProgress_slot(
                 slotClientId!!,
                 currentSnapshot!!
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.AuthFailureError) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.NgpProgress_slot) {
             writer.name("slotClientId")
-            StringAdapter.toJson(writer, customScalarAdapters, value.valueOf())
+            StringAdapter.toJson(writer, customScalarAdapters, value.slotClientId)
             writer.name("currentSnapshot")
             // The snapshot is written as a nested object that holds only its id.
-            com.netflix.nfgsdk.internal.graphql.data.d.logVDump.IdAdapter.obj().toJson(writer, customScalarAdapters, value.values())
+            com.netflix.nfgsdk.internal.graphql.data.d.logVDump.IdAdapter.obj().toJson(writer, customScalarAdapters, value.currentSnapshot)
         }
 
         private val names = listOf("slotClientId", "currentSnapshot")
     }
 
-    object IdAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.valueOf> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.valueOf {
+    object IdAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.CurrentSnapshot> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.CurrentSnapshot {
             var id: String? = null
             while (true) {
                 when (reader.selectName(names)) {
@@ -80,14 +80,14 @@ class logVDump {
                 }
             }
             // A missing or null id throws NullPointerException.
-            return com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.valueOf(
+            return com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.CurrentSnapshot(
                 id!!
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.valueOf) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.CurrentSnapshot) {
             writer.name("id")
-            StringAdapter.toJson(writer, customScalarAdapters, value.valueOf())
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
         }
 
         private val names = listOf("id")

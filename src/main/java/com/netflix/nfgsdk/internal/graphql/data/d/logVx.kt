@@ -18,8 +18,8 @@ object logVx : Adapter<com.netflix.nfgsdk.internal.graphql.data.ServerError> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ServerError) {
         // Writes leaderboardName, then maxEntries, into the object the caller has already opened.
         writer.name("leaderboardName")
-        StringAdapter.toJson(writer, customScalarAdapters, value.valueOf())
+        StringAdapter.toJson(writer, customScalarAdapters, value.leaderboardName)
         writer.name("maxEntries")
-        IntAdapter.toJson(writer, customScalarAdapters, value.values())
+        IntAdapter.toJson(writer, customScalarAdapters, value.maxEntries)
     }
 }

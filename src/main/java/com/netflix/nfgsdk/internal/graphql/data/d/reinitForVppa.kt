@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.b.getSession as FailureReason
+import com.netflix.nfgsdk.internal.graphql.data.b.ProfileSwitchFailureReason as FailureReason
 import com.netflix.nfgsdk.internal.graphql.data.logI.AuthFailureError as LocalizedString
 import com.netflix.nfgsdk.internal.graphql.data.logI.JSONException as ProfileSwitchData
 import com.netflix.nfgsdk.internal.graphql.data.logI.NetworkError as AuthenticatedUser
@@ -62,7 +62,7 @@ class reinitForVppa {
       writer.name("ngpProfileSwitch")
       // The nullable wrapper writes JSON null for a null switch, so the key is always present in
       // the output.
-      NoConnectionError.AuthFailureError.obj(true).nullable().toJson(writer, customScalarAdapters, value.JSONException())
+      NoConnectionError.AuthFailureError.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpProfileSwitch)
     }
   }
 
@@ -122,11 +122,11 @@ class reinitForVppa {
      */
     fun JSONException(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProfileSwitch) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.JSONException())
-      value.values()?.let {
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      value.onNGPProfileSwitchSuccess?.let {
         ParseError.JSONException_3.valueOf(writer, customScalarAdapters, it)
       }
-      value.NetworkError()?.let {
+      value.onNGPProfileSwitchFailure?.let {
         ServerError.AuthFailureError.JSONException(writer, customScalarAdapters, it)
       }
     }
@@ -172,14 +172,14 @@ class reinitForVppa {
     fun valueOf(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProfileSwitchSuccess) {
       writer.name("accessToken")
       JSONException.JSONException.obj().toJson(writer, customScalarAdapters,
-          value.valueOf())
+          value.accessToken)
       writer.name("ngpProfile")
       valueOf.values.obj().toJson(writer, customScalarAdapters,
-          value.JSONException())
+          value.ngpProfile)
       writer.name("ngpAuthenticatedUser")
       // A null user is written as JSON null, so the key is always emitted.
       AuthFailureError.NetworkError.obj().nullable().toJson(writer, customScalarAdapters,
-          value.AuthFailureError())
+          value.ngpAuthenticatedUser)
     }
   }
 
@@ -211,7 +211,7 @@ class reinitForVppa {
 
     fun NetworkError(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccessToken) {
       writer.name("token")
-      StringAdapter.toJson(writer, customScalarAdapters, value.NetworkError())
+      StringAdapter.toJson(writer, customScalarAdapters, value.token)
     }
   }
 
@@ -243,9 +243,9 @@ class reinitForVppa {
 
     fun values(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpProfile) {
       writer.name("id")
-      StringAdapter.toJson(writer, customScalarAdapters, value.JSONException())
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("loggingId")
-      StringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
+      StringAdapter.toJson(writer, customScalarAdapters, value.loggingId)
     }
   }
 
@@ -277,7 +277,7 @@ class reinitForVppa {
 
     fun JSONException(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AuthenticatedUser) {
       writer.name("id")
-      StringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
   }
 
@@ -314,10 +314,10 @@ class reinitForVppa {
 
     fun JSONException(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProfileSwitchFailure) {
       writer.name("reason")
-      com.netflix.nfgsdk.internal.graphql.data.b.b.values.valueOf.values(writer, customScalarAdapters, value.JSONException())
+      com.netflix.nfgsdk.internal.graphql.data.b.b.values.valueOf.values(writer, customScalarAdapters, value.reason)
       writer.name("localizedString")
       // An absent localized string is written as JSON null, never skipped.
-      values.NetworkError.obj().nullable().toJson(writer, customScalarAdapters, value.values())
+      values.NetworkError.obj().nullable().toJson(writer, customScalarAdapters, value.localizedString)
     }
   }
 
@@ -354,7 +354,7 @@ class reinitForVppa {
     fun valueOf(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LocalizedString) {
       writer.name("value")
       // The "value" key is always written, as null when there is no text.
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
     }
   }
 }

@@ -22,10 +22,10 @@ object send : Adapter<TimeoutError> {
      */
     fun AuthFailureError(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TimeoutError) {
         writer.name("ssoToken")
-        StringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
+        StringAdapter.toJson(writer, customScalarAdapters, value.ssoToken)
         writer.name("avatarDimension")
-        NoConnectionError.valueOf(writer, customScalarAdapters, value.valueOf())
+        NoConnectionError.valueOf(writer, customScalarAdapters, value.avatarDimension)
         writer.name("locale")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.NetworkError())
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.locale)
     }
 }

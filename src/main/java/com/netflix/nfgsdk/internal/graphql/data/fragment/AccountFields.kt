@@ -11,6 +11,6 @@ data class AccountFields(
 ) : Fragment.Data {
   data class Profile(
     val __typename: String,
-    val profileFields: logV,
+    val profileFields: ProfileFields,
   )
 }

@@ -17,12 +17,12 @@ data class AlertFields(
    */
   data class Title(
     val __typename: String,
-    val localizedStringFields: `Request$ResourceLocationType`,
+    val localizedStringFields: ResourceLocationType,
   )
 
   data class Message(
     val __typename: String,
-    val localizedStringFields: `Request$ResourceLocationType`,
+    val localizedStringFields: ResourceLocationType,
   )
 
   data class DismissAction(
@@ -35,11 +35,11 @@ data class AlertFields(
 
   data class Label(
     val __typename: String,
-    val localizedStringFields: `Request$ResourceLocationType`,
+    val localizedStringFields: ResourceLocationType,
   )
 
   data class Label1(
     val __typename: String,
-    val localizedStringFields: `Request$ResourceLocationType`,
+    val localizedStringFields: ResourceLocationType,
   )
 }

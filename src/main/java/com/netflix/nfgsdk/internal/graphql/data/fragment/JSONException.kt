@@ -9,22 +9,22 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 
 object JSONException {
-    object NetworkError : Adapter<com.netflix.nfgsdk.internal.graphql.data.fragment.AuthFailureError> {
+    object NetworkError : Adapter<com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields> {
         private val RESPONSE_NAMES = listOf("ownerGuid", "profiles")
         
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.fragment.AuthFailureError {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields {
             return this.read(reader, customScalarAdapters)
         }
         
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.fragment.AuthFailureError) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields) {
             this.write(writer, customScalarAdapters, value)
         }
         
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.fragment.AuthFailureError {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields {
             // Both fields are required: if either is missing from the object, the !! in the return
             // throws NullPointerException.
             var ownerGuid: String? = null
-            var profiles: List<com.netflix.nfgsdk.internal.graphql.data.fragment.AuthFailureError.values>? = null
+            var profiles: List<com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields.Profile>? = null
             while (true) {
                 // selectName skips fields not listed in RESPONSE_NAMES and returns a non-matching
                 // index once the object ends, so the result is built only after all fields are
@@ -34,29 +34,29 @@ object JSONException {
                     // obj(true) buffers each element so its adapter can rewind and read it a
                     // second time.
                     1 -> profiles = AuthFailureError.obj(true).list().fromJson(reader, customScalarAdapters)
-                    else -> return com.netflix.nfgsdk.internal.graphql.data.fragment.AuthFailureError(ownerGuid!!, profiles!!)
+                    else -> return com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields(ownerGuid!!, profiles!!)
                 }
             }
         }
         
-        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.fragment.AuthFailureError) {
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields) {
             // Only names and values are written here; the enclosing beginObject and endObject come
             // from the caller, such as obj().
             writer.name("ownerGuid")
-            StringAdapter.toJson(writer, customScalarAdapters, value.NetworkError())
+            StringAdapter.toJson(writer, customScalarAdapters, value.ownerGuid)
             writer.name("profiles")
-            AuthFailureError.obj(true).list().toJson(writer, customScalarAdapters, value.values())
+            AuthFailureError.obj(true).list().toJson(writer, customScalarAdapters, value.profiles)
         }
     }
     
-    object AuthFailureError : Adapter<com.netflix.nfgsdk.internal.graphql.data.fragment.AuthFailureError.values> {
+    object AuthFailureError : Adapter<com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields.Profile> {
         private val TYPENAME_NAMES = listOf("__typename")
         
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.fragment.AuthFailureError.values {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields.Profile {
             return this.read(reader, customScalarAdapters)
         }
         
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.fragment.AuthFailureError.values) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields.Profile) {
             this.write(writer, customScalarAdapters, value)
         }
         
@@ -64,7 +64,7 @@ object JSONException {
          * Each element is read twice: once to find __typename, then in full by the fragment
          * adapter. The reader must support rewind.
          */
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.fragment.AuthFailureError.values {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields.Profile {
             var typename: String? = null
             
             while (true) {
@@ -77,20 +77,20 @@ object JSONException {
                         } else {
                             // Rewind so the fragment adapter reads the whole object again
                             reader.rewind();
-                            val fragment = TimeoutError.ResourceLocationType.values_3.AuthFailureError(reader, customScalarAdapters)
-                            return com.netflix.nfgsdk.internal.graphql.data.fragment.AuthFailureError.values(typename, fragment)
+                            val fragment = TimeoutError.ProfileAdapter.read(reader, customScalarAdapters)
+                            return com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields.Profile(typename, fragment)
                         }
                     }
                 }
             }
         }
         
-        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.fragment.AuthFailureError.values) {
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields.Profile) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.valueOf())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields go into the same object right after __typename, not into a
             // nested object.
-            TimeoutError.ResourceLocationType.values_3.NetworkError(writer, customScalarAdapters, value.JSONException())
+            TimeoutError.ProfileAdapter.write(writer, customScalarAdapters, value.profileFields)
         }
     }
     

@@ -46,11 +46,11 @@ class NetworkError {
         fun readFields(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields {
             noConnectionError = (parseError + 25) % 128
             parseError = (noConnectionError + 83) % 128
-            var title: AlertFields.NoConnectionError? = null
-            var obscuredField: AlertFields.values? = null
+            var title: AlertFields.Title? = null
+            var obscuredField: AlertFields.Message? = null
             var errorCode: String? = null
-            var dismissAction: AlertFields.NetworkError? = null
-            var secondaryAction: AlertFields.JSONException? = null
+            var dismissAction: AlertFields.DismissAction? = null
+            var secondaryAction: AlertFields.SecondaryAction? = null
             while (true) {
                 // Any result other than 0 to 4 ends the object. Fields never seen stay null, so a
                 // missing field never throws here.
@@ -75,19 +75,19 @@ class NetworkError {
         fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AlertFields) {
             noConnectionError = (parseError + 33) % 128
             writer.name("title")
-            NoConnectionErrorAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, `value`.JSONException)
+            NoConnectionErrorAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, `value`.title)
             val length = PointF.length(0.0f, 0.0f)
             // PointF.length(0, 0) is 0, so the sign term is 0 and the length is 7. This name must
             // equal fieldNames[1], or readFields would not map it back to branch 1 and the field
             // would come back null.
             writer.name(decrypt("\u5644\u6968\u628d\u686c\ueb99\ua009\u111b\u44c3", 7 - (if (length > 0.0f) 1 else if (length == 0.0f) 0 else -1)).intern())
-            ValuesAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, `value`.valueOf)
+            ValuesAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, `value`.message)
             writer.name("errorCode")
-            NullableStringAdapter.toJson(writer, customScalarAdapters, `value`.values)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, `value`.errorCode)
             writer.name("dismissAction")
-            NetworkErrorAdapter.obj().nullable().toJson(writer, customScalarAdapters, `value`.AuthFailureError)
+            NetworkErrorAdapter.obj().nullable().toJson(writer, customScalarAdapters, `value`.dismissAction)
             writer.name("secondaryAction")
-            JsonExceptionAdapter.obj().nullable().toJson(writer, customScalarAdapters, `value`.NetworkError)
+            JsonExceptionAdapter.obj().nullable().toJson(writer, customScalarAdapters, `value`.secondaryAction)
             noConnectionError = (parseError + 1) % 128
         }
 
@@ -129,18 +129,18 @@ class NetworkError {
         }
     }
 
-    object NoConnectionErrorAdapter : Adapter<AlertFields.NoConnectionError> {
+    object NoConnectionErrorAdapter : Adapter<AlertFields.Title> {
         private val typenameNames = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.NoConnectionError {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.Title {
             return readValue(reader, customScalarAdapters)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AlertFields.NoConnectionError) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AlertFields.Title) {
             return writeValue(writer, customScalarAdapters, `value`)
         }
 
-        fun readValue(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.NoConnectionError {
+        fun readValue(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.Title {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(typenameNames)) {
@@ -157,31 +157,31 @@ class NetworkError {
             // fields that the __typename scan stepped past. This only works on the buffered reader
             // supplied by obj(true).
             reader.rewind()
-            val fragments = getLogTag.AuthFailureError.NetworkError(reader, customScalarAdapters)
-            return AlertFields.NoConnectionError(__typename, fragments)
+            val fragments = ResourceLocationTypeAdapter.Json.fromJson(reader, customScalarAdapters)
+            return AlertFields.Title(__typename, fragments)
         }
 
-        fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AlertFields.NoConnectionError) {
+        fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AlertFields.Title) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, `value`.JSONException)
+            StringAdapter.toJson(writer, customScalarAdapters, `value`.__typename)
             // The fragment fields are written into the same object, right after __typename, so the
             // output holds them all at one level.
-            getLogTag.AuthFailureError.valueOf(writer, customScalarAdapters, `value`.values)
+            ResourceLocationTypeAdapter.Json.toJson(writer, customScalarAdapters, `value`.localizedStringFields)
         }
     }
 
-    object ValuesAdapter : Adapter<AlertFields.values> {
+    object ValuesAdapter : Adapter<AlertFields.Message> {
         private val typenameNames = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.values {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.Message {
             return readValue(reader, customScalarAdapters)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AlertFields.values) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AlertFields.Message) {
             return writeValue(writer, customScalarAdapters, `value`)
         }
 
-        fun readValue(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.values {
+        fun readValue(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.Message {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(typenameNames)) {
@@ -195,30 +195,30 @@ class NetworkError {
                 throw IllegalStateException("__typename was not found".toString())
             }
             reader.rewind()
-            val fragments = getLogTag.AuthFailureError.NetworkError(reader, customScalarAdapters)
-            return AlertFields.values(__typename, fragments)
+            val fragments = ResourceLocationTypeAdapter.Json.fromJson(reader, customScalarAdapters)
+            return AlertFields.Message(__typename, fragments)
         }
 
-        fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AlertFields.values) {
+        fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AlertFields.Message) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, `value`.AuthFailureError)
-            getLogTag.AuthFailureError.valueOf(writer, customScalarAdapters, `value`.JSONException)
+            StringAdapter.toJson(writer, customScalarAdapters, `value`.__typename)
+            ResourceLocationTypeAdapter.Json.toJson(writer, customScalarAdapters, `value`.localizedStringFields)
         }
     }
 
-    object NetworkErrorAdapter : Adapter<AlertFields.NetworkError> {
+    object NetworkErrorAdapter : Adapter<AlertFields.DismissAction> {
         private val labelNames = listOf("label")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.NetworkError {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.DismissAction {
             return readValue(reader, customScalarAdapters)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AlertFields.NetworkError) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AlertFields.DismissAction) {
             return writeValue(writer, customScalarAdapters, `value`)
         }
 
-        fun readValue(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.NetworkError {
-            var label: AlertFields.valueOf? = null
+        fun readValue(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.DismissAction {
+            var label: AlertFields.Label? = null
             while (true) {
                 when (reader.selectName(labelNames)) {
                     0 -> label = ValueOfAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
@@ -227,27 +227,27 @@ class NetworkError {
             }
             // Unlike the __typename adapters, this one has no required key. An object without
             // "label" yields a NetworkError whose label is null.
-            return AlertFields.NetworkError(label)
+            return AlertFields.DismissAction(label)
         }
 
-        fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AlertFields.NetworkError) {
+        fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AlertFields.DismissAction) {
             writer.name("label")
-            ValueOfAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, `value`.JSONException)
+            ValueOfAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, `value`.label)
         }
     }
 
-    object ValueOfAdapter : Adapter<AlertFields.valueOf> {
+    object ValueOfAdapter : Adapter<AlertFields.Label> {
         private val typenameNames = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.valueOf {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.Label {
             return readValue(reader, customScalarAdapters)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AlertFields.valueOf) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AlertFields.Label) {
             return writeValue(writer, customScalarAdapters, `value`)
         }
 
-        fun readValue(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.valueOf {
+        fun readValue(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.Label {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(typenameNames)) {
@@ -260,30 +260,30 @@ class NetworkError {
                 throw IllegalStateException("__typename was not found".toString())
             }
             reader.rewind()
-            val fragments = getLogTag.AuthFailureError.NetworkError(reader, customScalarAdapters)
-            return AlertFields.valueOf(__typename, fragments)
+            val fragments = ResourceLocationTypeAdapter.Json.fromJson(reader, customScalarAdapters)
+            return AlertFields.Label(__typename, fragments)
         }
 
-        fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AlertFields.valueOf) {
+        fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AlertFields.Label) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, `value`.values)
-            getLogTag.AuthFailureError.valueOf(writer, customScalarAdapters, `value`.AuthFailureError)
+            StringAdapter.toJson(writer, customScalarAdapters, `value`.__typename)
+            ResourceLocationTypeAdapter.Json.toJson(writer, customScalarAdapters, `value`.localizedStringFields)
         }
     }
 
-    object JsonExceptionAdapter : Adapter<AlertFields.JSONException> {
+    object JsonExceptionAdapter : Adapter<AlertFields.SecondaryAction> {
         private val labelNames = listOf("label")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.JSONException {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.SecondaryAction {
             return readValue(reader, customScalarAdapters)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AlertFields.JSONException) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AlertFields.SecondaryAction) {
             return writeValue(writer, customScalarAdapters, `value`)
         }
 
-        fun readValue(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.JSONException {
-            var label: AlertFields.AuthFailureError? = null
+        fun readValue(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.SecondaryAction {
+            var label: AlertFields.Label1? = null
             while (true) {
                 when (reader.selectName(labelNames)) {
                     0 -> label = AuthFailureErrorAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
@@ -291,27 +291,27 @@ class NetworkError {
                 }
             }
             // A missing "label" gives a null label here too, not an exception.
-            return AlertFields.JSONException(label)
+            return AlertFields.SecondaryAction(label)
         }
 
-        fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AlertFields.JSONException) {
+        fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AlertFields.SecondaryAction) {
             writer.name("label")
-            AuthFailureErrorAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, `value`.valueOf)
+            AuthFailureErrorAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, `value`.label)
         }
     }
 
-    object AuthFailureErrorAdapter : Adapter<AlertFields.AuthFailureError> {
+    object AuthFailureErrorAdapter : Adapter<AlertFields.Label1> {
         private val typenameNames = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.AuthFailureError {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.Label1 {
             return readValue(reader, customScalarAdapters)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AlertFields.AuthFailureError) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AlertFields.Label1) {
             return writeValue(writer, customScalarAdapters, `value`)
         }
 
-        fun readValue(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.AuthFailureError {
+        fun readValue(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.Label1 {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(typenameNames)) {
@@ -324,14 +324,14 @@ class NetworkError {
                 throw IllegalStateException("__typename was not found".toString())
             }
             reader.rewind()
-            val fragments = getLogTag.AuthFailureError.NetworkError(reader, customScalarAdapters)
-            return AlertFields.AuthFailureError(__typename, fragments)
+            val fragments = ResourceLocationTypeAdapter.Json.fromJson(reader, customScalarAdapters)
+            return AlertFields.Label1(__typename, fragments)
         }
 
-        fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AlertFields.AuthFailureError) {
+        fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AlertFields.Label1) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, `value`.values)
-            getLogTag.AuthFailureError.valueOf(writer, customScalarAdapters, `value`.AuthFailureError)
+            StringAdapter.toJson(writer, customScalarAdapters, `value`.__typename)
+            ResourceLocationTypeAdapter.Json.toJson(writer, customScalarAdapters, `value`.localizedStringFields)
         }
     }
 }

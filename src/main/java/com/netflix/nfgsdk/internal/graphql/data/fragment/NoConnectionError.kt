@@ -1,7 +1,9 @@
 package com.netflix.nfgsdk.internal.graphql.data.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -25,9 +27,9 @@ class NoConnectionError {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The true flag buffers this object so PageInfoAdapter can rewind and read it a second
           // time.
-          0 -> _pageInfo = Adapters._obj(PageInfoAdapter, true).fromJson(reader, customScalarAdapters)
+          0 -> _pageInfo = PageInfoAdapter.obj(true).fromJson(reader, customScalarAdapters)
           // An empty edges array gives an empty list, not a failure.
-          1 -> _edges = Adapters._list(Adapters._obj(EdgeAdapter)).fromJson(reader, customScalarAdapters)
+          1 -> _edges = EdgeAdapter.obj().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -45,9 +47,9 @@ class NoConnectionError {
       // Only names and values are written here; the enclosing object braces come from the _obj
       // wrapper around this adapter.
       writer.name("pageInfo")
-      Adapters._obj(PageInfoAdapter, true).toJson(writer, customScalarAdapters, value.pageInfo)
+      PageInfoAdapter.obj(true).toJson(writer, customScalarAdapters, value.pageInfo)
       writer.name("edges")
-      Adapters._list(Adapters._obj(EdgeAdapter)).toJson(writer, customScalarAdapters, value.edges)
+      EdgeAdapter.obj().list().toJson(writer, customScalarAdapters, value.edges)
     }
   }
 
@@ -59,7 +61,7 @@ class NoConnectionError {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -69,7 +71,7 @@ class NoConnectionError {
       }
       // The fragment fields are read from the same object again
       reader.rewind()
-      val pageInfo = VolleyError.valueOf.JSONException.JSONException(reader, customScalarAdapters)
+      val pageInfo = com.netflix.nfgsdk.internal.graphql.data.fragment.PageInfoAdapter.Json.fromJson(reader, customScalarAdapters)
 
       return Request.PageInfo(
         __typename = __typename,
@@ -83,11 +85,11 @@ class NoConnectionError {
       value: Request.PageInfo,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // Writes the fragment fields into the same object as __typename, under no field name of
       // their own.
-      VolleyError.valueOf.JSONException.AuthFailureError(
+      com.netflix.nfgsdk.internal.graphql.data.fragment.PageInfoAdapter.Json.toJson(
         writer,
         customScalarAdapters,
         value.pageInfo
@@ -104,7 +106,7 @@ class NoConnectionError {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Buffered like pageInfo, because NodeAdapter rewinds the reader.
-          0 -> _node = Adapters._obj(NodeAdapter, true).fromJson(reader, customScalarAdapters)
+          0 -> _node = NodeAdapter.obj(true).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -119,7 +121,7 @@ class NoConnectionError {
       value: Request.Edge,
     ) {
       writer.name("node")
-      Adapters._obj(NodeAdapter, true).toJson(writer, customScalarAdapters, value.node)
+      NodeAdapter.obj(true).toJson(writer, customScalarAdapters, value.node)
     }
   }
 
@@ -131,7 +133,7 @@ class NoConnectionError {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -155,7 +157,7 @@ class NoConnectionError {
       value: Request.Node,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       ServerError.ParseErrorAdapter.toJson(
         writer,

@@ -20,6 +20,6 @@ data class ParseError(
    */
   data class Player(
       val __typename: String,
-      val publicUser: logI,
+      val publicUser: PublicUser,
   )
 }

@@ -15,7 +15,7 @@ data class Request(
 
   data class PageInfo(
       val __typename: String,
-      val pageInfo: logVx,
+      val pageInfo: com.netflix.nfgsdk.internal.graphql.data.fragment.PageInfo,
   )
 
   data class Edge(

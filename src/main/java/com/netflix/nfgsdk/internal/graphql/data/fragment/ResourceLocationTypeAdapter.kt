@@ -8,12 +8,12 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 class ResourceLocationTypeAdapter {
-  object Json : Adapter<Request.ResourceLocationType> {
+  object Json : Adapter<ResourceLocationType> {
     /**
      * The when below matches on these positions: 0 is __typename and 1 is value.
      */
     private val RESPONSE_NAMES = listOf("__typename", "value")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.ResourceLocationType {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ResourceLocationType {
       // initialise
       var __typename: String? = null
       var value: String? = null
@@ -28,7 +28,7 @@ class ResourceLocationTypeAdapter {
       }
 
       // __typename is required, so !! throws if it was absent. value may be null.
-      return Request.ResourceLocationType(
+      return ResourceLocationType(
         __typename!!,
         value
       )
@@ -37,7 +37,7 @@ class ResourceLocationTypeAdapter {
     /**
      * Only the fields are emitted here, so the enclosing object must already be open on writer.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Request.ResourceLocationType) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ResourceLocationType) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 

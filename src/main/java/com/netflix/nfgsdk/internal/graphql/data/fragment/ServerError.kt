@@ -1,7 +1,10 @@
 package com.netflix.nfgsdk.internal.graphql.data.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -22,13 +25,13 @@ class ServerError {
       var player: ParseError.Player? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> position = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          1 -> rank = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> position = IntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> rank = IntAdapter.fromJson(reader, customScalarAdapters)
           // AnyAdapter keeps whichever JSON value arrives, such as a number, string, list or map,
           // so statValue has no fixed type.
-          2 -> statValue = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
+          2 -> statValue = AnyAdapter.fromJson(reader, customScalarAdapters)
           // Buffered because PlayerAdapter rewinds the reader after taking __typename.
-          3 -> player = Adapters._obj(PlayerAdapter, true).fromJson(reader, customScalarAdapters)
+          3 -> player = PlayerAdapter.obj(true).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -46,13 +49,13 @@ class ServerError {
       value: ParseError,
     ) {
       writer.name("position")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.position)
+      IntAdapter.toJson(writer, customScalarAdapters, value.position)
       writer.name("rank")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.rank)
+      IntAdapter.toJson(writer, customScalarAdapters, value.rank)
       writer.name("statValue")
-      Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.statValue)
+      AnyAdapter.toJson(writer, customScalarAdapters, value.statValue)
       writer.name("player")
-      Adapters._obj(PlayerAdapter, true).toJson(writer, customScalarAdapters, value.player)
+      PlayerAdapter.obj(true).toJson(writer, customScalarAdapters, value.player)
     }
   }
 
@@ -64,7 +67,7 @@ class ServerError {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -75,7 +78,7 @@ class ServerError {
       }
       // The fragment fields are read from the same object again
       reader.rewind()
-      val publicUser = logDx.valueOf.AuthFailureError.JSONException(reader, customScalarAdapters)
+      val publicUser = PublicUserAdapter.PublicUserJson.fromJson(reader, customScalarAdapters)
 
       return ParseError.Player(
         __typename = __typename,
@@ -89,10 +92,10 @@ class ServerError {
       value: ParseError.Player,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // Writes the publicUser fields into the same object, after __typename.
-      logDx.valueOf.AuthFailureError.values(
+      PublicUserAdapter.PublicUserJson.toJson(
         writer,
         customScalarAdapters,
         value.publicUser

@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
+import com.netflix.nfgsdk.internal.graphql.data.fragment.StatOutcome as SubmitStatValueOutcome
 
 /**
  * Adapters for the SubmitStatValueOutcome fragment. The outer adapter picks a variant by

@@ -13,6 +13,16 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
+import com.netflix.nfgsdk.internal.graphql.data.fragment.ProfileFields as Profile
+import com.netflix.nfgsdk.internal.graphql.data.fragment.ProfileFields.Avatar
+import com.netflix.nfgsdk.internal.graphql.data.fragment.ProfileFields.Handle
+import com.netflix.nfgsdk.internal.graphql.data.fragment.ProfileFields.HandleConfiguration as HandleConfigurationData
+import com.netflix.nfgsdk.internal.graphql.data.fragment.ProfileFields.OnFeatureConfigurationUnavailable as FeatureConfigurationUnavailable
+import com.netflix.nfgsdk.internal.graphql.data.fragment.ProfileFields.OnFeatureUnavailable as FeatureUnavailable
+import com.netflix.nfgsdk.internal.graphql.data.fragment.ProfileFields.OnUPIConfiguration as HandleConfiguration
+import com.netflix.nfgsdk.internal.graphql.data.fragment.ProfileFields.OnUPIHandleConfiguration as HandleConstraints
+import com.netflix.nfgsdk.internal.graphql.data.fragment.ProfileFields.PublicIdentity
+import com.netflix.nfgsdk.internal.graphql.data.fragment.ProfileFields.PublicIdentityConfiguration
 
 // Fragment adapters
 
@@ -282,8 +292,8 @@ class TimeoutError {
             StringAdapter.toJson(writer, adapters, value.__typename)
             // A null fragment writes nothing, so its keys are left out rather than written as JSON
             // null.
-            value.handleConfiguration?.let { HandleConfigurationAdapter.write(writer, adapters, it) }
-            value.featureUnavailable?.let { FeatureUnavailableAdapter.write(writer, adapters, it) }
+            value.onUPIConfiguration?.let { HandleConfigurationAdapter.write(writer, adapters, it) }
+            value.onFeatureUnavailable?.let { FeatureUnavailableAdapter.write(writer, adapters, it) }
         }
     }
 
@@ -378,8 +388,8 @@ class TimeoutError {
         ) {
             writer.name("__typename")
             StringAdapter.toJson(writer, adapters, value.__typename)
-            value.upiHandleConfiguration?.let { HandleConstraintsAdapter.write(writer, adapters, it) }
-            value.featureConfigurationUnavailable?.let { FeatureConfigurationUnavailableAdapter.write(writer, adapters, it) }
+            value.onUPIHandleConfiguration?.let { HandleConstraintsAdapter.write(writer, adapters, it) }
+            value.onFeatureConfigurationUnavailable?.let { FeatureConfigurationUnavailableAdapter.write(writer, adapters, it) }
         }
     }
 
@@ -423,11 +433,11 @@ class TimeoutError {
 
         fun write(writer: JsonWriter, adapters: CustomScalarAdapters, value: HandleConstraints) {
             writer.name("handleMinLength")
-            NullableIntAdapter.toJson(writer, adapters, value.minLength)
+            NullableIntAdapter.toJson(writer, adapters, value.handleMinLength)
             writer.name("handleMaxLength")
-            NullableIntAdapter.toJson(writer, adapters, value.maxLength)
+            NullableIntAdapter.toJson(writer, adapters, value.handleMaxLength)
             writer.name("handlePattern")
-            NullableStringAdapter.toJson(writer, adapters, value.pattern)
+            NullableStringAdapter.toJson(writer, adapters, value.handlePattern)
             writer.name("isHandleRequired")
             BooleanAdapter.toJson(writer, adapters, value.isHandleRequired)
         }

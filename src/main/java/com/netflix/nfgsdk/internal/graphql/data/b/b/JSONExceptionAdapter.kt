@@ -32,24 +32,24 @@ public object JSONExceptionAdapter : Adapter<JSONException> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: JSONException,
   ) {
-    if (value.NetworkError() is Optional.Present) {
+    if (value.token is Optional.Present) {
       writer.name("token")
       NullableStringAdapter.optional().toJson(writer, customScalarAdapters,
-          value.NetworkError() as Optional.Present<String?>)
+          value.token as Optional.Present<String?>)
     }
 
 
 
-    if (value.AuthFailureError() is Optional.Present) {
+    if (value.error is Optional.Present) {
       writer.name(unscramble(intArrayOf(), true, "").intern())
       NullableStringAdapter.optional().toJson(writer, customScalarAdapters,
-          value.AuthFailureError() as Optional.Present<String?>)
+          value.error as Optional.Present<String?>)
     }
 
-    if (value.values() is Optional.Present) {
+    if (value.durationMs is Optional.Present) {
       writer.name("durationMs")
       NullableIntAdapter.optional().toJson(writer, customScalarAdapters,
-          value.values() as Optional.Present<Int?>)
+          value.durationMs as Optional.Present<Int?>)
     }
 
 

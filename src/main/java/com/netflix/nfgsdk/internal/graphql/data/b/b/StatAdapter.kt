@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.b.getLoggingSchema
+import com.netflix.nfgsdk.internal.graphql.data.b.SubmitStatValueInput
 
 public object StatAdapter : Adapter<Any> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -17,13 +17,13 @@ public object StatAdapter : Adapter<Any> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: Any,
   ) {
-    val `value`: getLoggingSchema = value as getLoggingSchema
+    val `value`: SubmitStatValueInput = value as SubmitStatValueInput
     writer.name("statDefinitionName")
-    StringAdapter.toJson(writer, customScalarAdapters, value.valueOf())
+    StringAdapter.toJson(writer, customScalarAdapters, value.statDefinitionName)
     writer.name("statValue")
-    AnyAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
+    AnyAdapter.toJson(writer, customScalarAdapters, value.statValue)
     writer.name("idempotentKey")
-    StringAdapter.toJson(writer, customScalarAdapters, value.values())
+    StringAdapter.toJson(writer, customScalarAdapters, value.idempotentKey)
 
   }
 }

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.optional
-import com.netflix.nfgsdk.internal.graphql.data.b.TimeoutError
+import com.netflix.nfgsdk.internal.graphql.data.b.LoginCredentials
 
 public object TimeoutErrorAdapter : Adapter<Any> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -19,15 +19,15 @@ public object TimeoutErrorAdapter : Adapter<Any> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: Any,
   ) {
-    val `value`: TimeoutError = value as TimeoutError
+    val `value`: LoginCredentials = value as LoginCredentials
     writer.name("userLoginId")
-    StringAdapter.toJson(writer, customScalarAdapters, value.NetworkError())
+    StringAdapter.toJson(writer, customScalarAdapters, value.userLoginId)
     writer.name("password")
-    StringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
-    if (value.valueOf() is Optional.Present) {
+    StringAdapter.toJson(writer, customScalarAdapters, value.password)
+    if (value.countryCode is Optional.Present) {
       writer.name("countryCode")
       NullableStringAdapter.optional().toJson(writer, customScalarAdapters,
-          value.valueOf() as Optional.Present<String?>)
+          value.countryCode as Optional.Present<String?>)
     }
 
   }

@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.b.ExtLogger
-import com.netflix.nfgsdk.internal.graphql.data.b.`Platform$LocalLogger`
-import com.netflix.nfgsdk.internal.graphql.data.b.send
+import com.netflix.nfgsdk.internal.graphql.data.b.PageInfo as PageInfoType
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPLeaderboard_EntryEdge
 
 /**
  * The connection is built from the PageInfo and LeaderboardEntry selections, so edits to those
@@ -21,7 +21,7 @@ object LeaderboardConnection {
   private val __PageInfo: List<CompiledSelection> = listOf(
         CompiledField.Builder(
           name = "__typename", 
-          type = com.netflix.nfgsdk.internal.graphql.data.b.getLogTag.NetworkError.NetworkError().notNull(),
+          type = com.netflix.nfgsdk.internal.graphql.data.b.StringScalar.type.notNull(),
         )
       .build(),
   CompiledFragment.Builder(
@@ -35,7 +35,7 @@ object LeaderboardConnection {
   private val __NGPLeaderboard_Entries: List<CompiledSelection> = listOf(
         CompiledField.Builder(
           name = "__typename", 
-          type = com.netflix.nfgsdk.internal.graphql.data.b.getLogTag.NetworkError.NetworkError().notNull(),
+          type = com.netflix.nfgsdk.internal.graphql.data.b.StringScalar.type.notNull(),
         )
       .build(),
   CompiledFragment.Builder(
@@ -49,7 +49,7 @@ object LeaderboardConnection {
   private val __Edges: List<CompiledSelection> = listOf(
         CompiledField.Builder(
           name = "node", 
-          type = ExtLogger.NetworkError.valueOf().notNull(),
+          type = ExtLogger.type.notNull(),
         )
       .selections(__NGPLeaderboard_Entries)
       .build(),
@@ -62,12 +62,12 @@ object LeaderboardConnection {
   private val __Connection: List<CompiledSelection> = listOf(
         CompiledField.Builder(
           name = "pageInfo", 
-          type = `Platform$LocalLogger`.valueOf.values().notNull(),
+          type = PageInfoType.type.notNull(),
         )
       .selections(__PageInfo)
       .build(),CompiledField.Builder(
           name = "edges", 
-          type = send.values.valueOf().notNull().list().notNull(),
+          type = NGPLeaderboard_EntryEdge.type.notNull().list().notNull(),
         )
       .selections(__Edges)
       .build(),

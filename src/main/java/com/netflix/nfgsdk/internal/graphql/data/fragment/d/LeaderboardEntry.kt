@@ -4,9 +4,9 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.b.VolleyError
-import com.netflix.nfgsdk.internal.graphql.data.b.logVDump
-import com.netflix.nfgsdk.internal.graphql.data.b.removeExclusiveContext
+import com.netflix.nfgsdk.internal.graphql.data.b.IntType
+import com.netflix.nfgsdk.internal.graphql.data.b.LongScalar
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPPlayer
 
 object LeaderboardEntry {
   /**
@@ -16,14 +16,14 @@ object LeaderboardEntry {
   private val __NGPPlayer: List<CompiledSelection> = listOf(
         CompiledField.Builder(
           name = "__typename", 
-          type = com.netflix.nfgsdk.internal.graphql.data.b.getLogTag.NetworkError.NetworkError().notNull(),
+          type = com.netflix.nfgsdk.internal.graphql.data.b.StringScalar.type.notNull(),
         )
       .build(),
   CompiledFragment.Builder(
           typeCondition = "NGPPlayer",
           possibleTypes = listOf("NGPPlayer")
         )
-      .selections(ParseError.valueOf())
+      .selections(ParseError.valueOf)
       .build()
 ,  )
 
@@ -34,19 +34,19 @@ object LeaderboardEntry {
   private val __Entries: List<CompiledSelection> = listOf(
         CompiledField.Builder(
           name = "position", 
-          type = VolleyError.NetworkError.NetworkError().notNull(),
+          type = IntType.type.notNull(),
         )
       .build(),CompiledField.Builder(
           name = "rank", 
-          type = VolleyError.NetworkError.NetworkError().notNull(),
+          type = IntType.type.notNull(),
         )
       .build(),CompiledField.Builder(
           name = "statValue", 
-          type = logVDump.AuthFailureError.valueOf().notNull(),
+          type = LongScalar.type.notNull(),
         )
       .build(),CompiledField.Builder(
           name = "player", 
-          type = removeExclusiveContext.JSONException.values().notNull(),
+          type = NGPPlayer.type.notNull(),
         )
       .selections(__NGPPlayer)
       .build(),

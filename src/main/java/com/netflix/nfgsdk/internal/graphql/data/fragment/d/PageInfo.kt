@@ -13,23 +13,23 @@ object PageInfo {
         // Indicates if more data exists after the current page
         CompiledField.Builder(
           name = "hasNextPage", 
-          type = com.netflix.nfgsdk.internal.graphql.data.b.Request.AuthFailureError.JSONException().notNull(),
+          type = com.netflix.nfgsdk.internal.graphql.data.b.BooleanType.type.notNull(),
         )
       .build(),
         // Indicates if more data exists before the current page
         CompiledField.Builder(
           name = "hasPreviousPage", 
-          type = com.netflix.nfgsdk.internal.graphql.data.b.Request.AuthFailureError.JSONException().notNull(),
+          type = com.netflix.nfgsdk.internal.graphql.data.b.BooleanType.type.notNull(),
         )
       .build(),
         CompiledField.Builder(
           name = "startCursor", 
-          type = com.netflix.nfgsdk.internal.graphql.data.b.getLogTag.NetworkError.NetworkError(),
+          type = com.netflix.nfgsdk.internal.graphql.data.b.StringScalar.type,
         )
       .build(),
         CompiledField.Builder(
           name = "endCursor", 
-          type = com.netflix.nfgsdk.internal.graphql.data.b.getLogTag.NetworkError.NetworkError(),
+          type = com.netflix.nfgsdk.internal.graphql.data.b.StringScalar.type,
         )
       .build(),
   )

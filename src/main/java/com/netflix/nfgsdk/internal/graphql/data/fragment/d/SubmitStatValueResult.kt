@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.b.logVDump
+import com.netflix.nfgsdk.internal.graphql.data.b.LongScalar
 
 object SubmitStatValueResult {
   /**
@@ -14,17 +14,17 @@ object SubmitStatValueResult {
   private val successFields: List<CompiledSelection> = listOf(
         CompiledField.Builder(
           name = "statDefinitionName", 
-          type = com.netflix.nfgsdk.internal.graphql.data.b.`Request$ResourceLocationType`.AuthFailureError.values().notNull(),
+          type = com.netflix.nfgsdk.internal.graphql.data.b.IDType.type.notNull(),
         )
       .build(),
         CompiledField.Builder(
           name = "statValue", 
-          type = logVDump.AuthFailureError.valueOf().notNull(),
+          type = LongScalar.type.notNull(),
         )
       .build(),
         CompiledField.Builder(
           name = "aggregatedStatValue", 
-          type = logVDump.AuthFailureError.valueOf().notNull(),
+          type = LongScalar.type.notNull(),
         )
       .build(),
   )
@@ -36,7 +36,7 @@ object SubmitStatValueResult {
   private val unknownDefinitionFields: List<CompiledSelection> = listOf(
         CompiledField.Builder(
           name = "__typename", 
-          type = com.netflix.nfgsdk.internal.graphql.data.b.getLogTag.NetworkError.NetworkError().notNull(),
+          type = com.netflix.nfgsdk.internal.graphql.data.b.StringScalar.type.notNull(),
         )
 .build(),
   )
@@ -44,7 +44,7 @@ object SubmitStatValueResult {
   private val archivedDefinitionFields: List<CompiledSelection> = listOf(
         CompiledField.Builder(
           name = "__typename", 
-          type = com.netflix.nfgsdk.internal.graphql.data.b.getLogTag.NetworkError.NetworkError().notNull(),
+          type = com.netflix.nfgsdk.internal.graphql.data.b.StringScalar.type.notNull(),
         )
 .build(),
   )
@@ -57,7 +57,7 @@ object SubmitStatValueResult {
   private val __Options: List<CompiledSelection> = listOf(
         CompiledField.Builder(
           name = "__typename", 
-          type = com.netflix.nfgsdk.internal.graphql.data.b.getLogTag.NetworkError.NetworkError().notNull(),
+          type = com.netflix.nfgsdk.internal.graphql.data.b.StringScalar.type.notNull(),
         )
       .build(),
   CompiledFragment.Builder(
