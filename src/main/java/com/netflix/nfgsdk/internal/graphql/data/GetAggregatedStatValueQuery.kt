@@ -29,15 +29,15 @@ data class GetAggregatedStatValueQuery(val aggregatedStatName: String) : Query<G
   }
 
   override fun adapter(): Adapter<Data> {
-    return com.netflix.nfgsdk.internal.graphql.data.d.valueOf.JSONException.JSONException.obj()
+    return com.netflix.nfgsdk.internal.graphql.data.d.valueOf.JSONException.obj()
   }
 
   override fun rootField(): CompiledField {
-    return CompiledField.Builder(decrypt("", 4 - View.MeasureSpec.makeMeasureSpec(0, 0)).intern(), QueryType.type).selections(com.netflix.nfgsdk.internal.graphql.data.c.AuthFailureError.JSONException()).build()
+    return CompiledField.Builder(decrypt("", 4 - View.MeasureSpec.makeMeasureSpec(0, 0)).intern(), QueryType.type).selections(com.netflix.nfgsdk.internal.graphql.data.c.AggregatedStatSelections.aggregatedStatSelections).build()
   }
 
   data class Data(val ngpStat_aggregatedStatValue: NgpStat_aggregatedStatValue?) : Query.Data
-  data class NgpStat_aggregatedStatValue(val __typename: String, val aggregatedStatOutcome: com.netflix.nfgsdk.internal.graphql.data.fragment.values)
+  data class NgpStat_aggregatedStatValue(val __typename: String, val aggregatedStatOutcome: com.netflix.nfgsdk.internal.graphql.data.fragment.AggregatedStatOutcome)
 
   companion object {
     /**

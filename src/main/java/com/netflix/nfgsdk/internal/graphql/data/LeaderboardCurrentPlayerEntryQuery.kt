@@ -32,14 +32,14 @@ public data class LeaderboardCurrentPlayerEntryQuery(
   }
 
   public override fun adapter(): Adapter<Data> {
-    return com.netflix.nfgsdk.internal.graphql.data.d.values.values_2.obj()
+    return com.netflix.nfgsdk.internal.graphql.data.d.HttpResponse.LeaderboardWrapperAdapter.obj()
   }
 
   public override fun rootField(): CompiledField = CompiledField.Builder(
       name = decode(4 - (android.os.Process.myTid() shr 22), TextUtils.lastIndexOf("", '0', 0, 0) + 5,
           236 - TextUtils.indexOf("", ""), false, "").intern(),
       type = QueryType.type).selections(selections =
-      com.netflix.nfgsdk.internal.graphql.data.c.NetworkError.NetworkError())
+      com.netflix.nfgsdk.internal.graphql.data.c.CurrentPlayerLeaderboardSelections.currentPlayerLeaderboardSelections)
       .build()
 
   public override fun equals(other: Any?): Boolean {

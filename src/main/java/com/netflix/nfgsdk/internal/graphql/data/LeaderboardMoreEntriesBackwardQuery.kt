@@ -33,11 +33,11 @@ data class LeaderboardMoreEntriesBackwardQuery(
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
       Unit {
-    NoConnectionError.AuthFailureError(writer, customScalarAdapters, this)
+    NoConnectionError.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> {
-    return ParseError.valueOf.obj()
+    return ParseError.DataAdapter.obj()
   }
 
   override fun rootField(): CompiledField {
@@ -45,7 +45,7 @@ data class LeaderboardMoreEntriesBackwardQuery(
         decrypt("", Color.green(0) + 25087).intern(),
         QueryType.type
     )
-        .selections(com.netflix.nfgsdk.internal.graphql.data.c.values.JSONException())
+        .selections(com.netflix.nfgsdk.internal.graphql.data.c.values.selections())
         .build()
   }
 

@@ -22,16 +22,16 @@ class LeaderboardMoreEntriesForwardQuery(
   override fun name(): String = "LeaderboardMoreEntriesForward"
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    com.netflix.nfgsdk.internal.graphql.data.d.ServerError.JSONException(writer, customScalarAdapters, this)
+    com.netflix.nfgsdk.internal.graphql.data.d.ServerError.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.d.Request.valueOf.obj()
+  override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.d.Request.DataAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
         decodeString(((ViewConfiguration.getTouchSlop() shr 8) + 46033).toChar(), ViewConfiguration.getLongPressTimeout() shr 16,
           "", "", "").intern(),
         QueryType.type)
-        .selections(com.netflix.nfgsdk.internal.graphql.data.c.valueOf.AuthFailureError())
+        .selections(com.netflix.nfgsdk.internal.graphql.data.c.LeaderboardSelections.selections())
         .build()
 
   override fun equals(other: Any?): Boolean {

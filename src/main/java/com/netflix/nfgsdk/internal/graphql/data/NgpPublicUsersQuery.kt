@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.b.Query as QueryType
 import com.netflix.nfgsdk.internal.graphql.data.c.getLogTag
-import com.netflix.nfgsdk.internal.graphql.data.d.logW
+import com.netflix.nfgsdk.internal.graphql.data.d.ErrorAdapters
 import com.netflix.nfgsdk.internal.graphql.data.d.logWx
 
 class NgpPublicUsersQuery(
@@ -37,7 +37,7 @@ class NgpPublicUsersQuery(
 
   @Suppress("UNCHECKED_CAST")
   override fun adapter(): com.apollographql.apollo3.api.Adapter<Data> {
-    return (logW.AuthFailureError.valueOf as com.apollographql.apollo3.api.Adapter<Data>).obj()
+    return (ErrorAdapters.NetworkErrorAdapter as com.apollographql.apollo3.api.Adapter<Data>).obj()
   }
 
   override fun rootField(): com.apollographql.apollo3.api.CompiledField {
@@ -45,7 +45,7 @@ class NgpPublicUsersQuery(
     var charSequence = decode("\ubabd\ucaf3\uc174\u33f9", 4 - ExpandableListView.getPackedPositionGroup(0L)).intern()
     var compiledType : CompiledType = QueryType.type
     var compiledFieldBuilder = CompiledField.Builder(charSequence, compiledType)
-    return compiledFieldBuilder.selections(getLogTag.JSONException()).build()
+    return compiledFieldBuilder.selections(getLogTag.selections()).build()
   }
 
   /**

@@ -29,7 +29,7 @@ class NgpSdkConfigQuery : Query<NgpSdkConfigQuery.Data> {
   }
 
   override fun adapter(): Adapter<Data> {
-    return canSendEvent.NetworkError.JSONException.obj()
+    return canSendEvent.AuthFailureAdapter.obj()
   }
 
   override fun rootField(): CompiledField {

@@ -14,7 +14,7 @@ import com.netflix.nfgsdk.internal.graphql.data.c.logD
 import com.netflix.nfgsdk.internal.graphql.data.d.logEvent
 import com.netflix.nfgsdk.internal.graphql.data.d.start
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LocalizedStringFields
+import com.netflix.nfgsdk.internal.graphql.data.fragment.ResourceLocationType as LocalizedStringFields
 
 class UpiHandleAvailabilityQuery(
     val handle: String

@@ -9,9 +9,9 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.b.getLoggingSchema
+import com.netflix.nfgsdk.internal.graphql.data.b.SubmitStatValueInput as getLoggingSchema
 import com.netflix.nfgsdk.internal.graphql.data.b.Mutation as MutationType
-import com.netflix.nfgsdk.internal.graphql.data.d.init
+import com.netflix.nfgsdk.internal.graphql.data.d.StatsArray
 import com.netflix.nfgsdk.internal.graphql.data.d.removeExclusiveContext
 
 class logDx(statsArray: List<getLoggingSchema>) : Mutation<logDx.Data> {
@@ -28,7 +28,7 @@ class logDx(statsArray: List<getLoggingSchema>) : Mutation<logDx.Data> {
             return value
         }
 
-    class NgpStat_submitStatValue(val __typename: String, val statOutcome: com.netflix.nfgsdk.internal.graphql.data.fragment.logVDump) {
+    class NgpStat_submitStatValue(val __typename: String, val statOutcome: com.netflix.nfgsdk.internal.graphql.data.fragment.StatOutcome) {
 
         override fun equals(other: kotlin.Any?): Boolean {
             if (this === other) return true
@@ -99,10 +99,10 @@ class logDx(statsArray: List<getLoggingSchema>) : Mutation<logDx.Data> {
         val i = stateB + 85
         stateA = i % 128
         if (i % 2 != 0) {
-            init.values(writer, customScalarAdapters, this)
+            StatsArray.write(writer, customScalarAdapters, this)
             (null as logDx?)!!.hashCode()
         } else {
-            init.values(writer, customScalarAdapters, this)
+            StatsArray.write(writer, customScalarAdapters, this)
         }
         val i2 = stateA + 37
         stateB = i2 % 128
@@ -114,7 +114,7 @@ class logDx(statsArray: List<getLoggingSchema>) : Mutation<logDx.Data> {
     override fun adapter(): Adapter<Data> {
         val i = stateB + 87
         stateA = i % 128
-        return removeExclusiveContext.JSONException.obj()
+        return removeExclusiveContext.JSONException.JSONException.obj()
     }
 
     override fun rootField(): CompiledField {
@@ -122,7 +122,7 @@ class logDx(statsArray: List<getLoggingSchema>) : Mutation<logDx.Data> {
             name = decode("", 1 - TextUtils.indexOf("", "", 0, 0)).intern(),
             type = MutationType.type as CompiledType
         )
-            .selections(com.netflix.nfgsdk.internal.graphql.data.c.logDx.valueOf())
+            .selections(com.netflix.nfgsdk.internal.graphql.data.c.logDx.selections())
             .build()
         val i = stateB + 47
         stateA = i % 128

@@ -11,15 +11,15 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.logV.AuthFailureError
-import com.netflix.nfgsdk.internal.graphql.data.logV.JSONException
-import com.netflix.nfgsdk.internal.graphql.data.logV.NetworkError
-import com.netflix.nfgsdk.internal.graphql.data.logV.NoConnectionError
-import com.netflix.nfgsdk.internal.graphql.data.logV.ParseError
-import com.netflix.nfgsdk.internal.graphql.data.logV.Request
-import com.netflix.nfgsdk.internal.graphql.data.logV.ResourceLocationType
-import com.netflix.nfgsdk.internal.graphql.data.logV.ServerError
-import com.netflix.nfgsdk.internal.graphql.data.logV.values
+import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery.LocalizedDescription1 as AuthFailureError
+import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery.Handle as JSONException
+import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery.Data as NetworkError
+import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery.OnNGPPublicUserLookupError as NoConnectionError
+import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery.OnNGPPublicUserNotFoundError as ParseError
+import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery.PublicIdentity as Request
+import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery.OnNGPPublicUser as ResourceLocationType
+import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery.NgpPublicUser as ServerError
+import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery.LocalizedDescription as values
 
 /**
  * JSON adapters for the public user lookup response types
@@ -112,9 +112,9 @@ class ErrorAdapters {
 
             return ServerError(
                 __typename = __typename,
-                type = type,
-                parseError = parseError,
-                noConnectionError = noConnectionError
+                onNGPPublicUser = type,
+                onNGPPublicUserNotFoundError = parseError,
+                onNGPPublicUserLookupError = noConnectionError
             )
         }
 
@@ -125,9 +125,9 @@ class ErrorAdapters {
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ServerError) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            value.type?.let { ResourceLocationTypeAdapter.write(writer, customScalarAdapters, it) }
-            value.parseError?.let { ParseErrorAdapter.write(writer, customScalarAdapters, it) }
-            value.noConnectionError?.let { NoConnectionErrorAdapter.write(writer, customScalarAdapters, it) }
+            value.onNGPPublicUser?.let { ResourceLocationTypeAdapter.write(writer, customScalarAdapters, it) }
+            value.onNGPPublicUserNotFoundError?.let { ParseErrorAdapter.write(writer, customScalarAdapters, it) }
+            value.onNGPPublicUserLookupError?.let { NoConnectionErrorAdapter.write(writer, customScalarAdapters, it) }
         }
     }
 

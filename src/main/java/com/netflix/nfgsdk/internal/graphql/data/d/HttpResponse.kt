@@ -69,7 +69,7 @@ class HttpResponse {
     }
 
     /** Adapter for the data holding the `ngpLeaderboard` field.  */
-    object LeaderboardWrapperAdapter: Adapter<com.netflix.nfgsdk.internal.graphql.data.AuthFailureError.AuthFailureError_2> {
+    object LeaderboardWrapperAdapter: Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.Data> {
         /**
          * selectName returns an index into this list, so 0 stands for ngpLeaderboard; keep the
          * order in step with the when branches.
@@ -77,15 +77,15 @@ class HttpResponse {
         private val RESPONSE_NAMES = listOf("ngpLeaderboard")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                com.netflix.nfgsdk.internal.graphql.data.AuthFailureError.AuthFailureError_2  = read(reader, customScalarAdapters)
+                com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.Data  = read(reader, customScalarAdapters)
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
-        com.netflix.nfgsdk.internal.graphql.data.AuthFailureError.AuthFailureError_2
+        com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.Data
         ) { write(writer,
             customScalarAdapters, value) }
 
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.AuthFailureError.AuthFailureError_2 {
-            var ngpLeaderboard: com.netflix.nfgsdk.internal.graphql.data.AuthFailureError.JSONException? = null
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.Data {
+            var ngpLeaderboard: com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.NgpLeaderboard? = null
             // selectName skips names not in RESPONSE_NAMES and returns -1 at the end of the
             // object, which ends the loop.
             while (true) {
@@ -98,33 +98,33 @@ class HttpResponse {
                 }
             }
             // If ngpLeaderboard never appears, the field is null rather than an error.
-            return com.netflix.nfgsdk.internal.graphql.data.AuthFailureError.AuthFailureError_2(ngpLeaderboard)
+            return com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.Data(ngpLeaderboard)
         }
 
         fun write(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: com.netflix.nfgsdk.internal.graphql.data.AuthFailureError.AuthFailureError_2
+            value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.Data
         ) {
             // The key is always written, with null when the value is absent.
             writer.name("ngpLeaderboard")
             LeaderboardAdapter.obj(true).nullable()
-                .toJson(writer, customScalarAdapters, value.values())
+                .toJson(writer, customScalarAdapters, value.ngpLeaderboard)
         }
     }
 
-    object LeaderboardAdapter: Adapter<com.netflix.nfgsdk.internal.graphql.data.AuthFailureError.JSONException> {
+    object LeaderboardAdapter: Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.NgpLeaderboard> {
         private val RESPONSE_NAMES = listOf("__typename")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.AuthFailureError.JSONException  = read(reader, customScalarAdapters)
+        com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.NgpLeaderboard  = read(reader, customScalarAdapters)
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
-        com.netflix.nfgsdk.internal.graphql.data.AuthFailureError.JSONException
+        com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.NgpLeaderboard
         ) { write(writer,
             customScalarAdapters, value) }
 
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.AuthFailureError.JSONException {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.NgpLeaderboard {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -137,7 +137,7 @@ class HttpResponse {
             // Rewinds to the start of the buffered object so the fragment adapter reads the fields
             // again, including those skipped above. This relies on the caller passing obj(true).
             reader.rewind()
-            var nFGLeaderboards: com.netflix.nfgsdk.internal.graphql.data.AuthFailureError.NetworkError? = null
+            var nFGLeaderboards: com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.OnNGPLeaderboard? = null
             // The NGPLeaderboard fields are read only when __typename matches that type; otherwise
             // nFGLeaderboards stays null.
             if (possibleTypes("NGPLeaderboard").evaluate(
@@ -145,42 +145,42 @@ class HttpResponse {
                     __typename)) {
                 nFGLeaderboards = NamedLeaderboardAdapter.read(reader, customScalarAdapters)
             }
-            return com.netflix.nfgsdk.internal.graphql.data.AuthFailureError.JSONException(
+            return com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.NgpLeaderboard(
                 __typename, nFGLeaderboards)
         }
 
         fun write(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: com.netflix.nfgsdk.internal.graphql.data.AuthFailureError.JSONException
+            value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.NgpLeaderboard
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.JSONException())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Fragment fields go into the same object after __typename, not into a nested one,
             // matching how read takes them.
-            if (value.valueOf() != null) {
+            if (value.onNGPLeaderboard != null) {
                 NamedLeaderboardAdapter.write(writer,
                     customScalarAdapters,
-                    value.valueOf())
+                    value.onNGPLeaderboard)
             }
         }
     }
 
-    object NamedLeaderboardAdapter: Adapter<com.netflix.nfgsdk.internal.graphql.data.AuthFailureError.NetworkError> {
+    object NamedLeaderboardAdapter: Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.OnNGPLeaderboard> {
         private val RESPONSE_NAMES = listOf("name",
             "currentPlayerEntry")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.AuthFailureError.NetworkError  = read(reader, customScalarAdapters)
+        com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.OnNGPLeaderboard  = read(reader, customScalarAdapters)
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
-        com.netflix.nfgsdk.internal.graphql.data.AuthFailureError.NetworkError
+        com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.OnNGPLeaderboard
         ) { write(writer,
             customScalarAdapters, value) }
 
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.AuthFailureError.NetworkError {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.OnNGPLeaderboard {
             var name: String? = null
-            var currentPlayerEntry: com.netflix.nfgsdk.internal.graphql.data.AuthFailureError.values? = null
+            var currentPlayerEntry: com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.CurrentPlayerEntry? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -191,35 +191,35 @@ class HttpResponse {
             }
             // name is required, so a missing name throws NullPointerException; currentPlayerEntry
             // may be null.
-            return com.netflix.nfgsdk.internal.graphql.data.AuthFailureError.NetworkError(
+            return com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.OnNGPLeaderboard(
                 name!!, currentPlayerEntry)
         }
 
         fun write(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: com.netflix.nfgsdk.internal.graphql.data.AuthFailureError.NetworkError
+            value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.OnNGPLeaderboard
         ) {
             writer.name("name")
-            StringAdapter.toJson(writer, customScalarAdapters, value.valueOf())
+            StringAdapter.toJson(writer, customScalarAdapters, value.name)
             writer.name("currentPlayerEntry")
             EntryAdapter.obj(true).nullable()
-                .toJson(writer, customScalarAdapters, value.AuthFailureError())
+                .toJson(writer, customScalarAdapters, value.currentPlayerEntry)
         }
     }
 
-    object EntryAdapter: Adapter<com.netflix.nfgsdk.internal.graphql.data.AuthFailureError.values> {
+    object EntryAdapter: Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.CurrentPlayerEntry> {
         private val RESPONSE_NAMES = listOf("__typename")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.AuthFailureError.values  = read(reader, customScalarAdapters)
+        com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.CurrentPlayerEntry  = read(reader, customScalarAdapters)
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
-        com.netflix.nfgsdk.internal.graphql.data.AuthFailureError.values
+        com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.CurrentPlayerEntry
         ) { write(writer,
             customScalarAdapters, value) }
 
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.AuthFailureError.values {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.CurrentPlayerEntry {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -237,20 +237,20 @@ class HttpResponse {
             if (possibleTypes("NGPLeaderboard_Entry").evaluate(
                     customScalarAdapters.variables(),
                     __typename)) {
-                parseError = com.netflix.nfgsdk.internal.graphql.data.fragment.ServerError.AuthFailureError.valueOf_3.AuthFailureError(reader, customScalarAdapters)
+                parseError = com.netflix.nfgsdk.internal.graphql.data.fragment.ServerError.ParseErrorAdapter.fromJson(reader, customScalarAdapters)
             }
-            return com.netflix.nfgsdk.internal.graphql.data.AuthFailureError.values(
+            return com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.CurrentPlayerEntry(
                 __typename, parseError)
         }
 
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
-        com.netflix.nfgsdk.internal.graphql.data.AuthFailureError.values
+        com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.CurrentPlayerEntry
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.valueOf())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Fragment fields are written flat into the current object, and only when present.
-            if (value.values() != null) {
-                com.netflix.nfgsdk.internal.graphql.data.fragment.ServerError.AuthFailureError.valueOf_3.valueOf(writer, customScalarAdapters, value.values())
+            if (value.leaderboardEntry != null) {
+                com.netflix.nfgsdk.internal.graphql.data.fragment.ServerError.ParseErrorAdapter.toJson(writer, customScalarAdapters, value.leaderboardEntry)
             }
         }
     }

@@ -12,11 +12,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Writes the operation variables. The names match the CompiledVariable references in the
  * leaderboard selections: leaderboardName, last, before.
  */
-object NoConnectionError : Adapter<com.netflix.nfgsdk.internal.graphql.data.values> {
+object NoConnectionError : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardQuery> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): com.netflix.nfgsdk.internal.graphql.data.values {
+    ): com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardQuery {
         // Variables are only written, never read back from a response.
         throw IllegalStateException("Input type used in output position")
     }
@@ -24,15 +24,15 @@ object NoConnectionError : Adapter<com.netflix.nfgsdk.internal.graphql.data.valu
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: com.netflix.nfgsdk.internal.graphql.data.values
+        value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardQuery
     ) {
         // leaderboardName is required. last and before are always written, as explicit nulls when
         // unset.
         writer.name("leaderboardName")
-        StringAdapter.toJson(writer, customScalarAdapters, value.JSONException())
+        StringAdapter.toJson(writer, customScalarAdapters, value.leaderboardName)
         writer.name("last")
-        NullableIntAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.last)
         writer.name("before")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.valueOf())
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.before)
     }
 }

@@ -91,14 +91,14 @@ open class ParseError {
         }
     }
 
-    object DataAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.values.JSONException> {
+    object DataAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardQuery.Data> {
         private val names = listOf("ngpLeaderboard")
 
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
-        ): com.netflix.nfgsdk.internal.graphql.data.values.JSONException {
-            var ngpLeaderboard: com.netflix.nfgsdk.internal.graphql.data.values.AuthFailureError? = null
+        ): com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardQuery.Data {
+            var ngpLeaderboard: com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardQuery.NgpLeaderboard? = null
             // Any selectName result other than 0 ends the loop, so an absent field leaves
             // ngpLeaderboard null.
             while (reader.selectName(names) == 0) {
@@ -106,26 +106,26 @@ open class ParseError {
                 // rewind. nullable() maps a JSON null to null.
                 ngpLeaderboard = LeaderboardAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
             }
-            return com.netflix.nfgsdk.internal.graphql.data.values.JSONException(ngpLeaderboard)
+            return com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardQuery.Data(ngpLeaderboard)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: com.netflix.nfgsdk.internal.graphql.data.values.JSONException,
+            value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardQuery.Data,
         ) {
             writer.name("ngpLeaderboard")
-            LeaderboardAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.valueOf())
+            LeaderboardAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpLeaderboard)
         }
     }
 
-    object LeaderboardAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.values.AuthFailureError> {
+    object LeaderboardAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardQuery.NgpLeaderboard> {
         private val names = listOf("__typename")
 
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
-        ): com.netflix.nfgsdk.internal.graphql.data.values.AuthFailureError {
+        ): com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardQuery.NgpLeaderboard {
             var typename: String? = null
             while (reader.selectName(names) == 0) {
                 typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -134,23 +134,23 @@ open class ParseError {
             check(typename != null) { "__typename was not found" }
             // Read the same object again for the type-conditioned fields
             reader.rewind()
-            var onNGPLeaderboard: com.netflix.nfgsdk.internal.graphql.data.values.NetworkError? = null
+            var onNGPLeaderboard: com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardQuery.OnNGPLeaderboard? = null
             // The fields are read only when the typename matches NGPLeaderboard. For any other
             // type the result holds null here.
             if (possibleTypes("NGPLeaderboard").evaluate(customScalarAdapters.variables(), typename)) {
                 onNGPLeaderboard = EntryAdapter.fromJson(reader, customScalarAdapters)
             }
-            return com.netflix.nfgsdk.internal.graphql.data.values.AuthFailureError(typename, onNGPLeaderboard)
+            return com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardQuery.NgpLeaderboard(typename, onNGPLeaderboard)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: com.netflix.nfgsdk.internal.graphql.data.values.AuthFailureError,
+            value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardQuery.NgpLeaderboard,
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.values())
-            val onNGPLeaderboard = value.AuthFailureError()
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            val onNGPLeaderboard = value.onNGPLeaderboard
             if (onNGPLeaderboard != null) {
                 // These fields go into the same object with no name of their own, matching how
                 // fromJson reads them from the rewound object.
@@ -159,15 +159,15 @@ open class ParseError {
         }
     }
 
-    object EntryAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.values.NetworkError> {
+    object EntryAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardQuery.OnNGPLeaderboard> {
         private val names = listOf("name", "moreEntries")
 
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
-        ): com.netflix.nfgsdk.internal.graphql.data.values.NetworkError {
+        ): com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardQuery.OnNGPLeaderboard {
             var name: String? = null
-            var moreEntries: com.netflix.nfgsdk.internal.graphql.data.values.values_2? = null
+            var moreEntries: com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardQuery.MoreEntries? = null
             while (true) {
                 // selectName gives an index into names. Any other result means there are no more
                 // fields, and the entry is returned; name!! then throws NullPointerException if
@@ -177,7 +177,7 @@ open class ParseError {
                     // This is buffered like the leaderboard, so FragmentAdapter can rewind inside
                     // it.
                     1 -> moreEntries = FragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
-                    else -> return com.netflix.nfgsdk.internal.graphql.data.values.NetworkError(name!!, moreEntries)
+                    else -> return com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardQuery.OnNGPLeaderboard(name!!, moreEntries)
                 }
             }
         }
@@ -185,22 +185,22 @@ open class ParseError {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: com.netflix.nfgsdk.internal.graphql.data.values.NetworkError,
+            value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardQuery.OnNGPLeaderboard,
         ) {
             writer.name("name")
-            StringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
+            StringAdapter.toJson(writer, customScalarAdapters, value.name)
             writer.name("moreEntries")
-            FragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.NetworkError())
+            FragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.moreEntries)
         }
     }
 
-    object FragmentAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.values.values_2> {
+    object FragmentAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardQuery.MoreEntries> {
         private val names = listOf("__typename")
 
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
-        ): com.netflix.nfgsdk.internal.graphql.data.values.values_2 {
+        ): com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardQuery.MoreEntries {
             var typename: String? = null
             while (reader.selectName(names) == 0) {
                 typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -209,25 +209,25 @@ open class ParseError {
             // The fragment is read from the same object
             reader.rewind()
             // The fragment adapter reads the whole rewound object, including __typename again.
-            val request = com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError.valueOf.AuthFailureError.JSONException(
+            val request = com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError.RequestAdapter.fromJson(
                 reader,
                 customScalarAdapters
             )
-            return com.netflix.nfgsdk.internal.graphql.data.values.values_2(typename, request)
+            return com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardQuery.MoreEntries(typename, request)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: com.netflix.nfgsdk.internal.graphql.data.values.values_2,
+            value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardQuery.MoreEntries,
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.values())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment fields follow __typename in the same object, without an enclosing name.
-            com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError.valueOf.AuthFailureError.values(
+            com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError.RequestAdapter.toJson(
                 writer,
                 customScalarAdapters,
-                value.AuthFailureError()
+                value.leaderboardEntries
             )
         }
     }

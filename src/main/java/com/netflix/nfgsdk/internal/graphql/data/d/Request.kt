@@ -15,14 +15,14 @@ import com.apollographql.apollo3.api.possibleTypes
  */
 class Request {
 
-    object DataAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.JSONException.NetworkError> {
+    object DataAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardQuery.Data> {
         private val names = listOf("ngpLeaderboard")
 
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
-        ): com.netflix.nfgsdk.internal.graphql.data.JSONException.NetworkError {
-            var ngpLeaderboard: com.netflix.nfgsdk.internal.graphql.data.JSONException.AuthFailureError? = null
+        ): com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardQuery.Data {
+            var ngpLeaderboard: com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardQuery.NgpLeaderboard? = null
             // The loop ends on any result other than 0, so a missing field leaves ngpLeaderboard
             // null.
             while (reader.selectName(names) == 0) {
@@ -30,26 +30,26 @@ class Request {
                 // JSON null gives null.
                 ngpLeaderboard = LeaderboardAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
             }
-            return com.netflix.nfgsdk.internal.graphql.data.JSONException.NetworkError(ngpLeaderboard)
+            return com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardQuery.Data(ngpLeaderboard)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: com.netflix.nfgsdk.internal.graphql.data.JSONException.NetworkError,
+            value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardQuery.Data,
         ) {
             writer.name("ngpLeaderboard")
-            LeaderboardAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.JSONException())
+            LeaderboardAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpLeaderboard)
         }
     }
 
-    object LeaderboardAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.JSONException.AuthFailureError> {
+    object LeaderboardAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardQuery.NgpLeaderboard> {
         private val names = listOf("__typename")
 
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
-        ): com.netflix.nfgsdk.internal.graphql.data.JSONException.AuthFailureError {
+        ): com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardQuery.NgpLeaderboard {
             var typename: String? = null
             while (reader.selectName(names) == 0) {
                 typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -58,23 +58,23 @@ class Request {
             check(typename != null) { "__typename was not found" }
             // Read the same object again for the type-conditioned fields
             reader.rewind()
-            var onNGPLeaderboard: com.netflix.nfgsdk.internal.graphql.data.JSONException.JSONException_2? = null
+            var onNGPLeaderboard: com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardQuery.OnNGPLeaderboard? = null
             // Only an NGPLeaderboard typename fills the type-conditioned fields. Otherwise they
             // stay null.
             if (possibleTypes("NGPLeaderboard").evaluate(customScalarAdapters.variables(), typename)) {
                 onNGPLeaderboard = EntryAdapter.fromJson(reader, customScalarAdapters)
             }
-            return com.netflix.nfgsdk.internal.graphql.data.JSONException.AuthFailureError(typename, onNGPLeaderboard)
+            return com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardQuery.NgpLeaderboard(typename, onNGPLeaderboard)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: com.netflix.nfgsdk.internal.graphql.data.JSONException.AuthFailureError,
+            value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardQuery.NgpLeaderboard,
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
-            val onNGPLeaderboard = value.NetworkError()
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            val onNGPLeaderboard = value.onNGPLeaderboard
             if (onNGPLeaderboard != null) {
                 // There is no writer.name call here, because these fields belong to the current
                 // object.
@@ -83,15 +83,15 @@ class Request {
         }
     }
 
-    object EntryAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.JSONException.JSONException_2> {
+    object EntryAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardQuery.OnNGPLeaderboard> {
         private val names = listOf("name", "moreEntries")
 
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
-        ): com.netflix.nfgsdk.internal.graphql.data.JSONException.JSONException_2 {
+        ): com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardQuery.OnNGPLeaderboard {
             var name: String? = null
-            var moreEntries: com.netflix.nfgsdk.internal.graphql.data.JSONException.values? = null
+            var moreEntries: com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardQuery.MoreEntries? = null
             while (true) {
                 // A result other than 0 or 1 ends the object. A missing "name" then throws
                 // NullPointerException at name!!.
@@ -99,7 +99,7 @@ class Request {
                     0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
                     // This is buffered so that FragmentAdapter can rewind.
                     1 -> moreEntries = FragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
-                    else -> return com.netflix.nfgsdk.internal.graphql.data.JSONException.JSONException_2(name!!, moreEntries)
+                    else -> return com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardQuery.OnNGPLeaderboard(name!!, moreEntries)
                 }
             }
         }
@@ -107,22 +107,22 @@ class Request {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: com.netflix.nfgsdk.internal.graphql.data.JSONException.JSONException_2,
+            value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardQuery.OnNGPLeaderboard,
         ) {
             writer.name("name")
-            StringAdapter.toJson(writer, customScalarAdapters, value.values())
+            StringAdapter.toJson(writer, customScalarAdapters, value.name)
             writer.name("moreEntries")
-            FragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.AuthFailureError())
+            FragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.moreEntries)
         }
     }
 
-    object FragmentAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.JSONException.values> {
+    object FragmentAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardQuery.MoreEntries> {
         private val names = listOf("__typename")
 
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
-        ): com.netflix.nfgsdk.internal.graphql.data.JSONException.values {
+        ): com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardQuery.MoreEntries {
             var typename: String? = null
             while (reader.selectName(names) == 0) {
                 typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -131,25 +131,25 @@ class Request {
             // The fragment is read from the same object
             reader.rewind()
             // This reads the entire rewound object, so __typename is consumed again here.
-            val request = com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError.valueOf.AuthFailureError.JSONException(
+            val request = com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError.RequestAdapter.fromJson(
                 reader,
                 customScalarAdapters
             )
-            return com.netflix.nfgsdk.internal.graphql.data.JSONException.values(typename, request)
+            return com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardQuery.MoreEntries(typename, request)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: com.netflix.nfgsdk.internal.graphql.data.JSONException.values,
+            value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardQuery.MoreEntries,
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment fields are written into the same object as __typename.
-            com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError.valueOf.AuthFailureError.values(
+            com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError.RequestAdapter.toJson(
                 writer,
                 customScalarAdapters,
-                value.NetworkError()
+                value.leaderboardEntries
             )
         }
     }

@@ -27,6 +27,6 @@ public object StatsArray : Adapter<com.netflix.nfgsdk.internal.graphql.data.logD
     writer.name("statsArray")
     // Writes the list under statsArray, with each element as a nested JSON object.
     StatAdapter.obj().list().toJson(writer,
-        customScalarAdapters, value.JSONException())
+        customScalarAdapters, value.statsArray)
   }
 }

@@ -6,20 +6,20 @@ import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.logVx
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery
 
 object canSendEvent {
-  object AuthFailureAdapter : Adapter<logVx.AuthFailureError> {
+  object AuthFailureAdapter : Adapter<NgpSdkConfigQuery.Data> {
     private val FIELD_NAMES = listOf("ngpSdkConfig")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): logVx.AuthFailureError {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpSdkConfigQuery.Data {
       return read(reader, customScalarAdapters)
     }
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: logVx.AuthFailureError,
+      value: NgpSdkConfigQuery.Data,
     ) {
       write(writer, customScalarAdapters, value)
     }
@@ -28,8 +28,8 @@ object canSendEvent {
      * ngpSdkConfig is required; it is read with an unbuffered adapter because SdkConfigAdapter
      * never rewinds.
      */
-    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): logVx.AuthFailureError {
-      var sdkConfig: logVx.values? = null
+    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpSdkConfigQuery.Data {
+      var sdkConfig: NgpSdkConfigQuery.NgpSdkConfig? = null
 
       while (true) {
         when (reader.selectName(FIELD_NAMES)) {
@@ -39,33 +39,33 @@ object canSendEvent {
       }
 
       // Throws a NullPointerException if the response omitted ngpSdkConfig.
-      return logVx.AuthFailureError(
-          sdkConfig = sdkConfig!!
+      return NgpSdkConfigQuery.Data(
+          ngpSdkConfig = sdkConfig!!
       )
     }
 
     fun write(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: logVx.AuthFailureError,
+      value: NgpSdkConfigQuery.Data,
     ) {
       writer.name("ngpSdkConfig")
       // sdkConfig is non-null, so no nullable wrapper is needed when writing.
-      SdkConfigAdapter.obj().toJson(writer, customScalarAdapters, value.sdkConfig)
+      SdkConfigAdapter.obj().toJson(writer, customScalarAdapters, value.ngpSdkConfig)
     }
   }
 
-  object SdkConfigAdapter : Adapter<logVx.values> {
+  object SdkConfigAdapter : Adapter<NgpSdkConfigQuery.NgpSdkConfig> {
     private val FIELD_NAMES = listOf("isFilipinoSupportDisabled")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): logVx.values {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpSdkConfigQuery.NgpSdkConfig {
       return read(reader, customScalarAdapters)
     }
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: logVx.values,
+      value: NgpSdkConfigQuery.NgpSdkConfig,
     ) {
       write(writer, customScalarAdapters, value)
     }
@@ -74,7 +74,7 @@ object canSendEvent {
      * A missing key and an explicit null both give null here, so callers cannot tell the two cases
      * apart.
      */
-    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): logVx.values {
+    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpSdkConfigQuery.NgpSdkConfig {
       var isFilipinoSupportDisabled: kotlin.Boolean? = null
 
       while (true) {
@@ -85,7 +85,7 @@ object canSendEvent {
         }
       }
 
-      return logVx.values(
+      return NgpSdkConfigQuery.NgpSdkConfig(
           isFilipinoSupportDisabled = isFilipinoSupportDisabled
       )
     }
@@ -93,7 +93,7 @@ object canSendEvent {
     fun write(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: logVx.values,
+      value: NgpSdkConfigQuery.NgpSdkConfig,
     ) {
       writer.name("isFilipinoSupportDisabled")
       // A null is written as JSON null, so a write-then-read round trip keeps the key present.

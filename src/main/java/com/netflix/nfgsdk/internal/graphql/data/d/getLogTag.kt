@@ -40,7 +40,7 @@ class getLogTag {
       value: LeaderboardData
     ) {
       writer.name("ngpLeaderboard")
-      LeaderboardNodeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.JSONException())
+      LeaderboardNodeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpLeaderboard)
     }
   }
 
@@ -79,9 +79,9 @@ class getLogTag {
       value: NgpLeaderboard
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.values())
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // When onLeaderboard is null, only __typename is written for this object.
-      val onLeaderboard = value.NetworkError()
+      val onLeaderboard = value.onNGPLeaderboard
       if (onLeaderboard != null) {
         // The name and topEntries fields go into this same object, right after __typename.
         NamedLeaderboardAdapter.toJson(writer, customScalarAdapters, onLeaderboard)
@@ -117,9 +117,9 @@ class getLogTag {
       value: OnNgpLeaderboard
     ) {
       writer.name("name")
-      StringAdapter.toJson(writer, customScalarAdapters, value.JSONException())
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("topEntries")
-      EntryAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.values())
+      EntryAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.topEntries)
     }
   }
 
@@ -143,7 +143,7 @@ class getLogTag {
       reader.rewind()
       return TopEntries(
         typename,
-        TopEntriesFragmentAdapters.valueOf.AuthFailureError.JSONException(reader, customScalarAdapters)
+        TopEntriesFragmentAdapters.RequestAdapter.fromJson(reader, customScalarAdapters)
       )
     }
 
@@ -153,10 +153,10 @@ class getLogTag {
       value: TopEntries
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.valueOf())
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment fields are written into the same object after __typename, with no new object
       // opened.
-      TopEntriesFragmentAdapters.valueOf.AuthFailureError.values(writer, customScalarAdapters, value.NetworkError())
+      TopEntriesFragmentAdapters.RequestAdapter.toJson(writer, customScalarAdapters, value.leaderboardEntries)
     }
   }
 }

@@ -7,8 +7,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.logDx.JSONException as SubmitStatValuesData
-import com.netflix.nfgsdk.internal.graphql.data.logDx.valueOf as SubmitStatValue
+import com.netflix.nfgsdk.internal.graphql.data.logDx.Data as SubmitStatValuesData
+import com.netflix.nfgsdk.internal.graphql.data.logDx.NgpStat_submitStatValue as SubmitStatValue
 
 class removeExclusiveContext {
   class JSONException private constructor() : Adapter<SubmitStatValuesData> {
@@ -45,7 +45,7 @@ class removeExclusiveContext {
 
     fun NetworkError(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SubmitStatValuesData) {
       writer.name("ngpStat_submitStatValues")
-      values.JSONException.obj(true).list().toJson(writer, customScalarAdapters, value.valueOf())
+      values.JSONException.obj(true).list().toJson(writer, customScalarAdapters, value.ngpStat_submitStatValues)
     }
   }
 
@@ -76,7 +76,7 @@ class removeExclusiveContext {
         "__typename was not found"
       }
       reader.rewind()
-      val dump = com.netflix.nfgsdk.internal.graphql.data.fragment.logWx.values.AuthFailureError_3.valueOf(reader, customScalarAdapters)
+      val dump = com.netflix.nfgsdk.internal.graphql.data.fragment.SubmitStatValueResultAdapters.SubmitStatValueResult.fromJson(reader, customScalarAdapters)
       return SubmitStatValue(_typename, dump)
     }
 
@@ -87,8 +87,8 @@ class removeExclusiveContext {
      */
     fun JSONException(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SubmitStatValue) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.values())
-      com.netflix.nfgsdk.internal.graphql.data.fragment.logWx.values.AuthFailureError_3.JSONException(writer, customScalarAdapters, value.AuthFailureError())
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      com.netflix.nfgsdk.internal.graphql.data.fragment.SubmitStatValueResultAdapters.SubmitStatValueResult.toJson(writer, customScalarAdapters, value.statOutcome)
     }
   }
 }

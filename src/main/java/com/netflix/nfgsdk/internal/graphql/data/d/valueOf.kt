@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.netflix.android.volley.VolleyError
 import com.netflix.android.volley.logI
-import com.netflix.nfgsdk.internal.graphql.data.valueOf.valueOf_2
+import com.netflix.nfgsdk.internal.graphql.data.GetAggregatedStatValueQuery.NgpStat_aggregatedStatValue as valueOf_2
 
 /**
  * Default retry policy for volley requests.
@@ -53,11 +53,11 @@ open class valueOf @JvmOverloads constructor(i: Int = 2500) : logI {
     /** The backoff multiplier for the policy.  */
     private val backoffMultiplier = 1f
 
-        object JSONException : Adapter<com.netflix.nfgsdk.internal.graphql.data.valueOf.AuthFailureError> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.valueOf.AuthFailureError = values(reader, customScalarAdapters)
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.valueOf.AuthFailureError) = valueOf(writer, customScalarAdapters, value)
+        object JSONException : Adapter<com.netflix.nfgsdk.internal.graphql.data.GetAggregatedStatValueQuery.Data> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.GetAggregatedStatValueQuery.Data = values(reader, customScalarAdapters)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.GetAggregatedStatValueQuery.Data) = valueOf(writer, customScalarAdapters, value)
 
-    fun values(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.valueOf.AuthFailureError {
+    fun values(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.GetAggregatedStatValueQuery.Data {
         var aggregatedStatValue: valueOf_2? = null
 
         while (true) {
@@ -70,13 +70,13 @@ open class valueOf @JvmOverloads constructor(i: Int = 2500) : logI {
             }
         }
 
-        return com.netflix.nfgsdk.internal.graphql.data.valueOf.AuthFailureError(
+        return com.netflix.nfgsdk.internal.graphql.data.GetAggregatedStatValueQuery.Data(
     aggregatedStatValue)
     }
 
-    fun valueOf(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.valueOf.AuthFailureError) {
+    fun valueOf(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.GetAggregatedStatValueQuery.Data) {
         writer.name("ngpStat_aggregatedStatValue")
-        NetworkError.obj(true).nullable().toJson(writer, customScalarAdapters, value.AuthFailureError())
+        NetworkError.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpStat_aggregatedStatValue)
     }
 
     private val RESPONSE_NAMES: List<String> = listOf("ngpStat_aggregatedStatValue")
@@ -104,7 +104,7 @@ open class valueOf @JvmOverloads constructor(i: Int = 2500) : logI {
             // Rewinding returns to the start of the object, so the fragment adapter sees every
             // field, including those passed over while finding __typename.
             reader.rewind()
-            val fragmentData = com.netflix.nfgsdk.internal.graphql.data.fragment.valueOf.AuthFailureError.JSONException(reader, customScalarAdapters)
+            val fragmentData = com.netflix.nfgsdk.internal.graphql.data.fragment.AggregatedStatOutcomeAdapters.Data.fromJson(reader, customScalarAdapters)
 
             return valueOf_2(
     typename, fragmentData)
@@ -112,10 +112,10 @@ open class valueOf @JvmOverloads constructor(i: Int = 2500) : logI {
 
         fun AuthFailureError(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: valueOf_2) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.JSONException())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Fragment fields go into the same JSON object right after __typename, not into a
             // nested one.
-            com.netflix.nfgsdk.internal.graphql.data.fragment.valueOf.AuthFailureError.AuthFailureError(writer, customScalarAdapters, value.AuthFailureError())}
+            com.netflix.nfgsdk.internal.graphql.data.fragment.AggregatedStatOutcomeAdapters.Data.toJson(writer, customScalarAdapters, value.aggregatedStatOutcome)}
 
         
         private val RESPONSE_NAMES: List<String> = listOf("__typename")

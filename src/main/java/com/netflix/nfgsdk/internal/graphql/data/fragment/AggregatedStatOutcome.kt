@@ -6,22 +6,22 @@ import com.apollographql.apollo3.api.Fragment
  * At most one of the three variant fields is set: the one whose type matches __typename. All three
  * are null for any other type.
  */
-internal data class AggregatedStatOutcome(
+data class AggregatedStatOutcome(
   val __typename: String,
   val onNGPStat_StatValueSuccess: OnNGPStat_StatValueSuccess?,
   val onNGPStat_UnknownStatDefinitionError: OnNGPStat_UnknownStatDefinitionError?,
   val onNGPStat_StatValueNotFoundError: OnNGPStat_StatValueNotFoundError?,
 ) : Fragment.Data {
-    internal data class OnNGPStat_StatValueSuccess(
+    data class OnNGPStat_StatValueSuccess(
       val statDefinitionName: String,
       val aggregatedStatValue: Any,
     )
 
-    internal data class OnNGPStat_UnknownStatDefinitionError(
+    data class OnNGPStat_UnknownStatDefinitionError(
       val __typename: String,
     )
 
-    internal data class OnNGPStat_StatValueNotFoundError(
+    data class OnNGPStat_StatValueNotFoundError(
       val __typename: String,
     )
 
