@@ -98,7 +98,7 @@ public final class CacheDispatcher extends Thread {
  
         // We have a cache hit; parse its data for delivery back to the request.
         Response<?> response = request.parseNetworkResponse(
-            new com.netflix.nfgsdk.internal.graphql.data.d.values(entry.data, entry.responseHeaders));
+            new com.netflix.nfgsdk.internal.graphql.data.d.HttpResponse(entry.data, entry.responseHeaders));
         
         // If this is a refresh hit, mark it as an intermediate response and
         // post a refresh request.

@@ -445,7 +445,7 @@ public abstract class Request<T> implements Comparable {
      * @param response Response from the network
      * @return The parsed response
      */
-    protected abstract Response<T> parseNetworkResponse(com.netflix.nfgsdk.internal.graphql.data.d.values response);
+    protected abstract Response<T> parseNetworkResponse(com.netflix.nfgsdk.internal.graphql.data.d.HttpResponse response);
 
     /**
      * Subclasses can override this method to parse 'networkError' and return a more specific error.
@@ -463,7 +463,7 @@ public abstract class Request<T> implements Comparable {
      * Subclasses must implement this to perform delivery of the parsed
      * response to their listeners.
      * @param response The parsed response returned by
-     * {@link #parseNetworkResponse(com.netflix.nfgsdk.internal.graphql.data.d.values)}
+     * {@link #parseNetworkResponse(com.netflix.nfgsdk.internal.graphql.data.d.HttpResponse)}
      */
     protected abstract void deliverResponse(T response);
 

@@ -7,7 +7,7 @@ public class ServerError extends VolleyError {
   /**
    * Carries the server's response. The no-argument form has none.
    */
-  public ServerError(com.netflix.nfgsdk.internal.graphql.data.d.values networkResponse) {
+  public ServerError(com.netflix.nfgsdk.internal.graphql.data.d.HttpResponse networkResponse) {
     super(networkResponse);
   }
 

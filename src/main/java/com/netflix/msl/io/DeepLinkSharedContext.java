@@ -31,9 +31,9 @@ public final class DeepLinkSharedContext {
         }
         String source2 = intent.getStringExtra("source");
         String uuid2 = intent.getStringExtra("sharedUuid");
-        // Null results come from a null intent, from AuthFailureError on uuid2, or from a source
+        // Null results come from a null intent, from a blank uuid2, or from a source
         // other than "samurai", ignoring case.
-        if (com.netflix.mediaclient.util.logEx.AuthFailureError(uuid2)) {
+        if (com.netflix.mediaclient.util.StringUtils.isBlank(uuid2)) {
             return null;
         }
         if (!"samurai".equalsIgnoreCase(source2)) {

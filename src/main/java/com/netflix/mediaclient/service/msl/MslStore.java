@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service.msl;
 
 import android.content.Context;
 
-import com.netflix.mediaclient.util.logDx;
+import com.netflix.mediaclient.util.NetflixHttpHelper;
 
 /**
  * Keeps the internal MSL store in storage.
@@ -24,31 +24,31 @@ final class MslStore implements com.netflix.msl.client.e.AuthFailureError {
     public String JSONException() {
         // Each getter and setter pair shares one storage key. The three keys must stay distinct so
         // the stores don't overwrite each other.
-        return logDx.NetworkError(context, "nf_msl_store_json", null);
+        return NetflixHttpHelper.getString(context, "nf_msl_store_json", null);
     }
 
     @Override
     public void AuthFailureError(String json) {
-        logDx.AuthFailureError(context, "nf_msl_store_json", json);
+        NetflixHttpHelper.putString(context, "nf_msl_store_json", json);
     }
 
     @Override
     public String values() {
-        return logDx.NetworkError(context, "nf_msl_ecc_store_json", null);
+        return NetflixHttpHelper.getString(context, "nf_msl_ecc_store_json", null);
     }
 
     @Override
     public void JSONException(String json) {
-        logDx.AuthFailureError(context, "nf_msl_ecc_store_json", json);
+        NetflixHttpHelper.putString(context, "nf_msl_ecc_store_json", json);
     }
 
     @Override
     public String NetworkError() {
-        return logDx.NetworkError(context, "nf_msl_rsa_store_json", null);
+        return NetflixHttpHelper.getString(context, "nf_msl_rsa_store_json", null);
     }
 
     @Override
     public void NetworkError(String json) {
-        logDx.AuthFailureError(context, "nf_msl_rsa_store_json", json);
+        NetflixHttpHelper.putString(context, "nf_msl_rsa_store_json", json);
     }
 }

@@ -1,6 +1,6 @@
 package com.netflix.msl.client.b;
 
-import com.netflix.mediaclient.util.logW;
+import com.netflix.mediaclient.util.ResponseData;
 import com.netflix.msl.MslErrorException;
 import com.netflix.msl.MslException;
 
@@ -18,7 +18,7 @@ public final class AuthFailureError extends BaseRequest {
         super(client);
     }
 
-    public final logW values(byte[] requestData,
+    public final ResponseData values(byte[] requestData,
                            Map<String, String> params, String userIdToken, com.netflix.msl.f.valueOf listener, List<Object> annotations) throws IOException, MslException, MslErrorException {
         // This flag is always false for requests sent through this class.
         Boolean bool = Boolean.FALSE;
@@ -34,7 +34,7 @@ public final class AuthFailureError extends BaseRequest {
         try {
             return getResponse(connection);
         } finally {
-            com.netflix.msl.client.f.JSONException.valueOf(connection);
+            com.netflix.msl.client.f.MslJsonUtils.validate(connection);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.netflix.msl.client.b;
 
-import com.netflix.mediaclient.util.logDx;
-import com.netflix.mediaclient.util.logW;
+import com.netflix.mediaclient.util.NetflixHttpHelper;
+import com.netflix.mediaclient.util.ResponseData;
 import com.netflix.msl.MslErrorException;
 import com.netflix.msl.MslException;
 import com.netflix.msl.e.Request;
@@ -20,7 +20,7 @@ abstract class BaseRequest {
     }
 
     // methods
-    protected final logW getResponse(com.netflix.msl.client.JSONException.AuthFailureError connection) throws MslException, IOException, MslErrorException {
+    protected final ResponseData getResponse(com.netflix.msl.client.JSONException.AuthFailureError connection) throws MslException, IOException, MslErrorException {
         Request logRequest;
         try {
             logVx.ParseError channel = connection.JSONException.get();
@@ -47,20 +47,20 @@ abstract class BaseRequest {
         // there is one, otherwise the error's own fallback runs.
         if (mslError != null) {
             mslError.Request();
-            com.netflix.msl.client.d.values handler = com.netflix.msl.client.d.valueOf.AuthFailureError(mslError, this.client);
+            com.netflix.msl.client.d.Handler handler = com.netflix.msl.client.d.valueOf.AuthFailureError(mslError, this.client);
             if (handler == null) {
                 mslError.NetworkError();
             } else {
-                handler.valueOf();
+                handler.handle();
             }
             throw new MslErrorException(mslError);
         } else {
-            byte[] body = logDx.JSONException(logRequest);
+            byte[] body = NetflixHttpHelper.readBytes(logRequest);
             ServerError connectionRegistry = connection.valueOf;
             logRequest.ServerError();
             // The headers are looked up by hash code, and the result is an empty map when no
             // connection was registered under it.
-            return new logW
+            return new ResponseData
                     (body,
                             connectionRegistry.NetworkError(logRequest.ServerError()));
         }

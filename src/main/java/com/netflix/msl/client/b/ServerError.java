@@ -77,7 +77,7 @@ public final class ServerError implements logW {
             return;
         }
         for (Map.Entry<String, List<String>> entry : map.entrySet()) {
-            com.netflix.msl.client.f.JSONException.AuthFailureError(entry.getValue());
+            com.netflix.msl.client.f.MslJsonUtils.join(entry.getValue());
         }
     }
 

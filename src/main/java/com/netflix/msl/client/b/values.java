@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.netflix.mediaclient.util.logW;
+import com.netflix.mediaclient.util.ResponseData;
 import com.netflix.msl.MslErrorException;
 import com.netflix.msl.MslException;
 
@@ -45,7 +45,7 @@ public class values extends BaseRequest {
    * @throws MslException if there is a MSL error.
    * @throws MslErrorException if the server responds with a MSL error.
    */
-  public final logW valueOf(String url, byte[] requestData, Map<String, String> params, String userIdToken, com.netflix.msl.f.valueOf listener, Boolean unauthenticated, Object tag, List<Object> annotations, boolean retryEntityId, boolean retryOtherMasterToken) throws IOException, MslException, MslErrorException {
+  public final ResponseData valueOf(String url, byte[] requestData, Map<String, String> params, String userIdToken, com.netflix.msl.f.valueOf listener, Boolean unauthenticated, Object tag, List<Object> annotations, boolean retryEntityId, boolean retryOtherMasterToken) throws IOException, MslException, MslErrorException {
     com.netflix.msl.client.JSONException.AuthFailureError connection =
         buildConnection(
             url,
@@ -58,11 +58,11 @@ public class values extends BaseRequest {
             annotations,
             retryEntityId,
             retryOtherMasterToken);
-    logW response;
+    ResponseData response;
     try {
       response = getResponse(connection);
     } finally {
-      com.netflix.msl.client.f.JSONException.valueOf(connection);
+      com.netflix.msl.client.f.MslJsonUtils.validate(connection);
     }
     return response;
   }
@@ -80,7 +80,7 @@ public class values extends BaseRequest {
    * @throws MslException if there is a MSL error.
    * @throws MslErrorException if the server responds with a MSL error.
    */
-  public final logW JSONException(String url, byte[] requestData,
+  public final ResponseData JSONException(String url, byte[] requestData,
                                   com.netflix.msl.i.values authData, String userIdToken, com.netflix.msl.f.valueOf listener, Boolean unauthenticated, Object tag, List<Object> annotations) throws IOException, MslException, MslErrorException {
     com.netflix.msl.client.JSONException.AuthFailureError connection =
         buildConnection(
@@ -93,11 +93,11 @@ public class values extends BaseRequest {
             tag,
             annotations,
             false);
-    logW response;
+    ResponseData response;
     try {
       response = getResponse(connection);
     } finally {
-      com.netflix.msl.client.f.JSONException.valueOf(connection);
+      com.netflix.msl.client.f.MslJsonUtils.validate(connection);
     }
     return response;
   }
@@ -153,7 +153,7 @@ public class values extends BaseRequest {
     Map hashMap = new HashMap();
     // Header values are stored as strings. Without a "headers" entry the map stays empty.
     if (stringValsNested.ServerError("headers")) {
-      for (Map.Entry entry : com.netflix.msl.client.f.JSONException.JSONException(stringValsNested.JSONException("headers")).entrySet()) {
+      for (Map.Entry entry : com.netflix.msl.client.f.MslJsonUtils.toMap(stringValsNested.JSONException("headers")).entrySet()) {
         hashMap.put(entry.getKey(), entry.getValue().toString());
       }
     }

@@ -3,8 +3,8 @@ package com.netflix.mediaclient.service.msl.c;
 import android.content.Context;
 
 import com.netflix.android.volley.Request;
-import com.netflix.mediaclient.util.logV;
-import com.netflix.mediaclient.util.logW;
+import com.netflix.mediaclient.util.ResponseData;
+import com.netflix.msl.client.f.MslJsonUtils;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -49,16 +49,16 @@ public final class MslHttpStack extends com.netflix.android.volley.b.valueOf {
         // Requests of type valueOf skip the HTTP path. Their result is wrapped in a built HTTP/1.1
         // 200 OK response, so callers always see success for them.
         if (request instanceof valueOf) {
-            logW result = ((valueOf) request).JSONException(additionalHeaders);
+            ResponseData result = ((valueOf) request).JSONException(additionalHeaders);
             HttpResponse httpResponse = new BasicHttpResponse(new BasicStatusLine(new ProtocolVersion("HTTP", 1, 1), 200, "OK"));
-            ByteArrayEntity entity = new ByteArrayEntity(result.JSONException);
+            ByteArrayEntity entity = new ByteArrayEntity(result.body);
             // identity means the bytes carry no content coding, so nothing will try to decompress
             // them.
             entity.setContentEncoding("identity");
             entity.setContentType("text/plain");
             httpResponse.setEntity(entity);
             // The response headers come from the result's own header map, not from any connection.
-            httpResponse.setHeaders(toHeaders(result.NetworkError));
+            httpResponse.setHeaders(toHeaders(result.headers));
             return httpResponse;
         }
         return super.AuthFailureError(request, additionalHeaders);
@@ -69,7 +69,7 @@ public final class MslHttpStack extends com.netflix.android.volley.b.valueOf {
         HttpURLConnection connection = super.values(url, request);
         // The request gets the connection after the superclass has set it up, so its changes apply
         // last.
-        request.AuthFailureError(connection);
+        request.setConnection(connection);
         return connection;
     }
 
@@ -100,7 +100,7 @@ public final class MslHttpStack extends com.netflix.android.volley.b.valueOf {
                 @Override
                 public String getValue() {
                     // The value is built on each call from the entry's current list.
-                    return logV.AuthFailureError(entry.getValue());
+                    return MslJsonUtils.join(entry.getValue());
                 }
 
                 @Override

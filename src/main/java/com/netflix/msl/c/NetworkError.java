@@ -1,0 +1,6 @@
+package com.netflix.msl.c;
+
+/** Gives an identifier of the configuration it belongs to. */
+public interface NetworkError {
+    String values();
+}
