@@ -68,10 +68,10 @@ public class logVx {
     }
 
     private static byte[] bytesOf(HttpEntity entity) throws IOException {
-        if (entity == null || entity.getContent() == null) {
+        InputStream in = entity == null ? null : entity.getContent();
+        if (in == null) {
             return new byte[0];
         }
-        InputStream in = entity.getContent();
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
