@@ -19,7 +19,7 @@ import java.util.concurrent.BlockingQueue;
  */
 public class valueOf {
 
-    /** Creates a started-later network dispatcher thread with the given name. */
+    /** Creates a network dispatcher thread with the given name; the queue starts it. */
     public getLogTag valueOf(BlockingQueue<Request> queue, logVx network, Cache cache, logDx delivery, String name) {
         return new getLogTag(queue, network, cache, delivery, name);
     }

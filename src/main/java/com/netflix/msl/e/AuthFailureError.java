@@ -64,10 +64,6 @@ public final class AuthFailureError extends JSONException {
         return errorCode;
     }
 
-    public String getUserMessage() {
-        return userMessage;
-    }
-
     @Override
     logVx toMslObject(com.netflix.msl.i.values ctx, com.netflix.msl.io.VolleyError format) throws MslException {
         com.netflix.msl.io.ServerError encoder = ctx.getMslEncoderFactory();

@@ -35,10 +35,6 @@ public abstract class JSONException {
         return entityAuthData;
     }
 
-    public final com.netflix.msl.g.JSONException getMasterToken() {
-        return masterToken;
-    }
-
     /** The header as sent. */
     abstract logVx toMslObject(com.netflix.msl.i.values ctx, com.netflix.msl.io.VolleyError format) throws MslException;
 
@@ -96,8 +92,7 @@ public abstract class JSONException {
             if (error) {
                 return new AuthFailureError(encoder.parse(data), entityAuthData, masterToken, cryptoContext);
             }
-            return new MessageHeader(ctx, encoder.parse(cryptoContext.decrypt(data)), entityAuthData, masterToken,
-                    cryptoContext);
+            return new MessageHeader(encoder.parse(cryptoContext.decrypt(data)), entityAuthData, masterToken, cryptoContext);
         } catch (MslEncoderException e) {
             throw new MslEncodingException(com.netflix.msl.valueOf.MSL_PARSE_ERROR, "header", e);
         }

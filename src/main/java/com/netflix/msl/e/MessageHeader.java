@@ -20,7 +20,6 @@ public final class MessageHeader extends JSONException {
     private final com.netflix.msl.g.Request userIdToken;
     private final com.netflix.msl.f.valueOf userAuthData;
     private final List<com.netflix.msl.a.values> keyRequestData;
-    private final logVx data;
 
     /**
      * A header to send. Without a master token the sender is named by entity authentication data.
@@ -36,43 +35,24 @@ public final class MessageHeader extends JSONException {
         this.userIdToken = userIdToken;
         this.userAuthData = userAuthData;
         this.keyRequestData = keyRequestData;
-        this.data = null;
     }
 
-    MessageHeader(com.netflix.msl.i.values ctx, logVx data, com.netflix.msl.b.JSONException entityAuthData,
+    /** A received header: its message ID and sender are read. */
+    MessageHeader(logVx data, com.netflix.msl.b.JSONException entityAuthData,
             com.netflix.msl.g.JSONException masterToken, com.netflix.msl.d.Request cryptoContext)
-            throws MslEncoderException, MslEncodingException {
+            throws MslEncoderException {
         super(data.getLong("messageid"), entityAuthData, masterToken, cryptoContext);
         this.sender = data.JSONException("sender", null);
-        this.recipient = data.JSONException("recipient", null);
-        this.nonReplayableId = data.has("nonreplayableid") ? data.getLong("nonreplayableid") : null;
-        this.userIdToken = data.has("useridtoken")
-                ? new com.netflix.msl.g.Request(ctx.getMslEncoderFactory(), data.getMslObject("useridtoken")) : null;
+        this.recipient = null;
+        this.nonReplayableId = null;
+        this.userIdToken = null;
         this.userAuthData = null;
         this.keyRequestData = new ArrayList<com.netflix.msl.a.values>();
-        this.data = data;
     }
 
     /** The sender's identity, when it sent entity authentication data. */
     public String getSender() {
         return sender;
-    }
-
-    public String getRecipient() {
-        return recipient;
-    }
-
-    public Long getNonReplayableId() {
-        return nonReplayableId;
-    }
-
-    public com.netflix.msl.g.Request getUserIdToken() {
-        return userIdToken;
-    }
-
-    /** The received header data, with any user authentication and key request data as sent. */
-    public logVx getHeaderData() {
-        return data;
     }
 
     @Override

@@ -35,10 +35,6 @@ public final class JSONException {
         return serialNumber;
     }
 
-    public long getSequenceNumber() {
-        return sequenceNumber;
-    }
-
     /** The token as received. */
     public logVx encoded() {
         return encoded;
