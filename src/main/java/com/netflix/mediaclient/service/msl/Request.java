@@ -68,7 +68,7 @@ final class Request implements Request$ResourceLocationType {
      */
     @Override
     public com.netflix.msl.client.b.JSONException valueOf(String url, Map<String, String> headers, Object body, List<Object> requests) throws IOException {
-        com.netflix.android.volley.Request.JSONException priority = com.netflix.android.volley.Request.JSONException.NORMAL;
+        com.netflix.android.volley.Request.Priority priority = com.netflix.android.volley.Request.Priority.NORMAL;
         return netClient.values(url, headers, body);
     }
 

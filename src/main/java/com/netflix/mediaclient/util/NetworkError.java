@@ -1,0 +1,26 @@
+package com.netflix.mediaclient.util;
+
+import android.content.Context;
+import android.os.Build;
+import android.util.DisplayMetrics;
+
+/** Facts about the device and its Android version. */
+public final class NetworkError {
+    private NetworkError() {
+    }
+
+    /** True from Android 6.0 (API 23) on. */
+    public static boolean ParseError() {
+        return Build.VERSION.SDK_INT >= 23;
+    }
+
+    /** The API level, as text. */
+    public static String Request() {
+        return String.valueOf(Build.VERSION.SDK_INT);
+    }
+
+    /** The display metrics of the context. */
+    public static DisplayMetrics AuthFailureError(Context context) {
+        return context.getResources().getDisplayMetrics();
+    }
+}
