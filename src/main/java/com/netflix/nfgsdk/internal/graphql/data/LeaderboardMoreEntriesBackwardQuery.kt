@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.b.error
+import com.netflix.nfgsdk.internal.graphql.data.b.Query as QueryType
 import com.netflix.nfgsdk.internal.graphql.data.d.NoConnectionError
 import com.netflix.nfgsdk.internal.graphql.data.d.ParseError
 import com.netflix.nfgsdk.internal.graphql.data.fragment.Request
@@ -33,19 +33,19 @@ data class LeaderboardMoreEntriesBackwardQuery(
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
       Unit {
-    NoConnectionError.AuthFailureError(writer, customScalarAdapters, this)
+    NoConnectionError.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> {
-    return ParseError.valueOf.obj()
+    return ParseError.DataAdapter.obj()
   }
 
   override fun rootField(): CompiledField {
     return CompiledField.Builder(
         decrypt("", Color.green(0) + 25087).intern(),
-        error.values.AuthFailureError()
+        QueryType.type
     )
-        .selections(com.netflix.nfgsdk.internal.graphql.data.c.values.JSONException())
+        .selections(com.netflix.nfgsdk.internal.graphql.data.c.values.selections())
         .build()
   }
 
