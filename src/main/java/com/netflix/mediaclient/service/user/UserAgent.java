@@ -37,6 +37,9 @@ public interface UserAgent extends Agent {
 
     void clearAllCookies();
 
+    /** The GraphQL executor the services send their operations through. */
+    com.netflix.nfgsdk.internal.graphql.e.values NetworkError();
+
     enum LogoutReason {
         MSL,
         SharedLogout,
