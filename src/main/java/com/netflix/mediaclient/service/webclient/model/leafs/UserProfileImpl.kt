@@ -3,7 +3,7 @@ package com.netflix.mediaclient.service.webclient.model.leafs
 import com.netflix.mediaclient.servicemgr.interface_.user.HandleConfiguration
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.util.logEx
-import com.netflix.nfgsdk.internal.graphql.data.fragment.logV
+import com.netflix.nfgsdk.internal.graphql.data.fragment.ProfileFields as logV
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -90,25 +90,25 @@ class UserProfileImpl : UserProfile {
     }
 
     constructor(profile: logV) {
-        guid = profile.valueOf()
-        ucid = profile.NetworkError()
-        name = profile.JSONException()
+        guid = profile.guid
+        ucid = profile.userId
+        name = profile.name
         // Null flags from the fragment fall back to false, matching the JSON constructor's default
         // for absent keys.
-        isKidsProfile = profile.AuthFailureError() ?: false
-        isProfilePinLocked = profile.`Request$ResourceLocationType`() ?: false
-        isPrimaryProfile = profile.values() ?: false
-        primaryLanguage = profile.NoConnectionError()
-        avatarUrl = profile.ServerError()?.AuthFailureError()
-        fullHandle = profile.ParseError()?.valueOf()?.values()
+        isKidsProfile = profile.isKids ?: false
+        isProfilePinLocked = profile.isPinLocked ?: false
+        isPrimaryProfile = profile.isAccountOwner ?: false
+        primaryLanguage = profile.primaryLanguage
+        avatarUrl = profile.avatar?.url
+        fullHandle = profile.publicIdentity?.handle?.fullHandle
         handleConfiguration =
-            profile.Request()?.valueOf()?.AuthFailureError()?.NetworkError()?.let {
+            profile.publicIdentityConfiguration?.onUPIConfiguration?.handleConfiguration?.onUPIHandleConfiguration?.let {
                 // The configuration is kept only when the first three values are all present. A
                 // partial one leaves handleConfiguration null rather than half-filled.
-                if (it.values() == null || it.JSONException() == null || it.NetworkError() == null)
+                if (it.handleMinLength == null || it.handleMaxLength == null || it.handlePattern == null)
                     null
                 else
-                    HandleConfiguration(it.values()!!, it.JSONException()!!, it.NetworkError()!!, it.AuthFailureError())
+                    HandleConfiguration(it.handleMinLength!!, it.handleMaxLength!!, it.handlePattern!!, it.isHandleRequired)
             }
     }
 

@@ -1,0 +1,7 @@
+package com.netflix.mediaclient.service.webclient;
+
+/**
+ * Credentials of a signed-in user for the web client.
+ */
+public interface UserCredentialRegistry {
+}
