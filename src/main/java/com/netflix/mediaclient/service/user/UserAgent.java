@@ -1,6 +1,11 @@
 package com.netflix.mediaclient.service.user;
 
+import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.service.Agent;
+import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry;
+import com.netflix.mediaclient.service.webclient.UserCredentialRegistry;
+import com.netflix.mediaclient.service.webclient.model.leafs.game.login.NgpLoginConfigurationResponse;
+import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
 
 /**
  * The signed-in user: sign-in, profiles, logout and listeners of user-state changes.
@@ -12,6 +17,8 @@ public interface UserAgent extends Agent {
 
     void performSharedLogoutCheck(SharedLogoutCheckCallback callback);
 
+    void loginUser(LoginParams params, UserAgentCallback callback);
+
     void addListener(UserStatusListener listener);
 
     void removeListener(UserStatusListener listener);
@@ -19,9 +26,22 @@ public interface UserAgent extends Agent {
     /** True once after a logout left user data to delete. */
     boolean oneTimeDeleteUserData();
 
+    void getNgpLoginConfiguration(NgpLoginConfigCallback callback);
+
     String getCurrentAppLanguage();
 
+    UserProfile getCurrentProfile();
+
     String getCurrentProfileGuid();
+
+    UserCredentialRegistry getUserCredentialRegistry(String profileGuid);
+
+    MSLUserCredentialRegistry getMSLUserCredentialRegistry(String profileGuid);
+
+    MSLUserCredentialRegistry getMSLUserCredentialRegistry();
+
+    @Deprecated
+    UserCredentialRegistry getUserCredentialRegistry();
 
     boolean isUserLoggedIn();
 
@@ -29,11 +49,20 @@ public interface UserAgent extends Agent {
 
     UserState getUserState();
 
+    /** The profiles of the account, or null when there is no list. */
+    UserProfile[] getAllProfiles();
+
+    void selectProfile(String profileGuid, String pinCode, UserAgentCallback callback);
+
+    void refreshProfiles(UserAgentCallback callback);
+
     void requestMslLogout();
 
     void requestNgpAccessLogout(LogoutReason logoutReason);
 
     void requestSharedLogout();
+
+    void logoutUser(UserAgentCallback callback);
 
     void clearAllCookies();
 
@@ -43,7 +72,9 @@ public interface UserAgent extends Agent {
     enum LogoutReason {
         MSL,
         SharedLogout,
-        UserInitiated;
+        UserInitiated,
+        /** The gaming-access check was answered with a logout. */
+        NgpAccessDenied;
 
         /** The reason as written to the logout debug event. */
         public String AuthFailureError() {
@@ -58,5 +89,11 @@ public interface UserAgent extends Agent {
 
     interface SharedLogoutCheckCallback {
         void onSharedLogoutCheckDone(boolean shouldLogout);
+    }
+
+    interface NgpLoginConfigCallback {
+        void onLoginConfigSuccess(NgpLoginConfigurationResponse response);
+
+        void onLoginConfigFail(Status status);
     }
 }

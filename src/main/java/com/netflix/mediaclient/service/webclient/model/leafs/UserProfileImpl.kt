@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service.webclient.model.leafs
 
 import com.netflix.mediaclient.servicemgr.interface_.user.HandleConfiguration
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
-import com.netflix.mediaclient.util.logEx
+import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.internal.graphql.data.fragment.ProfileFields as logV
 import org.json.JSONException
 import org.json.JSONObject
@@ -116,13 +116,13 @@ class UserProfileImpl : UserProfile {
         val result = JSONObject()
         try {
             result.put(NODE_GUID, profileGuid)
-            if (logEx.NetworkError(gamerProfileId)) {
+            if (StringUtils.isNotBlank(gamerProfileId)) {
                 result.put(NODE_PROFILE_GAMING_ID, gamerProfileId)
             }
-            if (logEx.NetworkError(loggingId)) {
+            if (StringUtils.isNotBlank(loggingId)) {
                 result.put(NODE_PROFILE_LOGGING_ID, loggingId)
             }
-            if (logEx.NetworkError(gamerAccessToken)) {
+            if (StringUtils.isNotBlank(gamerAccessToken)) {
                 result.put(NODE_GAMER_ACCESS_TOKEN, gamerAccessToken)
             }
             result.put(NODE_NAME, profileName)
@@ -130,21 +130,21 @@ class UserProfileImpl : UserProfile {
             result.put(NODE_IS_PIN_LOCKED, isProfilePinLocked)
             result.put(NODE_IS_KIDS, isKidsProfile)
 
-            if (logEx.NetworkError(primaryLanguage)) {
+            if (StringUtils.isNotBlank(primaryLanguage)) {
                 result.put(NODE_PRIMARY_LANGUAGE, primaryLanguage)
             }
 
-            if (logEx.NetworkError(avatarUrl)) {
+            if (StringUtils.isNotBlank(avatarUrl)) {
                 val avatar = JSONObject()
                 result.put(NODE_AVATAR, avatar)
                 avatar.put(NODE_AVATAR_URL, avatarUrl)
             }
 
-            if (logEx.NetworkError(fullHandle)) {
+            if (StringUtils.isNotBlank(fullHandle)) {
                 result.put(NODE_FULL_HANDLE, fullHandle)
             }
             // ucid is written whenever it is non-null. The optional fields above pass through
-            // logEx.NetworkError first.
+            // StringUtils.isNotBlank first.
             if (ucid != null) {
                 result.put(NODE_UCID, ucid)
             }

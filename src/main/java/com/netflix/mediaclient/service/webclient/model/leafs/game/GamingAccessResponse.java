@@ -125,7 +125,7 @@ public final class GamingAccessResponse {
 
         @SerializedName("limits")
         public Limits limits;
-        @SerializedName("renewedGamerAccessToken")
+        @SerializedName("renewedAccessToken")
         public NGPAccessToken renewedGamerAccessToken;
 
         /**
