@@ -25,7 +25,7 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.webclient.model.leafs.game.login.NgpLoginConfigurationResponse
-import com.netflix.mediaclient.util.logWx
+import com.netflix.mediaclient.util.ThreadUtils
 
 /**
  * Runs one reCAPTCHA "login" action for the activity and sends at most one response to the
@@ -91,7 +91,7 @@ class RecaptchaRequestHandler(
                 // stored so that sendError and onRecaptchaSuccess can cancel it.
                 val runnable = TimeoutRunnable(timeout)
                 timeoutRunnable = runnable
-                logWx.values.postDelayed(runnable, timeout.toLong())
+                ThreadUtils.mainHandler.postDelayed(runnable, timeout.toLong())
                 "calling init $siteKey".also {  }
 
                 Recaptcha.getClient(activity)
@@ -129,7 +129,7 @@ class RecaptchaRequestHandler(
         executeResultData: RecaptchaResultData
     ) {
         // Cancelled first so a timeout that fires later cannot report an error for this request.
-        recaptchaRequestHandler.timeoutRunnable?.let { timeoutRunnable -> logWx.values.removeCallbacks(timeoutRunnable) }
+        recaptchaRequestHandler.timeoutRunnable?.let { timeoutRunnable -> ThreadUtils.mainHandler.removeCallbacks(timeoutRunnable) }
         val diff = System.currentTimeMillis() - start
         val token = executeResultData.tokenResult
         // Duration is in milliseconds since `start`, for example 1200 when init plus execute took
@@ -137,7 +137,7 @@ class RecaptchaRequestHandler(
         val response = RecaptchaManager.RecaptchaResponse(token, null, diff.toInt(), AuthFailureError.values)
         val currentResponseCallback = recaptchaRequestHandler.responseCallback
         recaptchaRequestHandler.responseCallback = null
-        logWx.values.post { deliverSuccess(currentResponseCallback, response) }
+        ThreadUtils.mainHandler.post { deliverSuccess(currentResponseCallback, response) }
     }
 
     private fun onRecaptchaFailure(
@@ -181,7 +181,7 @@ class RecaptchaRequestHandler(
      * delivery is limited to once.
      */
     private fun sendError(status: Status, duration: Int) {
-        timeoutRunnable?.let { timeoutRunnable -> logWx.values.removeCallbacks(timeoutRunnable) }
+        timeoutRunnable?.let { timeoutRunnable -> ThreadUtils.mainHandler.removeCallbacks(timeoutRunnable) }
         val response = RecaptchaManager.RecaptchaResponse(null, status.values().NetworkError().toString(), duration, status)
         Logger.logEvent(
                 ErrorOccurred(
@@ -197,7 +197,7 @@ class RecaptchaRequestHandler(
         )
         val currentResponseCallback = responseCallback
         responseCallback = null
-        logWx.values.post { deliverError(currentResponseCallback, response) }
+        ThreadUtils.mainHandler.post { deliverError(currentResponseCallback, response) }
     }
 
     private fun deliverError(callback: RecaptchaManager.RecaptchaResponseCallback?, response: RecaptchaManager.RecaptchaResponse) {

@@ -1,0 +1,7 @@
+// Stand-in for Google Play services reCAPTCHA, a sign-in service that no registry here serves: only
+// the members the sign-in screen calls. It talks to no service and issues no real token.
+package com.google.android.gms.tasks;
+
+public interface OnSuccessListener<T> {
+    void onSuccess(T result);
+}
