@@ -1,0 +1,7 @@
+package com.netflix.mediaclient.c;
+
+/** Told when the device's network connection changes. */
+public interface NetworkError {
+    default void onNetworkChange() {
+    }
+}
