@@ -15,9 +15,9 @@ import com.netflix.mediaclient.android.app.Request
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.nfgsdk.internal.graphql.data.TimeoutError
 import com.netflix.nfgsdk.internal.graphql.data.b.Logger.State
-import com.netflix.nfgsdk.internal.graphql.data.b.isDebug
-import com.netflix.nfgsdk.internal.graphql.data.b.isDisabled
-import com.netflix.nfgsdk.internal.graphql.data.b.setImp
+import com.netflix.nfgsdk.internal.graphql.data.b.ProfileAvatarDimension as isDebug
+import com.netflix.nfgsdk.internal.graphql.data.b.SSOLoginSuccess as isDisabled
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPSSOLoginFailure as setImp
 import okio.Buffer
 
 class ConsumeSsoTokenRequest constructor(
@@ -48,20 +48,20 @@ class ConsumeSsoTokenRequest constructor(
 	override fun valueOf(response: Any?) {
 		// The cast holds because JSONException(String) either returns this type or throws.
 		val data = response as TimeoutError.AuthFailureError
-		val result = data.valueOf()?.NetworkError()
-		if (result == isDisabled.JSONException.valueOf().name) {
+		val result = data.ngpSSOLogin?.__typename
+		if (result == isDisabled.type.name) {
 			// A success result with no payload returns without invoking either callback.
-			val ssoTokenResult = data.valueOf()?.valueOf()
+			val ssoTokenResult = data.ngpSSOLogin?.onNGPSSOLoginSuccess
 					?: return
 
-			responseCallback.onSsoResult(com.netflix.mediaclient.service.webclient.model.leafs.game.JSONException.AuthFailureError.AuthFailureError(
-					ssoTokenResult.JSONException().values()))
+			responseCallback.onSsoResult(com.netflix.mediaclient.service.webclient.model.leafs.game.UserProfileMapper.toAccount(
+					ssoTokenResult.account.accountFields))
 			return
-		} else if (result == setImp.NetworkError.values().name) {
-			val userStateError = data.valueOf()?.JSONException()
+		} else if (result == setImp.type.name) {
+			val userStateError = data.ngpSSOLogin?.onNGPSSOLoginFailure
 					?: return
-			val cause = toStatus(userStateError.AuthFailureError(), userStateError.values())
-			userStateError.AuthFailureError().NetworkError()
+			val cause = toStatus(userStateError.cause, userStateError.localizedString)
+			userStateError.cause.name
 
 			// Routed through JSONException(Status) so the failure is logged before the callback
 			// fires.
@@ -69,7 +69,7 @@ class ConsumeSsoTokenRequest constructor(
 			return
 		}
 
-		data.valueOf()?.NetworkError()
+		data.ngpSSOLogin?.__typename
 
 		// Any other result, including a null one, ends in this generic failure status.
 		JSONException(com.netflix.mediaclient.android.app.AuthFailureError.reportOnStartSession)
@@ -100,7 +100,7 @@ class ConsumeSsoTokenRequest constructor(
 		// Logs a sign-in failure event tagged as SSO before notifying the callback.
 		val discreteStatusMockWithErrors = SignedInFailedWithErrors(com.netflix.cl.model.game.Error(res.values().name,
 				res.values().NetworkError().toString(), null, null), AuthType.sso)
-		Logger.INSTANCE.logEvent(discreteStatusMockWithErrors)
+		Logger.logEvent(discreteStatusMockWithErrors)
 		responseCallback.onStatusFailure(res)
 	}
 
@@ -112,9 +112,7 @@ class ConsumeSsoTokenRequest constructor(
 		return "ConsumeSsoToken"
 	}
 
-	override fun canSendEvent(): String {
-		TODO("Not yet implemented")
-	}
+	override fun canSendEvent(): String = b_()
 
 	companion object {
 		/**
@@ -130,9 +128,9 @@ class ConsumeSsoTokenRequest constructor(
 
 			// Error details, when present, are attached to the status and the flag is set true; a
 			// null error leaves the bare code.
-			ssoTokenError?.AuthFailureError()?.let {
-				status.values(it)
-				status.values(true)
+			ssoTokenError?.value?.let {
+				status.setErrorMessage(it)
+				status.setResourceLocationType(true)
 			}
 
 			return status

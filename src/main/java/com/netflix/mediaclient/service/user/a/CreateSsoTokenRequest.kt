@@ -68,7 +68,7 @@ mutation CreateSSOToken {
 		val discreteStatusMockWithErrors = SignedInFailedWithErrors(com.netflix.cl.model.game.Error(cause.values().name,
 				cause.values().NetworkError().toString(), null, null), AuthType.sso)
 
-		Logger.INSTANCE.logEvent(discreteStatusMockWithErrors)
+		Logger.logEvent(discreteStatusMockWithErrors)
 		responseCallback.onStatusFailure(cause)
 	}
 

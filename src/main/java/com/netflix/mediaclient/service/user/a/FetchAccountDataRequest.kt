@@ -16,12 +16,12 @@ import com.netflix.mediaclient.android.app.AuthFailureError
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.webclient.volley.StatusCodeError
-import com.netflix.nfgsdk.internal.graphql.data.Request
-import com.netflix.nfgsdk.internal.graphql.data.b.TimeoutError
-import com.netflix.nfgsdk.internal.graphql.data.b.isDebug
-import com.netflix.nfgsdk.internal.graphql.data.b.logD
-import com.netflix.nfgsdk.internal.graphql.data.b.logDx
-import com.netflix.nfgsdk.internal.graphql.data.b.logIx
+import com.netflix.nfgsdk.internal.graphql.data.NgpLoginMutation as Request
+import com.netflix.nfgsdk.internal.graphql.data.b.LoginCredentials as TimeoutError
+import com.netflix.nfgsdk.internal.graphql.data.b.ProfileAvatarDimension as isDebug
+import com.netflix.nfgsdk.internal.graphql.data.b.LoginSuccess as logD
+import com.netflix.nfgsdk.internal.graphql.data.b.LoginFailureCause as logDx
+import com.netflix.nfgsdk.internal.graphql.data.b.LoginFailure as logIx
 import okio.Buffer
 
 class FetchAccountDataRequest(
@@ -56,7 +56,7 @@ class FetchAccountDataRequest(
             Optional.presentIfNotNull(loginParams.NoConnectionError()),
             Optional.presentIfNotNull(loginParams.NetworkError().toInt())
         ),
-        isDebug.NetworkError.valueOf(loginParams.`Request$ResourceLocationType`()?.valueOf() ?: com.netflix.mediaclient.service.user.JSONException.SIZE_320.valueOf())
+        isDebug.fromRawValue(loginParams.`Request$ResourceLocationType`()?.valueOf() ?: com.netflix.mediaclient.service.user.JSONException.SIZE_320.valueOf())
     )
 
     /**
@@ -115,25 +115,25 @@ class FetchAccountDataRequest(
     }
 
     override fun valueOf(data: Any?) {
-        val payload = data as Request.AuthFailureError
+        val payload = data as Request.Data
         // The result type is matched by comparing its name string with enum names.
-        when (payload.NetworkError()?.NetworkError()) {
-            logD.JSONException.values().name -> {
+        when (payload.ngpLogin?.__typename) {
+            logD.type.name -> {
                 // Login succeeded: hand over the account data.
-                val errorItem = payload.NetworkError()?.JSONException() ?: return
+                val errorItem = payload.ngpLogin?.onLoginSuccess ?: return
                 responseCallback.onResult(
-                    com.netflix.mediaclient.service.webclient.model.leafs.game.JSONException.AuthFailureError(
-                        errorItem.JSONException().NetworkError()
+                    com.netflix.mediaclient.service.webclient.model.leafs.game.UserProfileMapper.toAccount(
+                        errorItem.account.accountFields
                     ),
                     AuthFailureError.values
                 )
             }
-            logIx.values.values().name -> {
+            logIx.type.name -> {
                 // Login was rejected: report the mapped failure reason.
-                val dataContainer = payload.NetworkError()?.values() ?: return
+                val dataContainer = payload.ngpLogin?.onLoginFailure ?: return
                 // A rejected login goes through JSONException(status), so it is logged before the
                 // callback receives it.
-                val status = StatusMapper.mapStatus(statusMapper, dataContainer.AuthFailureError())
+                val status = StatusMapper.mapStatus(statusMapper, dataContainer.cause)
                 JSONException(status)
             }
             else -> {
@@ -149,7 +149,7 @@ class FetchAccountDataRequest(
      * @param statusCode Status.
      */
     override fun JSONException(statusCode: Status) {
-        Logger.INSTANCE.logEvent(
+        Logger.logEvent(
             SignedInFailedWithErrors(
                 Error(statusCode.values().name, statusCode.values().NetworkError().toString(), null, null),
                 AuthType.password))
@@ -159,7 +159,7 @@ class FetchAccountDataRequest(
 
     override fun ParseError(): Any = com.netflix.mediaclient.net.JSONException.LOGIN
 
-    override fun canSendEvent(): String = TODO("Not yet implemented")
+    override fun canSendEvent(): String = b_()
 
     override fun ExtLogger(): String = "FetchAccountDataMSLRequest"
 }

@@ -105,7 +105,7 @@ class NgpLoginConfigRequest(context: Context, private val responseCallback: Call
 
     override fun JSONException(status: Status) {
         // Failures are logged as a password sign-in failure before the callback hears of them.
-        Logger.INSTANCE.logEvent(
+        Logger.logEvent(
             SignedInFailedWithErrors(
                 Error(status.values().name, status.values().NetworkError().toString(), null, null),
                 AuthType.password

@@ -11,9 +11,9 @@ import com.netflix.cl.Logger
 import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.nfgsdk.internal.graphql.data.b.getSession
-import com.netflix.nfgsdk.internal.graphql.data.b.init
-import com.netflix.nfgsdk.internal.graphql.data.b.removeContext
+import com.netflix.nfgsdk.internal.graphql.data.b.ProfileSwitchFailureReason as getSession
+import com.netflix.nfgsdk.internal.graphql.data.b.ProfileSwitchFailure as init
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPProfileSwitchSuccess as removeContext
 import com.netflix.nfgsdk.internal.graphql.data.logI
 
 import okio.Buffer
@@ -113,9 +113,7 @@ class NoConnectionError(
         return com.netflix.mediaclient.service.msl.c.NoConnectionError.values(buffer.readUtf8())
     }
 
-    override fun canSendEvent(): String {
-        TODO("Not yet implemented")
-    }
+    override fun canSendEvent(): String = b_()
 
     @Throws(VolleyError::class)
     private fun parseData(dataPayload: String): logI.JSONException {
@@ -136,7 +134,7 @@ class NoConnectionError(
     }
 
     override fun JSONException(status: Status) {
-        Logger.INSTANCE.logEvent(
+        Logger.logEvent(
             ErrorOccurred(
                 ErrorType.profile, com.netflix.cl.model.game.Error(
                     status.values().name,
@@ -152,28 +150,28 @@ class NoConnectionError(
 
     private fun handleData(switchData: logI.JSONException) {
         // Result codes are compared with enum constant names, not with enum values.
-        val resultCode: String? = switchData.JSONException()?.JSONException()
-        if (resultCode == removeContext.JSONException.JSONException().name) {
+        val resultCode: String? = switchData.ngpProfileSwitch?.__typename
+        if (resultCode == removeContext.type.name) {
             // If the success code arrives without profile data, this returns without calling
             // responseCallback.
-            val profileInfo = switchData.JSONException()?.values() ?: return
+            val profileInfo = switchData.ngpProfileSwitch?.onNGPProfileSwitchSuccess ?: return
             responseCallback.onProfileSwitchRequestDone(
                 com.netflix.mediaclient.android.app.AuthFailureError.values,
                NoConnectionError.valueOf(
-                   profileInfo.JSONException().JSONException(),
-                   profileInfo.JSONException().AuthFailureError()
-                   , profileInfo.valueOf().NetworkError(),
-                   profileInfo.AuthFailureError()?.AuthFailureError()
+                   profileInfo.ngpProfile.id,
+                   profileInfo.ngpProfile.loggingId
+                   , profileInfo.accessToken.token,
+                   profileInfo.ngpAuthenticatedUser?.id
                )
             )
-        } else if (resultCode == init.valueOf.valueOf().name) {
+        } else if (resultCode == init.type.name) {
             // If the error code arrives without error details, this returns without calling
             // responseCallback.
-            val error = switchData.JSONException()?.NetworkError() ?: return
+            val error = switchData.ngpProfileSwitch?.onNGPProfileSwitchFailure ?: return
             JSONException(
                 `Request$ResourceLocationType`.valueOf(
-                    error.JSONException(),
-                    error.values()
+                    error.reason,
+                    error.localizedString?.value
                 )
             )
         } else {

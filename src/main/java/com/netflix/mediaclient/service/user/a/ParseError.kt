@@ -11,7 +11,7 @@ import com.netflix.cl.Logger
 import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.nfgsdk.internal.graphql.data.b.isDebug
+import com.netflix.nfgsdk.internal.graphql.data.b.ProfileAvatarDimension as isDebug
 import com.netflix.nfgsdk.internal.graphql.data.logD
 
 import okio.Buffer
@@ -65,7 +65,7 @@ class ParseError(private val responseCallback: values) :
             com.netflix.mediaclient.service.user.c.AuthFailureError {
         try {
             val jsonReader = Buffer().writeUtf8(json).jsonReader()
-            val response: ApolloResponse<logD.values> =
+            val response: ApolloResponse<logD.Data> =
                 request.parseJsonResponse(
                     jsonReader,
                     CustomScalarAdapters.Empty
@@ -73,9 +73,9 @@ class ParseError(private val responseCallback: values) :
 
             // The return inside let leaves the function, so the throw only runs when data or
             // AuthFailureError() is null. Both paths are wrapped again by the catch below.
-            response.data?.AuthFailureError()?.let {
-                return com.netflix.mediaclient.service.webclient.model.leafs.game.JSONException.AuthFailureError(
-                    it.NetworkError()
+            response.data?.account?.let {
+                return com.netflix.mediaclient.service.webclient.model.leafs.game.UserProfileMapper.toAccount(
+                    it.accountFields
                 )
             }?: throw VolleyError("Empty response")
         } catch (t: Throwable) {
@@ -84,7 +84,7 @@ class ParseError(private val responseCallback: values) :
     }
 
     override fun JSONException(status: Status) {
-        Logger.INSTANCE.logEvent(
+        Logger.logEvent(
             ErrorOccurred(
                 ErrorType.identity, com.netflix.cl.model.game.Error(
                     status.values().name,
@@ -105,9 +105,7 @@ class ParseError(private val responseCallback: values) :
         return buffer.readUtf8()
     }
 
-    override fun canSendEvent(): String {
-        TODO("Not yet implemented")
-    }
+    override fun canSendEvent(): String = b_()
 
     override fun ExtLogger(): String {
         return "FetchAccountDataMSLRequest"

@@ -83,7 +83,7 @@ mutation RenewSSOToken {
         val finalStatus: Status =
             if (status == null) com.netflix.mediaclient.android.app.AuthFailureError.reportOnDiscreteEvent else status
 
-        Logger.INSTANCE.logEvent(
+        Logger.logEvent(
             SignedInFailedWithErrors(
                 com.netflix.cl.model.game.Error(
                     finalStatus.values().name,
