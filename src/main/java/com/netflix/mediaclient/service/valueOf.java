@@ -2,6 +2,8 @@ package com.netflix.mediaclient.service;
 
 import com.netflix.mediaclient.android.app.NetworkError;
 import com.netflix.mediaclient.android.app.Status;
+import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
+import com.netflix.nfgsdk.internal.storage.cp.NgpStore;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -26,6 +28,7 @@ public final class valueOf {
     private boolean started;
     private boolean finished;
     private Status failure;
+    private NgpStoreApi store;
 
     valueOf(NetflixPlatform platform, NetworkError appStateTracker, List<? extends AuthFailureError> agents) {
         this.platform = platform;
@@ -51,6 +54,14 @@ public final class valueOf {
             }
         }
         return null;
+    }
+
+    /** The cross-app store, made on first use for the client context of the agents. */
+    public synchronized NgpStoreApi AuthFailureError() {
+        if (store == null) {
+            store = new NgpStore(agents.get(0).valueOf(), this);
+        }
+        return store;
     }
 
     /** Tracker of the app's foreground state. */

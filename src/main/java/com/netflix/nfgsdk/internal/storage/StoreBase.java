@@ -21,7 +21,7 @@ public abstract class StoreBase {
     }
 
     protected final Context getContext() {
-        return clientContext.valueOf();
+        return clientContext.getContext();
     }
 
     protected final List<Uri> getUris() {

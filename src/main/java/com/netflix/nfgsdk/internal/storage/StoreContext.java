@@ -45,7 +45,7 @@ public abstract class StoreContext implements NgpStoreApi {
     // Store URIs of all packages exposing the discover content provider, minus those excluded by configuration.
     protected final List<Uri> getStoreUris() {
         ConfigurationAgent configurationAgent = serviceProvider.NetworkError(ConfigurationAgent.class);
-        final Context appContext = clientContext.valueOf();
+        final Context appContext = clientContext.getContext();
         final List<String> targetPackages = new ArrayList<>();
         Intent intent = new Intent();
         intent.setAction("com.netflix.android.action.ngpdiscover");

@@ -16,6 +16,6 @@ final class DeviceIdBlobReader extends com.netflix.nfgsdk.internal.storage.value
 
     @Override
     public final Object values(String result) {
-        return clientContext.values().fromJson(result, NgpStoreApi.NgpDeviceIdStoreBlob.class);
+        return clientContext.getGson().fromJson(result, NgpStoreApi.NgpDeviceIdStoreBlob.class);
     }
 }

@@ -17,6 +17,6 @@ final class DeviceIdBlobStore extends ValueStore<NgpStoreApi.NgpDeviceIdStoreBlo
 
     @Override
     public final String serialize(NgpStoreApi.NgpDeviceIdStoreBlob ngpDeviceIdStoreBlob) {
-        return clientContext.values().toJson(ngpDeviceIdStoreBlob);
+        return clientContext.getGson().toJson(ngpDeviceIdStoreBlob);
     }
 }

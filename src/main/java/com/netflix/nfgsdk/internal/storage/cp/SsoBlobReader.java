@@ -16,6 +16,6 @@ final class SsoBlobReader extends com.netflix.nfgsdk.internal.storage.values {
 
     @Override
     public final Object values(String result) {
-        return clientContext.values().fromJson(result, NgpStoreApi.NgpSsoStoreBlob.class);
+        return clientContext.getGson().fromJson(result, NgpStoreApi.NgpSsoStoreBlob.class);
     }
 }

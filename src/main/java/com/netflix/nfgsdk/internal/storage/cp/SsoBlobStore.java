@@ -17,6 +17,6 @@ final class SsoBlobStore extends ValueStore<NgpStoreApi.NgpSsoStoreBlob> {
 
     @Override
     public final String serialize(NgpStoreApi.NgpSsoStoreBlob ngpSsoStoreBlob) {
-        return clientContext.values().toJson(ngpSsoStoreBlob);
+        return clientContext.getGson().toJson(ngpSsoStoreBlob);
     }
 }

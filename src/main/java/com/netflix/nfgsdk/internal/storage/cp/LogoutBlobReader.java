@@ -1,0 +1,21 @@
+package com.netflix.nfgsdk.internal.storage.cp;
+
+import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
+import com.netflix.nfgsdk.internal.storage.StoreContext;
+
+final class LogoutBlobReader extends com.netflix.nfgsdk.internal.storage.values {
+
+    public LogoutBlobReader(StoreContext context, NgpStoreApi.values cpaInterface) {
+        super(context, cpaInterface);
+    }
+
+    @Override
+    public final String values() {
+        return "ngplogoutstore";
+    }
+
+    @Override
+    public final Object values(String result) {
+        return clientContext.getGson().fromJson(result, NgpStoreApi.LogoutStoreBlob.class);
+    }
+}
