@@ -30,6 +30,10 @@ public class ClSinkTest {
             public void flush() {
             }
         };
+        // Other tests may have started the Logger; this one needs it without a sink.
+        java.lang.reflect.Field started = Logger.class.getDeclaredField("sink");
+        started.setAccessible(true);
+        started.set(null, null);
         Logger.INSTANCE.addContext(new GameTextLocale("en"));
         Logger.INSTANCE.logEvent(new SignedOut());
         Logger.INSTANCE.addContext(new GameTextLocale("fr_FR"));
