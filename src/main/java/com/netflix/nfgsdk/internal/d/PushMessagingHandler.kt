@@ -13,8 +13,8 @@ import com.netflix.mediaclient.service.ParseError
 import com.netflix.mediaclient.service.msl.values
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
-import com.netflix.mediaclient.util.logDx
-import com.netflix.mediaclient.util.logEx
+import com.netflix.mediaclient.util.NetflixHttpHelper
+import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.internal.NoConnectionError
 
 /**
@@ -23,8 +23,8 @@ import com.netflix.nfgsdk.internal.NoConnectionError
  */
 class PushMessagingHandler(private val netflixSdk: NoConnectionError) : NetflixMessaging {
     private val pushTag = "nf_push"
-    private val netflixPlatform: NetflixPlatform = netflixSdk.AuthFailureError()
-    private val context: Context = netflixSdk.valueOf().valueOf()
+    private val netflixPlatform: NetflixPlatform = netflixSdk.getPlatform()
+    private val context: Context = netflixSdk.getAppContext().getContext()
     private val eventDispatcher = DiscreteEventDispatcher(netflixPlatform)
     private val platformListener = object : ParseError {
         override fun JSONException(status: Status) {}
@@ -39,14 +39,14 @@ class PushMessagingHandler(private val netflixSdk: NoConnectionError) : NetflixM
     }
 
     init {
-        netflixSdk.AuthFailureError().NetworkError(platformListener)
+        netflixSdk.getPlatform().NetworkError(platformListener)
     }
 
     override fun onPushToken(pushDeviceToken: String) {
         "onPushToken pushDeviceToken = $pushDeviceToken"
         // The token is persisted before the readiness check, so one that arrives early is sent
         // later by sendStoredPushToken.
-        logDx.AuthFailureError(context, "nf_push_token", pushDeviceToken)
+        NetflixHttpHelper.putString(context, "nf_push_token", pushDeviceToken)
         if (netflixPlatform.AuthFailureError()) {
             sendPushToken(pushDeviceToken)
         }
@@ -57,7 +57,7 @@ class PushMessagingHandler(private val netflixSdk: NoConnectionError) : NetflixM
     }
 
     override fun onDeeplinkReceived(deepLinkURL: String, processedByGame: Boolean) {
-        if (logEx.AuthFailureError(deepLinkURL)) return
+        if (StringUtils.isBlank(deepLinkURL)) return
         val links = StringBuilder(deepLinkURL)
         if (deepLinkURL.contains("?"))
             links.append("&")
@@ -71,7 +71,7 @@ class PushMessagingHandler(private val netflixSdk: NoConnectionError) : NetflixM
 
     private fun sendStoredPushToken() {
         // This is null when no token has been stored, and then nothing is sent.
-        val pushToken = logDx.NetworkError(context, "nf_push_token", null)
+        val pushToken = NetflixHttpHelper.getString(context, "nf_push_token", null)
         if (pushToken != null) {
             sendPushToken(pushToken)
         }
