@@ -24,8 +24,11 @@ public class valueOf {
         return new getLogTag(queue, network, cache, delivery, name);
     }
 
-    /** Opens the DRM engine of the given scheme. */
+    /** Opens the DRM engine of the given scheme; where the device has none, its stand-in. */
     public static com.netflix.mediaclient.b.e.values AuthFailureError(UUID scheme) throws UnsupportedSchemeException {
+        if (!android.media.MediaDrm.isCryptoSchemeSupported(scheme)) {
+            return new MediaDrmStandIn();
+        }
         return new MediaDrmWrapper(scheme);
     }
 

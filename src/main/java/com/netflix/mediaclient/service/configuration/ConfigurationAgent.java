@@ -51,6 +51,11 @@ public final class ConfigurationAgent extends com.netflix.mediaclient.service.Au
         return preferences().getBoolean("shared_logout_disabled", false);
     }
 
+    /** When the keys of stored crypto sessions are loaded again. */
+    public KeyRestoreMode logW() {
+        return KeyRestoreMode.valueOf(preferences().getString("key_restore_mode", KeyRestoreMode.DELAYED.name()));
+    }
+
     /** Packages whose stores are not read. */
     public Collection<String> logIx() {
         return preferences().getStringSet("excluded_packages", Collections.emptySet());

@@ -5,7 +5,7 @@ import android.os.Build;
 import com.netflix.mediaclient.service.configuration.c.NoConnectionError;
 import com.netflix.mediaclient.service.configuration.c.logD;
 import com.netflix.mediaclient.util.Request$ResourceLocationType;
-import com.netflix.mediaclient.util.logEx;
+import com.netflix.mediaclient.util.StringUtils;
 
 /**
  * The device identifier is built once in the constructor. It is read through valueOf(), with its
@@ -58,7 +58,7 @@ public final class ProvisionedEsn extends JSONException {
             model = model.substring(0, 45);
         }
         sb.append(AuthFailureError(new StringBuilder().append(ServerError())
-                .append(logEx.NetworkError(model, values_3)).toString()));
+                .append(StringUtils.trimAndReplaceWhitespace(model, values_3)).toString()));
         sb.append("-").append(this.suffix);
         this.esn = sb.toString();
     }

@@ -32,10 +32,8 @@ public abstract class NetworkError extends valueOf {
     public interface Owner {
         com.netflix.msl.client.JSONException getMslClient();
 
-        /** The user the message is sent for, or null. */
-        String getUserId();
-
-        com.netflix.msl.f.valueOf getUserAuthData();
+        /** The user a request is sent for when it names none, or null. */
+        com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry getMSLUserCredentialRegistry();
 
         /** The Status a failed request reports. */
         Status toStatus(VolleyError error);
@@ -123,9 +121,12 @@ public abstract class NetworkError extends valueOf {
         com.netflix.msl.client.JSONException mslClient = owner.getMslClient();
         String envelope = MslJsonUtils.buildRequestJson(mslClient.TimeoutError().Request().JSONException(), "POST",
                 envelopeHeaders, null, b_());
+        com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry user =
+                getCredentials() != null ? getCredentials() : owner.getMSLUserCredentialRegistry();
         try {
             return new com.netflix.msl.client.b.values(mslClient).valueOf(getUrl(),
-                    envelope.getBytes(StandardCharsets.UTF_8), null, owner.getUserId(), owner.getUserAuthData(), start(),
+                    envelope.getBytes(StandardCharsets.UTF_8), null, user == null ? null : user.JSONException(),
+                    user == null ? null : user.AuthFailureError(), start(),
                     getTag(), Collections.emptyList(), false, false);
         } catch (MslException | MslErrorException e) {
             throw new IOException(e);

@@ -13,8 +13,20 @@ import java.util.Map;
  */
 public abstract class valueOf<T> extends com.netflix.android.volley.Request<T> {
 
+    private com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry credentials;
+
     protected valueOf(int method, String url, Response.ErrorListener listener) {
         super(method, url, listener);
+    }
+
+    /** The user the request is sent for, in place of the signed-in one. */
+    public final void JSONException(com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry credentials) {
+        this.credentials = credentials;
+    }
+
+    /** The user set for this request, or null. */
+    public final com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry getCredentials() {
+        return credentials;
     }
 
     /** Runs the MSL exchange with the headers and returns the response body and headers. */
