@@ -61,6 +61,17 @@ public final class ConfigurationAgent extends com.netflix.mediaclient.service.Au
         return preferences().getStringSet("excluded_packages", Collections.emptySet());
     }
 
+    /**
+     * Refreshes the settings for the user the user agent starts with. The settings are kept on the
+     * device, not fetched per user, so there is nothing to refresh: the callback, if any, is told
+     * at once.
+     */
+    public void values(com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry user, boolean signedIn, Runnable done) {
+        if (done != null) {
+            done.run();
+        }
+    }
+
     private SharedPreferences preferences() {
         return NetworkError_3.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
     }

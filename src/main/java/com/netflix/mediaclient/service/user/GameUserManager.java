@@ -25,6 +25,6 @@ public interface GameUserManager extends Agent {
     /** Switches to a profile. */
     void NetworkError(String profileGuid, String pin, Function2<? super Status, ? super UserProfile, Unit> onResponse);
 
-    /** Signs the user out; the text is the guid of the profile that was current. */
+    /** Signs the user out; the text is the message of the status, if any. */
     void values(Function2<? super Status, ? super String, Unit> onResponse);
 }

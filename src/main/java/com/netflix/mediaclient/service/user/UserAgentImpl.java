@@ -16,7 +16,8 @@ import com.netflix.mediaclient.service.webclient.UserCredentialRegistry;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
 import com.netflix.mediaclient.ui.api.ProfileGateReason;
 import com.netflix.mediaclient.ui.game.GamesMenuPopupWindow;
-import com.netflix.mediaclient.util.logEx;
+import com.netflix.mediaclient.util.NetflixHttpHelper;
+import com.netflix.mediaclient.util.StringUtils;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
@@ -29,7 +30,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * and every logout path, and tells registered status listeners about sign-in and sign-out.
  */
 public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureError implements UserAgent,
-        com.netflix.mediaclient.service.user.c.NetworkError {
+        com.netflix.mediaclient.service.user.c.NetworkError, logI {
     private Request ngpRequest;
     private logD passwordLogin;
     private logVDump dumpHelper;
@@ -101,9 +102,9 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
 
     @Override
     public void onGamerAccessTokenRenewed(String token) {
-        // Tokens rejected by logEx.NetworkError are dropped. With no current profile, a valid
+        // Tokens rejected by StringUtils.isNotBlank are dropped. With no current profile, a valid
         // token is dropped as well.
-        if (!logEx.NetworkError(token)) {
+        if (!StringUtils.isNotBlank(token)) {
             return;
         }
         UserProfile profile = getCurrentProfile();
@@ -117,12 +118,12 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
     public void startSsoFlow() {
         Context ctx = this.NetworkError_3;
         // Both login paths stamp the current time under this key before they start.
-        com.netflix.mediaclient.util.logDx.JSONException(ctx, "pref_ngp_logout_serviced_time", System.currentTimeMillis());
-        com.netflix.mediaclient.util.logDx.AuthFailureError(ctx);
+        NetflixHttpHelper.putLong(ctx, "pref_ngp_logout_serviced_time", System.currentTimeMillis());
+        NetflixHttpHelper.commitPrefs(ctx);
         // When this configuration flag is set, SSO is skipped entirely in favour of the password
         // screen.
         if (this.JSONException_3.NetworkError(ConfigurationAgent.class).logDx()) {
-            valueOf().NetworkError().showLoginPasswordUi();
+            valueOf().getSdkUi().showLoginPasswordUi();
             return;
         }
         new ParseError(this.values_3, this, this.JSONException_3.NetworkError(com.netflix.mediaclient.service.msl.values.class), this.JSONException_3.AuthFailureError()).NetworkError(new ParseError.values() {
@@ -130,11 +131,11 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
             public void onSsoLoginComplete(Status res) {
                 com.netflix.mediaclient.b.valueOf.AuthFailureError("nf_userAgent", "onSsoLoginComplete %s", res);
                 if (res.AuthFailureError()) {
-                    UserAgentImpl.this.valueOf().NetworkError().showProfileGate(ProfileGateReason.ssoTokenSignIn);
+                    UserAgentImpl.this.valueOf().getSdkUi().showProfileGate(ProfileGateReason.ssoTokenSignIn);
                 } else if (res.values() == StatusCode.SIGNIN_NO_SSO_TOKEN || res.values() == StatusCode.CONSUME_SSO_TOKEN_FAILURE || res.values() == StatusCode.CONSUME_SSO_TOKEN_INVALID) {
-                    UserAgentImpl.this.valueOf().NetworkError().showLoginPasswordUi();
+                    UserAgentImpl.this.valueOf().getSdkUi().showLoginPasswordUi();
                 } else {
-                    UserAgentImpl.this.valueOf().NetworkError().launchErrorActivityForStatus(res);
+                    UserAgentImpl.this.valueOf().getSdkUi().launchErrorActivityForStatus(res);
                 }
             }
         });
@@ -175,8 +176,8 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
     @Override
     public void loginUser(LoginParams params, UserAgentCallback callback) {
         Context ctx = this.NetworkError_3;
-        com.netflix.mediaclient.util.logDx.JSONException(ctx, "pref_ngp_logout_serviced_time", System.currentTimeMillis());
-        com.netflix.mediaclient.util.logDx.AuthFailureError(ctx);
+        NetflixHttpHelper.putLong(ctx, "pref_ngp_logout_serviced_time", System.currentTimeMillis());
+        NetflixHttpHelper.commitPrefs(ctx);
         // Cleared so that a logout left unfinished before this login cannot block the next logout.
         this.logoutInProgress.set(false);
         ServerError.AuthFailureError loginCallback = new ServerError.AuthFailureError() {
@@ -226,9 +227,9 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
     @Override
     public String getCurrentAppLanguage() {
         UserProfile profile = this.eventSender.values();
-        // Uses the profile language only when logEx.NetworkError accepts it. Otherwise the
+        // Uses the profile language only when StringUtils.isNotBlank accepts it. Otherwise the
         // device-level value is used.
-        if (profile != null && logEx.NetworkError(profile.getPrimaryLanguage())) {
+        if (profile != null && StringUtils.isNotBlank(profile.getPrimaryLanguage())) {
             return profile.getPrimaryLanguage();
         }
         return com.netflix.mediaclient.b.valueOf.values(this.NetworkError_3).values().valueOf();
@@ -262,9 +263,9 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
     @Override
     public MSLUserCredentialRegistry getMSLUserCredentialRegistry(final String profileGuid) {
         com.netflix.mediaclient.service.msl.values mslAgent = this.JSONException_3.NetworkError(com.netflix.mediaclient.service.msl.values.class);
-        // No registry is returned for a guid flagged by logEx.AuthFailureError or one the MSL
+        // No registry is returned for a guid flagged by StringUtils.isBlank or one the MSL
         // agent check rejects.
-        if (logEx.AuthFailureError(profileGuid)) {
+        if (StringUtils.isBlank(profileGuid)) {
             return null;
         }
         if (!mslAgent.NetworkError(profileGuid)) {
@@ -361,7 +362,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
         if (shouldAbortLogout((UserAgentCallback) null)) {
             return;
         }
-        com.netflix.mediaclient.service.NoConnectionError connectivityUtils = com.netflix.mediaclient.service.NoConnectionError.AuthFailureError;
+        com.netflix.mediaclient.service.NoConnectionError connectivityUtils = com.netflix.mediaclient.service.NoConnectionError.INSTANCE;
         com.netflix.mediaclient.service.NoConnectionError.NetworkError(UserAgent.LogoutReason.MSL.AuthFailureError());
         // Guid and crypto are taken before finishLogout runs, so the request describes the profile
         // being signed out.
@@ -398,7 +399,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
         if (shouldAbortLogout(callback)) {
             return;
         }
-        com.netflix.mediaclient.service.NoConnectionError connectivityUtils = com.netflix.mediaclient.service.NoConnectionError.AuthFailureError;
+        com.netflix.mediaclient.service.NoConnectionError connectivityUtils = com.netflix.mediaclient.service.NoConnectionError.INSTANCE;
         com.netflix.mediaclient.service.NoConnectionError.NetworkError(logoutReason.AuthFailureError());
         String profileGuid = getMSLUserCredentialRegistry().JSONException();
         NoConnectionError mslCrypto = this.eventSender.valueOf();
@@ -423,9 +424,9 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
     }
 
     private void releaseMsl() {
-        // When logWx.values() holds, the release runs inline and its errors propagate. Otherwise
+        // When ThreadUtils.isMainThread() holds, the release runs inline and its errors propagate. Otherwise
         // it is posted to the handler, and errors are swallowed there.
-        if (com.netflix.mediaclient.util.logWx.values()) {
+        if (com.netflix.mediaclient.util.ThreadUtils.isMainThread()) {
             this.JSONException_3.NetworkError(com.netflix.mediaclient.service.e.JSONException.class).Request();
         } else {
             this.values_3.post(new Runnable() {
@@ -487,6 +488,11 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
     public final void TimeoutError() {
         this.JSONException_3.NetworkError(ConfigurationAgent.class);
         this.eventSender.Request$ResourceLocationType();
+    }
+
+    @Override
+    public final NgpStoreApi getNgpStore() {
+        return this.JSONException_3.AuthFailureError();
     }
 
     @Override

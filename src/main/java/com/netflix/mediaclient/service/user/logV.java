@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.netflix.mediaclient.StatusCode;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
-import com.netflix.mediaclient.util.logEx;
+import com.netflix.mediaclient.util.StringUtils;
 
 public final class logV extends NetworkError implements VolleyError {
     private final com.netflix.mediaclient.service.e.JSONException profileService;
@@ -27,7 +27,7 @@ public final class logV extends NetworkError implements VolleyError {
             deliverResult(status, userAgentCallback);
         } else {
             String accountKey = NetworkError.valueOf().JSONException();
-            if (logEx.AuthFailureError(accountKey)) {
+            if (StringUtils.isBlank(accountKey)) {
                 status = com.netflix.mediaclient.android.app.AuthFailureError.ExtLogger;
                 deliverResult(status, userAgentCallback);
                 return;

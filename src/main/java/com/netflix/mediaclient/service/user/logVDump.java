@@ -14,7 +14,7 @@ final class logVDump implements com.netflix.mediaclient.servicemgr.AuthFailureEr
 
     public final synchronized void AuthFailureError() {
         String stored = readSetting("cookies");
-        if (!com.netflix.msl.client.f.JSONException.values(stored)) {
+        if (!com.netflix.msl.client.f.MslJsonUtils.isBlank(stored)) {
             try {
                 com.netflix.android.org.json.valueOf cookieArray = new com.netflix.android.org.json.valueOf(stored);
                 cookieArray.JSONException();
@@ -24,7 +24,7 @@ final class logVDump implements com.netflix.mediaclient.servicemgr.AuthFailureEr
                         String userId = entry.values("userId");
                         String netflixId = entry.values("netflixID");
                         String secureNetflixId = entry.values("secureNetflixID");
-                        if (!(com.netflix.msl.client.f.JSONException.values(userId) || com.netflix.msl.client.f.JSONException.values(netflixId) || com.netflix.msl.client.f.JSONException.values(secureNetflixId))) {
+                        if (!(com.netflix.msl.client.f.MslJsonUtils.isBlank(userId) || com.netflix.msl.client.f.MslJsonUtils.isBlank(netflixId) || com.netflix.msl.client.f.MslJsonUtils.isBlank(secureNetflixId))) {
                             this.cookiesByUser.put(userId, new com.netflix.nfgsdk.internal.graphql.data.d.AuthFailureError(userId, netflixId, secureNetflixId));
                         }
                     }
@@ -44,8 +44,8 @@ final class logVDump implements com.netflix.mediaclient.servicemgr.AuthFailureEr
                 entry.values("userId", userId);
                 com.netflix.nfgsdk.internal.graphql.data.d.AuthFailureError cookie = this.cookiesByUser.get(userId);
                 if (cookie != null) {
-                    entry.values("netflixID", cookie.values);
-                    entry.values("secureNetflixID", cookie.valueOf_3);
+                    entry.values("netflixID", cookie.netflixId);
+                    entry.values("secureNetflixID", cookie.secureNetflixId);
                 }
             }
             String serialized = cookieArray.toString();

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.netflix.mediaclient.android.app.Status;
-import com.netflix.mediaclient.util.logEx;
+import com.netflix.mediaclient.util.NetflixHttpHelper;
+import com.netflix.mediaclient.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -67,7 +68,7 @@ final class logWx {
             } catch (org.json.JSONException e) {
             }
         }
-        com.netflix.mediaclient.util.logDx.AuthFailureError(this.context, "pin_cache", jSONObject.toString());
+        NetflixHttpHelper.putString(this.context, "pin_cache", jSONObject.toString());
     }
 
     final String values(String key) {
@@ -75,8 +76,8 @@ final class logWx {
     }
 
     private void loadPinCache() {
-        String stored = com.netflix.mediaclient.util.logDx.NetworkError(this.context, "pin_cache", null);
-        if (!logEx.AuthFailureError(stored)) {
+        String stored = NetflixHttpHelper.getString(this.context, "pin_cache", null);
+        if (!StringUtils.isBlank(stored)) {
             try {
                 JSONObject jSONObject = new JSONObject(stored);
                 JSONArray names = jSONObject.names();

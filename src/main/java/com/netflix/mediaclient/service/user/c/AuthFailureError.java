@@ -1,5 +1,7 @@
 package com.netflix.mediaclient.service.user.c;
 
+import com.netflix.mediaclient.service.user.EventSender;
+import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.service.webclient.model.leafs.game.UserProfileMapper;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields;
@@ -20,6 +22,23 @@ public final class AuthFailureError {
 
     public String getOwnerGuid() {
         return ownerGuid;
+    }
+
+    /**
+     * The start-up step of the user agent: refreshes the profile list when a user is signed in,
+     * else reports success at once.
+     */
+    public static JSONException JSONException(com.netflix.mediaclient.service.valueOf services, EventSender eventSender) {
+        return new valueOf(services) {
+            @Override
+            protected void JSONException() {
+                if (eventSender.NoConnectionError() == UserAgent.UserState.SignedIn) {
+                    values();
+                } else {
+                    values_3.valueOf(com.netflix.mediaclient.android.app.AuthFailureError.values);
+                }
+            }
+        };
     }
 
     /** The profiles, the owner's marked primary. */

@@ -6,7 +6,7 @@ import com.netflix.mediaclient.service.user.NoConnectionError;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.service.user.a.ParseError;
 import com.netflix.mediaclient.service.user.logI;
-import com.netflix.mediaclient.util.logEx;
+import com.netflix.mediaclient.util.StringUtils;
 
 abstract class valueOf implements JSONException {
     protected NetworkError values_3;
@@ -19,7 +19,7 @@ abstract class valueOf implements JSONException {
     valueOf(com.netflix.mediaclient.service.valueOf services) {
         this.services = services;
         this.currentUserId = ((logI) this.services.NetworkError(UserAgent.class)).ParseError().ServerError();
-        this.hasCurrentUserId = logEx.NetworkError(this.currentUserId);
+        this.hasCurrentUserId = StringUtils.isNotBlank(this.currentUserId);
     }
 
     @Override
@@ -37,8 +37,8 @@ abstract class valueOf implements JSONException {
         return this.services.NetworkError(ConfigurationAgent.class);
     }
 
-    protected final com.netflix.mediaclient.service.msl.NetworkError AuthFailureError() {
-        return (com.netflix.mediaclient.service.msl.NetworkError) this.services.NetworkError(com.netflix.mediaclient.service.msl.values.class);
+    protected final com.netflix.mediaclient.service.msl.values AuthFailureError() {
+        return this.services.NetworkError(com.netflix.mediaclient.service.msl.values.class);
     }
 
     public final void values() {
@@ -57,7 +57,7 @@ abstract class valueOf implements JSONException {
                 valueOf.this.values_3.valueOf(com.netflix.mediaclient.android.app.AuthFailureError.values);
             }
         };
-        com.netflix.mediaclient.service.msl.NetworkError mslAgent = (com.netflix.mediaclient.service.msl.NetworkError) this.services.NetworkError(com.netflix.mediaclient.service.msl.values.class);
+        com.netflix.mediaclient.service.msl.values mslAgent = this.services.NetworkError(com.netflix.mediaclient.service.msl.values.class);
         ((logI) this.services.NetworkError(UserAgent.class)).Request$ResourceLocationType();
         NoConnectionError profileSource = ((logI) this.services.NetworkError(UserAgent.class)).ParseError().valueOf();
         com.netflix.mediaclient.service.msl.c.valueOf<AuthFailureError> request = new ParseError(listener);

@@ -1,0 +1,110 @@
+package com.netflix.nfgsdk.internal;
+
+import android.content.Context;
+
+import com.netflix.mediaclient.StatusCode;
+import com.netflix.mediaclient.android.app.Status;
+import com.netflix.mediaclient.service.NetflixPlatform;
+import com.netflix.mediaclient.service.user.UserAgent;
+import com.netflix.mediaclient.service.user.a.c.CheckGamingAccessRequest;
+import com.netflix.mediaclient.service.webclient.model.leafs.game.GamingAccessResponse;
+import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
+import com.netflix.mediaclient.ui.api.ProfileGateReason;
+import com.netflix.mediaclient.util.NetflixHttpHelper;
+
+import java.util.function.Consumer;
+
+/**
+ * What checkUserAuth runs once the user agent is ready. A signed-out user is sent to sign-in, one
+ * with no profile switched to, to the profile gate; a logout that another app recorded later signs
+ * the user out. Otherwise the server's gaming-access check is asked: a renewed gamer access token
+ * is kept, a denial that asks for a logout signs the user out, an app update or an unknown action
+ * goes to its error screen and an exceeded limit to the game-limit screen. The callback hears at
+ * the end, with the error text or null.
+ */
+class Request implements com.netflix.nfgsdk.internal.h.NetworkError {
+    /** The play token the last check gave, sent with the next one. */
+    static final String KEY_PLAY_TOKEN = "ngp_play_token";
+
+    final Context context;
+    final GameAppContext appContext;
+    final NetflixPlatform platform;
+    final UserAgent userAgent;
+    final com.netflix.nfgsdk.internal.h.values session;
+    private Consumer<String> done;
+
+    Request(Context context, GameAppContext appContext, NetflixPlatform platform, UserAgent userAgent, com.netflix.nfgsdk.internal.h.values session) {
+        this.context = context;
+        this.appContext = appContext;
+        this.platform = platform;
+        this.userAgent = userAgent;
+        this.session = session;
+    }
+
+    final void JSONException(Consumer<String> callback) {
+        this.done = callback;
+        if (!userAgent.isUserLoggedIn()) {
+            userAgent.startSsoFlow();
+            callback.accept(null);
+            return;
+        }
+        if (!userAgent.isCurrentProfileActivated()) {
+            appContext.getSdkUi().showProfileGate(ProfileGateReason.ssoTokenSignIn);
+            callback.accept(null);
+            return;
+        }
+        userAgent.performSharedLogoutCheck(shouldLogout -> {
+            if (shouldLogout) {
+                userAgent.requestSharedLogout();
+                userAgent.startSsoFlow();
+                callback.accept(null);
+            } else {
+                check(userAgent.getCurrentProfile());
+            }
+        });
+    }
+
+    /** Asks the server whether the profile may play. */
+    void check(UserProfile profile) {
+        String playToken = NetflixHttpHelper.getString(context, KEY_PLAY_TOKEN, "");
+        platform.valueOf().NetworkError(com.netflix.mediaclient.service.msl.values.class).AuthFailureError(
+                new CheckGamingAccessRequest(this, playToken, profile.getGamerAccessToken(), userAgent.getCurrentAppLanguage(), appContext));
+    }
+
+    @Override
+    public void valueOf(GamingAccessResponse response) {
+        if (response.getNgpToken() != null) {
+            NetflixHttpHelper.putString(context, KEY_PLAY_TOKEN, response.getNgpToken());
+        }
+        if (response.getRenewedAccessToken() != null) {
+            userAgent.onGamerAccessTokenRenewed(response.getRenewedAccessToken());
+        }
+        if (response.shouldLogout(response)) {
+            userAgent.requestNgpAccessLogout(UserAgent.LogoutReason.NgpAccessDenied);
+            end(null);
+        } else if (response.getAccessDeniedError() != null) {
+            Status status = response.getAccessDeniedError().AuthFailureError();
+            if (status.values() == StatusCode.NGP_ACCESS_APP_UPDATE_REQUIRED) {
+                appContext.getSdkUi().onAppUpdateRequired();
+            } else {
+                appContext.getSdkUi().onNpgCheckAccessUnknownAction(status);
+            }
+            end(status.values().name());
+        } else if (response.getLimitsExceededError() != null) {
+            Status status = response.getLimitsExceededError().AuthFailureError();
+            appContext.getSdkUi().onGameLimitExceeded(status);
+            end(status.NetworkError());
+        } else {
+            end(null);
+        }
+    }
+
+    @Override
+    public void NetworkError(Status status) {
+        end(status.values().name());
+    }
+
+    final void end(String error) {
+        done.accept(error);
+    }
+}
