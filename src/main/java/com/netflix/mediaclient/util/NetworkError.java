@@ -19,6 +19,15 @@ public final class NetworkError {
         return String.valueOf(Build.VERSION.SDK_INT);
     }
 
+    /** Starts the app again from its launch screen, in a new task. */
+    public static void NetworkError(Context context) {
+        android.content.Intent intent = values.JSONException(context);
+        if (intent != null) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            context.startActivity(intent);
+        }
+    }
+
     /** The display metrics of the context. */
     public static DisplayMetrics AuthFailureError(Context context) {
         return context.getResources().getDisplayMetrics();

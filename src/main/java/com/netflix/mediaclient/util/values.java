@@ -32,6 +32,11 @@ public final class values {
         return hex.toString();
     }
 
+    /** The time now, in epoch milliseconds. */
+    public static long values() {
+        return System.currentTimeMillis();
+    }
+
     /** The app's version name, or null if unknown. */
     public static String AuthFailureError(Context context) {
         PackageInfo info = packageInfo(context);

@@ -56,6 +56,16 @@ public final class ConfigurationAgent extends com.netflix.mediaclient.service.Au
         return KeyRestoreMode.valueOf(preferences().getString("key_restore_mode", KeyRestoreMode.DELAYED.name()));
     }
 
+    /**
+     * The sampling of one kind of CL event: the "cl_spec_" + key preference, a JSON object with
+     * its fields, or null when there is none.
+     */
+    public com.netflix.mediaclient.service.webclient.model.leafs.ConsolidatedLoggingSessionSpecification values(String key) {
+        String json = preferences().getString("cl_spec_" + key, null);
+        return json == null ? null : new com.google.gson.Gson().fromJson(json,
+                com.netflix.mediaclient.service.webclient.model.leafs.ConsolidatedLoggingSessionSpecification.class);
+    }
+
     /** Packages whose stores are not read. */
     public Collection<String> logIx() {
         return preferences().getStringSet("excluded_packages", Collections.emptySet());

@@ -25,8 +25,8 @@ import com.netflix.cl.model.event.discrete.LastAppCrashed;
 import com.netflix.cl.model.event.session.action.pft.RunTest;
 import com.netflix.cl.model.game.EngagementType;
 import com.netflix.cl.model.pft.RunType;
-import com.netflix.mediaclient.util.logDx;
-import com.netflix.mediaclient.util.logEx;
+import com.netflix.mediaclient.util.NetflixHttpHelper;
+import com.netflix.mediaclient.util.StringUtils;
 
 import java.util.Date;
 
@@ -44,7 +44,7 @@ public final class LogContext {
         Logger.INSTANCE.start(identifyResponse);
         addContext(context);
         // If there was outstanding exception log it
-        com.netflix.mediaclient.service.user.AuthFailureError outstandingExIdentity = Request$ResourceLocationType.values(context);
+        com.netflix.mediaclient.service.user.AuthFailureError outstandingExIdentity = LoggingHelper.readCrashReport(context);
         // LastAppCrashed is logged only when a stored record exists and its NetworkError() value
         // is non-null; the event carries the record's toString text.
         if (outstandingExIdentity != null && outstandingExIdentity.NetworkError() != null) {
@@ -72,17 +72,17 @@ public final class LogContext {
         Logger.INSTANCE.addContext(new GameAppVersion(com.netflix.mediaclient.util.values.AuthFailureError(context)));
         Logger.INSTANCE.addContext(new GameSdkVersion("0.8.3+2111.634835bd"));
         Logger.INSTANCE.addContext(new EngagementState(EngagementType.active));
-        String esn = logDx.NetworkError(context, "nf_drm_esn", null);
-        // The esn context is added only when logEx.NetworkError accepts the stored value; a
+        String esn = NetflixHttpHelper.getString(context, "nf_drm_esn", null);
+        // The esn context is added only when StringUtils.isNotBlank accepts the stored value; a
         // missing key reads as null.
-        if (logEx.NetworkError(esn)) {
+        if (StringUtils.isNotBlank(esn)) {
             Logger.INSTANCE.addContext(new Esn(esn));
         }
     }
 
     private static void startSessionIfNeeded(Context context) {
-        final String pftScenario = logDx.NetworkError(context, "pft_scenario", null);
-        final String pftRunId = logDx.NetworkError(context, "pft_id", null);
+        final String pftScenario = NetflixHttpHelper.getString(context, "pft_scenario", null);
+        final String pftRunId = NetflixHttpHelper.getString(context, "pft_id", null);
         new StringBuilder("pftSession ").append(pftSessionId)
         .append(" pftRunId ").append(pftRunId)
         .append(" pftScenario: ").append(pftScenario);

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class LoggingAgent extends com.netflix.mediaclient.service.AuthFailureError implements LoggingControl {
+public final class LoggingAgent extends com.netflix.mediaclient.service.AuthFailureError implements JSONException {
     /**
      * The factory is static and shared by all instances, so thread numbers keep rising across
      * agents: "LoggingAgent #1", "#2", and so on.

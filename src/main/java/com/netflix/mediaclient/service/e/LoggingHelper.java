@@ -7,7 +7,7 @@ import com.netflix.cl.model.event.discrete.ExceptionOccurred;
 import com.netflix.cl.util.ExtCLUtils;
 import com.netflix.mediaclient.service.configuration.ConfigurationAgent;
 import com.netflix.mediaclient.service.webclient.model.leafs.ConsolidatedLoggingSessionSpecification;
-import com.netflix.mediaclient.util.logDx;
+import com.netflix.mediaclient.util.NetflixHttpHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,18 +33,18 @@ public final class LoggingHelper {
 
     /**
      * Returns null when nothing is stored or the report cannot be parsed, because every Throwable
-     * is swallowed. The second logDx call on the same key runs in either case.
+     * is swallowed. The removal of the same key runs in either case.
      */
     public static com.netflix.mediaclient.service.user.AuthFailureError readCrashReport(Context context) throws IllegalArgumentException {
         com.netflix.mediaclient.service.user.AuthFailureError obj = null;
         try {
-            String report = logDx.NetworkError(context, "NF_CrashReport", null);
+            String report = NetflixHttpHelper.getString(context, "NF_CrashReport", null);
             if (report != null) {
                 obj = new com.netflix.mediaclient.service.user.AuthFailureError(report);
             }
         } catch (Throwable th) {
         }
-        logDx.JSONException(context, "NF_CrashReport");
+        NetflixHttpHelper.remove(context, "NF_CrashReport");
         return obj;
     }
 

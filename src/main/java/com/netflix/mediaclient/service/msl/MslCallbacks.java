@@ -7,7 +7,7 @@ import com.netflix.mediaclient.service.configuration.ConfigurationAgent;
 import com.netflix.mediaclient.service.configuration.c.NoConnectionError;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.util.getLogTag;
-import com.netflix.mediaclient.util.logDx;
+import com.netflix.mediaclient.util.NetflixHttpHelper;
 import com.netflix.msl.client.e.Request$ResourceLocationType;
 import com.netflix.msl.client.e.ServerError;
 
@@ -90,7 +90,7 @@ public final class MslCallbacks implements ServerError {
     @Override
     public void AuthFailureError() {
         // The flag is stored before either branch, so it is set whichever path follows.
-        logDx.JSONException(context, "nf_drm_force_esn_migration", true);
+        NetflixHttpHelper.putBoolean(context, "nf_drm_force_esn_migration", true);
         // With no error info, or when errorInfo.AuthFailureError() is true, the callback gets
         // MSL_WEA_ESN_MIGRATION_NEEDED. Otherwise util.NetworkError.NetworkError(context) runs and
         // the callback is not called.
@@ -106,7 +106,7 @@ public final class MslCallbacks implements ServerError {
      */
     @Override
     public String JSONException() {
-        return logDx.NetworkError(context, "useragent_current_profile_id", null);
+        return NetflixHttpHelper.getString(context, "useragent_current_profile_id", null);
     }
 
     /* (non-Javadoc)
@@ -177,7 +177,7 @@ public final class MslCallbacks implements ServerError {
     public void NetworkError(String reason) {
         // The reason is wrapped in a new Throwable, so the recorded stack trace starts in this
         // method.
-        com.netflix.mediaclient.service.e.Request$ResourceLocationType.JSONException(new Throwable(reason));
+        com.netflix.mediaclient.service.e.LoggingHelper.logHandledException(new Throwable(reason));
     }
 
     @Override
