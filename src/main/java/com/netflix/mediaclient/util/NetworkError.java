@@ -19,6 +19,12 @@ public final class NetworkError {
         return String.valueOf(Build.VERSION.SDK_INT);
     }
 
+    /** The memory the app may use: "low" below 128 MB, "normal" below 512 MB, else "high". */
+    public static String values() {
+        long megabytes = Runtime.getRuntime().maxMemory() >> 20;
+        return megabytes < 128 ? "low" : megabytes < 512 ? "normal" : "high";
+    }
+
     /** Starts the app again from its launch screen, in a new task. */
     public static void NetworkError(Context context) {
         android.content.Intent intent = values.JSONException(context);

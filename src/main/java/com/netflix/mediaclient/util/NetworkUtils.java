@@ -15,7 +15,7 @@ import android.net.NetworkInfo;
 
 import java.util.Map;
 
-public final class NetworkUtils implements org.bouncycastle.crypto.AuthFailureError {
+public final class NetworkUtils implements org.bouncycastle.crypto.DerivationParameters {
     private byte[] ikm;
     private byte[] salt;
     private byte[] info;
@@ -78,9 +78,9 @@ this.extracted = false;
     public static void addDeviceHeaders(Context context, Map<String, String> map) {
         map.put("X-Netflix.appVer", "0.8.3");
         map.put("X-Netflix.androidApi", NetworkError.Request());
-        // The form factor is "TABLET" when logIx.values(context) returns true and "PHONE"
+        // The form factor is "TABLET" when DeviceUtils.isTablet(context) returns true and "PHONE"
         // otherwise.
-        map.put("X-Netflix.deviceFormFactor", logIx.values(context) ? "TABLET" : "PHONE");
+        map.put("X-Netflix.deviceFormFactor", DeviceUtils.isTablet(context) ? "TABLET" : "PHONE");
         map.put("X-Netflix.ngpSdkVer", "0.8.3+2111.634835bd");
         map.put("X-Netflix.deviceMemoryLevel", NetworkError.values());
     }

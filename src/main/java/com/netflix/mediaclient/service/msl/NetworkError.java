@@ -139,6 +139,13 @@ public final class NetworkError extends com.netflix.mediaclient.service.AuthFail
         AuthFailureError(request);
     }
 
+    /** The device and app headers, with the ESN prefix. */
+    @Override
+    public void addHeaders(java.util.Map<String, String> headers) {
+        com.netflix.mediaclient.util.NetworkUtils.addNetflixHeaders(NetworkError_3, headers,
+                com.netflix.mediaclient.service.configuration.esn.JSONException.values());
+    }
+
     @Override
     public MSLUserCredentialRegistry getMSLUserCredentialRegistry() {
         UserAgent userAgent = JSONException_3.NetworkError(UserAgent.class);

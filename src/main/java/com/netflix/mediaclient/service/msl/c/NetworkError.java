@@ -35,6 +35,9 @@ public abstract class NetworkError extends valueOf {
         /** The user a request is sent for when it names none, or null. */
         com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry getMSLUserCredentialRegistry();
 
+        /** Adds the headers every request carries. */
+        void addHeaders(Map<String, String> headers);
+
         /** The Status a failed request reports. */
         Status toStatus(VolleyError error);
     }
@@ -118,6 +121,7 @@ public abstract class NetworkError extends valueOf {
         Map<String, String> envelopeHeaders = new HashMap<String, String>(headers);
         envelopeHeaders.putAll(headers());
         envelopeHeaders.remove(PRIORITY_HEADER);
+        owner.addHeaders(envelopeHeaders);
         com.netflix.msl.client.JSONException mslClient = owner.getMslClient();
         String envelope = MslJsonUtils.buildRequestJson(mslClient.TimeoutError().Request().JSONException(), "POST",
                 envelopeHeaders, null, b_());
