@@ -490,6 +490,12 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
         this.eventSender.Request$ResourceLocationType();
     }
 
+    /** The GraphQL executor of the MSL agent. */
+    @Override
+    public com.netflix.nfgsdk.internal.graphql.e.values NetworkError() {
+        return this.JSONException_3.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class).getGraphQLExecutor();
+    }
+
     @Override
     public final NgpStoreApi getNgpStore() {
         return this.JSONException_3.AuthFailureError();
