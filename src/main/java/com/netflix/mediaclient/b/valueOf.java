@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.b;
 
+import android.content.Context;
 import android.media.UnsupportedSchemeException;
 import android.util.Log;
 
@@ -9,6 +10,9 @@ import com.netflix.android.volley.getLogTag;
 import com.netflix.android.volley.logDx;
 import com.netflix.android.volley.logVx;
 
+import androidx.core.os.ConfigurationCompat;
+
+import java.util.Locale;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 
@@ -57,6 +61,63 @@ public class valueOf {
     /** Error with its cause. */
     public static void valueOf(String tag, Throwable cause, String message) {
         Log.e(tag, message, cause);
+    }
+
+    /** Debug message naming the caller. */
+    public static void values(Object caller) {
+        Log.d("nf_log", String.valueOf(caller));
+    }
+
+    /** The app's locale, as the screens and the user agent read it. */
+    public static LocaleRepository values(Context context) {
+        return LocaleRepository.INSTANCE.of(context);
+    }
+
+    /** Holds the app's locale: the one of the application's configuration, until reset. */
+    public static final class LocaleRepository {
+        static final LocaleRepository INSTANCE = new LocaleRepository();
+        private Context context;
+        private AppLocale current;
+
+        synchronized LocaleRepository of(Context context) {
+            this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            return this;
+        }
+
+        /** The current locale. */
+        public synchronized AppLocale values() {
+            if (current == null) {
+                current = new AppLocale(ConfigurationCompat.getLocales(context.getResources().getConfiguration()).get(0));
+            }
+            return current;
+        }
+
+        /** Forgets the locale, so the next read takes the configuration's again. */
+        public synchronized void valueOf() {
+            current = null;
+        }
+    }
+
+    public static final class AppLocale {
+        private final Locale locale;
+
+        AppLocale(Locale locale) {
+            this.locale = locale != null ? locale : Locale.getDefault();
+        }
+
+        public Locale NetworkError() {
+            return locale;
+        }
+
+        /** The language code. */
+        public String valueOf() {
+            return locale.getLanguage();
+        }
+
+        /** The country code. */
+        public String JSONException() {
+            return locale.getCountry();
+        }
     }
 
     private static String format(String format, Object... args) {

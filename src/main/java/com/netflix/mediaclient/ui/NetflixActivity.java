@@ -22,8 +22,8 @@ import com.netflix.mediaclient.service.error.AlertDialogDescriptor;
 import com.netflix.mediaclient.ui.auth.login.LoginDialogFragment;
 import com.netflix.mediaclient.ui.widget.AlertDialogFactory;
 import com.netflix.mediaclient.ui.widget.UpdateDialog;
-import com.netflix.mediaclient.util.logEx;
-import com.netflix.mediaclient.util.logWx;
+import com.netflix.mediaclient.util.StringUtils;
+import com.netflix.mediaclient.util.ThreadUtils;
 import com.netflix.mediaclient.util.values;
 import com.netflix.nfgsdk.R;
 
@@ -169,7 +169,7 @@ public abstract class NetflixActivity extends AppCompatActivity implements Netwo
             status = com.netflix.mediaclient.android.app.AuthFailureError.logWx;
         }
         String buttonText = getString(R.string.label_ok);
-        String separator = logEx.values;
+        String separator = StringUtils.LINE_SEPARATOR;
         Runnable positiveRunnable = null;
         Runnable negativeRunnable = null;
         String negativeText = null;
@@ -266,7 +266,7 @@ public abstract class NetflixActivity extends AppCompatActivity implements Netwo
     public void killApp(String errorMessage) {
         finish();
         // The restart waits 200 ms, after finish() has been requested.
-        logWx.values.postDelayed(() -> restartApplication(), 200L);
+        ThreadUtils.mainHandler.postDelayed(() -> restartApplication(), 200L);
     }
 
     private void restartApplication() {

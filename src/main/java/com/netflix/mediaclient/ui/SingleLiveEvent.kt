@@ -12,8 +12,6 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     private val pendingValue = AtomicBoolean(false)
 
-    companion object
-
     override fun observe(
         owner: LifecycleOwner,
         observer: Observer<in T>
@@ -40,4 +38,6 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     fun call() {
         value = null
     }
+
+    companion object
 }

@@ -1,7 +1,11 @@
 package com.netflix.mediaclient.util;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
+import android.os.Process;
 import android.util.DisplayMetrics;
 
 /** Facts about the device and its Android version. */
@@ -22,5 +26,32 @@ public final class NetworkError {
     /** The display metrics of the context. */
     public static DisplayMetrics AuthFailureError(Context context) {
         return context.getResources().getDisplayMetrics();
+    }
+
+    /** The device model. */
+    public static String AuthFailureError() {
+        return Build.MANUFACTURER + " " + Build.MODEL;
+    }
+
+    /** The display metrics of the activity's window. */
+    public static DisplayMetrics valueOf(Activity activity) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        return metrics;
+    }
+
+    /** Whether the device meets the SDK's requirements: Android 6.0 or later. */
+    public static boolean NoConnectionError() {
+        return ParseError();
+    }
+
+    /** Starts the app anew from its launch activity and ends this process. */
+    public static void NetworkError(Application application) {
+        Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
+        if (launch != null) {
+            launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            application.startActivity(launch);
+        }
+        Process.killProcess(Process.myPid());
     }
 }

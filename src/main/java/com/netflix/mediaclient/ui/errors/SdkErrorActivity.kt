@@ -9,7 +9,7 @@ import com.netflix.mediaclient.android.app.Request
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
-import com.netflix.mediaclient.util.logEx
+import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.R
 
 class SdkErrorActivity : SdkBaseActivity() {
@@ -30,13 +30,13 @@ class SdkErrorActivity : SdkBaseActivity() {
       AuthFailureError.values
     } else {
       val request = Request(statusCode)
-      request.values(
+      request.setResourceLocationType(
         intent.getBooleanExtra(
           "status_code_should_show_message",
           false
         )
       )
-      request.values(
+      request.setErrorMessage(
         intent.getStringExtra(
           "status_code_should_display_message"
         )
@@ -57,7 +57,7 @@ class SdkErrorActivity : SdkBaseActivity() {
           displayServiceAgentDialog(
             getString(R.string.error_no_network_title),
             getString(R.string.error_no_network_message) +
-              logEx.values +
+              StringUtils.LINE_SEPARATOR +
               getString(R.string.error_code, status.values().NetworkError().toString()),
             null,
             { killApp("No network connectivity") },
@@ -68,7 +68,7 @@ class SdkErrorActivity : SdkBaseActivity() {
           displayServiceAgentDialog(
             getString(R.string.error_game_update_title),
             getString(R.string.error_game_update_message) +
-              logEx.values +
+              StringUtils.LINE_SEPARATOR +
               getString(R.string.error_code, status.values().NetworkError().toString()),
             getString(R.string.error_game_update_cta),
             { goPlayStoreAndKillApp() },
@@ -79,7 +79,7 @@ class SdkErrorActivity : SdkBaseActivity() {
           displayServiceAgentDialog(
             getString(R.string.sdk_init_failed_title),
             getString(R.string.sdk_init_failed_message) +
-              logEx.values +
+              StringUtils.LINE_SEPARATOR +
               getString(R.string.error_code, status.values().NetworkError().toString()),
             { killApp("Initialization error") },
             false
@@ -96,7 +96,7 @@ class SdkErrorActivity : SdkBaseActivity() {
           displayServiceAgentDialog(
             getString(R.string.error_login_failure_unknown_title),
             errorMessage +
-              logEx.values +
+              StringUtils.LINE_SEPARATOR +
               getString(R.string.error_code, status.values().NetworkError().toString()),
             null,
             { killApp("Something went wrong") },

@@ -18,7 +18,7 @@ import com.netflix.nfgsdk.internal.GameAppContext
 class SdkUiImpl(val gameAppContext: GameAppContext) : SdkUiApi {
 
     private var menuWindow: GamesMenuPopupWindow? = null
-    private val appContext = gameAppContext.applicationContext
+    private val appContext = gameAppContext.context
 
 
     override fun showProfileGate(reason: ProfileGateReason) {
@@ -53,9 +53,9 @@ class SdkUiImpl(val gameAppContext: GameAppContext) : SdkUiApi {
     }
 
     override fun launchErrorActivityForStatus(status: Status) {
-        val statusCodeIntValue = status.statusCode.value
-        val shouldShowMessage = status.isMessageShouldBeShown
-        val shouldDisplayMessage = status.message
+        val statusCodeIntValue = status.values().NetworkError()
+        val shouldShowMessage = status.`Request$ResourceLocationType`()
+        val shouldDisplayMessage = status.NetworkError()
 
         // A null message is stored as a null string extra rather than being left out.
         val bundle = Bundle().apply {

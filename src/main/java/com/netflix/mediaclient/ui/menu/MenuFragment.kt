@@ -19,9 +19,9 @@ import com.netflix.mediaclient.ui.identity.IdentityActivity
 import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
 import com.netflix.mediaclient.ui.profiles_gate.pin.ProfilePinDialogFragment
 import com.netflix.mediaclient.ui.widget.NetflixTextButton
-import com.netflix.mediaclient.util.ConnectivityUtils
+import com.netflix.mediaclient.util.NetworkUtils
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.VersionInfoBinding
+import com.netflix.nfgsdk.databinding.MenuFragmentBinding as VersionInfoBinding
 
 class MenuFragment : NetflixFragment() {
     private var loadingView: ProgressBar? = null
@@ -65,7 +65,7 @@ class MenuFragment : NetflixFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = VersionInfoBinding.inflate(inflater, container, false)
+        binding = VersionInfoBinding.inflate(inflater, container)
 
         loadingView = binding.root.findViewById(R.id.loading_view)
 
@@ -160,8 +160,8 @@ class MenuFragment : NetflixFragment() {
             // undoes this, and updateProfiles calls it whenever a list arrives.
             if (event == MenuSettingsViewModel.Event.Loading) {
                 //actions when loading e.g. switching profiles, refreshing
-                binding.contentContainer.alpha = 0.4f
-                binding.contentContainer.isEnabled = false
+                binding.menu.alpha = 0.4f
+                binding.menu.isEnabled = false
                 loadingView?.visibility = View.VISIBLE
                 return@observe
             }
@@ -177,11 +177,11 @@ class MenuFragment : NetflixFragment() {
             val packageInfo: PackageInfo? =
                 activity?.packageManager?.getPackageInfo(packageName, flag)
             packageInfo?.applicationInfo?.icon?.let { icon ->
-                binding.appIcon.setImageResource(icon)
+                binding.closeButton.setImageResource(icon)
             }
         }
 
-        binding.gameHandleButton.setOnClickListener { v ->
+        binding.manageGameHandleButton.setOnClickListener { v ->
             activity?.let { activity ->
                 IdentityActivity.startIdentityCreationActivity(activity)
             }
@@ -189,7 +189,7 @@ class MenuFragment : NetflixFragment() {
 
         // The profile gate opens only when a current profile exists and needs it. The menu
         // activity is finished in every case.
-        binding.appIcon.setOnClickListener { v ->
+        binding.closeButton.setOnClickListener { v ->
             val profile = viewModel.currentProfile
             if (profile != null) {
                 if (UserProfileUtils.shouldShowProfileGate(profile)) {
@@ -206,7 +206,7 @@ class MenuFragment : NetflixFragment() {
             override fun onProfileSelected(profileInfo: UserProfile, avatarView: View?) {
                 // Connectivity is checked at tap time, so an offline tap never calls selectProfile
                 // and goes to the no-network path instead.
-                val isOnline = ConnectivityUtils.isConnected(activity)
+                val isOnline = NetworkUtils.isNetworkConnected(activity)
 
                 when (isOnline) {
                     true -> {
@@ -220,7 +220,7 @@ class MenuFragment : NetflixFragment() {
             }
         })
 
-        binding.gameGuidelinesButton.setOnClickListener { v ->
+        binding.communityGuidelinesSettings.setOnClickListener { v ->
             val intent = Intent(Intent.ACTION_VIEW, gameGuidelinesUri)
             // Without an app that handles the link, startActivity would throw
             // ActivityNotFoundException. With none, the tap does nothing.
@@ -231,7 +231,7 @@ class MenuFragment : NetflixFragment() {
             }
         }
 
-        binding.accountButton.setOnClickListener { v ->
+        binding.accountSettings.setOnClickListener { v ->
             val intent = Intent(Intent.ACTION_VIEW, accountUri)
             activity?.let { activity ->
                 if (intent.resolveActivity(activity.packageManager) != null) {
@@ -240,7 +240,7 @@ class MenuFragment : NetflixFragment() {
             }
         }
 
-        binding.helpButton.setOnClickListener { v ->
+        binding.helpSettings.setOnClickListener { v ->
             val intent = Intent(Intent.ACTION_VIEW, helpUri)
             activity?.let { activity ->
                 if (intent.resolveActivity(activity.packageManager) != null) {
@@ -267,15 +267,15 @@ class MenuFragment : NetflixFragment() {
         // updateEsn is started first, and the text is filled in whenever esn emits.
         viewModel.updateEsn()
         viewModel.esn.observe(this) { esnValue ->
-            binding.versionInfo.esnText.text = getString(R.string.label_help_esn, esnValue)
+            binding.aboutDevice.deviceEsn.text = getString(R.string.label_help_esn, esnValue)
         }
 
-        val ngpLabel = binding.versionInfo.sdkVersionText
+        val ngpLabel = binding.aboutDevice.ngpUserVer
         // Returning true consumes the long press. The version and ESN texts stay visible until the
         // view is recreated.
         ngpLabel.setOnLongClickListener { _ ->
-            binding.versionInfo.gameAppVersionText.visibility = View.VISIBLE
-            binding.versionInfo.esnText.visibility = View.VISIBLE
+            binding.aboutDevice.gameAppVersion.visibility = View.VISIBLE
+            binding.aboutDevice.deviceEsn.visibility = View.VISIBLE
             true
         }
 
@@ -285,7 +285,7 @@ class MenuFragment : NetflixFragment() {
 
         activity?.let { activity ->
             val appVersion = viewModel.getGameAppVersion(activity.applicationContext)
-            binding.versionInfo.gameAppVersionText.text =
+            binding.aboutDevice.gameAppVersion.text =
                 activity.getString(R.string.label_help_game_app_version, appVersion)
         }
 
@@ -306,13 +306,13 @@ class MenuFragment : NetflixFragment() {
     }
 
     fun hideLoadingScreen() {
-            binding.contentContainer.alpha = 1f
-            binding.contentContainer.isEnabled = true
+            binding.menu.alpha = 1f
+            binding.menu.isEnabled = true
             loadingView?.visibility = View.GONE
     }
 
     private fun updateSignOutVisibility() {
-        val isOnline = ConnectivityUtils.isConnected(activity)
+        val isOnline = NetworkUtils.isNetworkConnected(activity)
         // INVISIBLE keeps the button's space, so the layout does not shift when connectivity
         // changes. onNetworkChange re-runs this check.
         signOutSetting.visibility = if (isOnline) View.VISIBLE else View.INVISIBLE
@@ -353,7 +353,7 @@ class MenuFragment : NetflixFragment() {
                 val handle = currentProfile.fullHandle
                 // A null or empty handle shows the create label; any other handle shows the manage
                 // label.
-                binding.gameHandleButton.text = if (handle.isNullOrEmpty())
+                binding.manageGameHandleButton.text = if (handle.isNullOrEmpty())
                     getText(R.string.menu_create_game_handle_button)
                 else
                     getText(R.string.menu_manage_game_handle_button)

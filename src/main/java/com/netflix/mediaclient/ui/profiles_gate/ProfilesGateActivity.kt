@@ -13,7 +13,7 @@ import com.netflix.mediaclient.ui.identity.IdentityActivity
 import com.netflix.mediaclient.ui.profiles_gate.pin.ProfilePinDialogFragment
 import com.netflix.mediaclient.ui.profiles_gate.pin.ProfilePinViewModel
 import com.netflix.mediaclient.ui.profiles_gate.pin.ProfilePinViewModelFactory
-import com.netflix.mediaclient.util.logEx
+import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.R
 
 /**
@@ -67,11 +67,11 @@ class ProfilesGateActivity : SdkBaseActivity() {
                     // Only the profile-switch authentication error shows the login-required
                     // dialog, which kills the app on OK. Any other status, including null, shows
                     // the generic switch-profile error.
-                    if (event.status != null && event.status.value == StatusCode.NGP_PROFILE_SWITCH_AUTHENTICATION_ERROR) {
+                    if (event.status != null && event.status.values() == StatusCode.NGP_PROFILE_SWITCH_AUTHENTICATION_ERROR) {
                         displayServiceAgentDialog(
                             getString(R.string.error_title_login_required),
-                            getString(R.string.nflx_membership_changed_error) + logEx.values +
-                                    getString(R.string.error_code, StatusCode.NGP_PROFILE_SWITCH_AUTHENTICATION_ERROR.value.toString()),
+                            getString(R.string.nflx_membership_changed_error) + StringUtils.LINE_SEPARATOR +
+                                    getString(R.string.error_code, StatusCode.NGP_PROFILE_SWITCH_AUTHENTICATION_ERROR.NetworkError().toString()),
                             getString(R.string.label_ok),
                             {
                                 this.killApp("Log in required")

@@ -11,7 +11,7 @@ import com.netflix.mediaclient.b.valueOf
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.NetflixFragment
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.logVx
+import com.netflix.nfgsdk.databinding.ProfilesGateLayoutBinding as logVx
 
 /**
  * Shows one ProfileView per profile, laid out by the profilesFlow helper inside

@@ -14,18 +14,18 @@ internal class InputLengthWatcher(
 ) : TextWatcher {
 
   override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-    val inputLength = fragment.NoConnectionError?.text?.length ?: 0
+    val inputLength = fragment.passwordField?.text?.length ?: 0
 
     // The error clears only when the field is empty or has at least 4 characters, so lengths 1 to
     // 3 keep it.
-    if (fragment.NoConnectionError?.text?.isEmpty() == true || inputLength >= 4) {
-      fragment.logVDump?.visibility = View.GONE
-      fragment.Request?.setBackgroundResource(R.drawable.login_input_background)
+    if (fragment.passwordField?.text?.isEmpty() == true || inputLength >= 4) {
+      fragment.passwordError?.visibility = View.GONE
+      fragment.passwordContainer?.setBackgroundResource(R.drawable.login_input_background)
     }
-    val textInput = fragment.NoConnectionError?.text.toString()
+    val textInput = fragment.passwordField?.text.toString()
     // The toggle shows for any non-empty input, even 1 character, whatever the error rule above
     // decides.
-    fragment.logD?.visibility = if (textInput.length > 0) View.VISIBLE else View.GONE
+    fragment.passwordToggle?.visibility = if (textInput.length > 0) View.VISIBLE else View.GONE
   }
 
   override fun beforeTextChanged(

@@ -32,9 +32,13 @@ import com.netflix.mediaclient.ui.auth.login.phone.CountryFlagPicker
 import com.netflix.mediaclient.ui.auth.login.phone.CountrySelectorTakeoverDialogFragment
 import com.netflix.mediaclient.ui.auth.login.phone.PhoneCode
 import com.netflix.mediaclient.ui.widget.NetflixTextButton
-import com.netflix.mediaclient.util.logEx
+import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.ServerError
+import com.netflix.nfgsdk.databinding.LoginLayoutBinding as ServerError
+import com.netflix.mediaclient.ui.auth.login.LoginInputWatcher as EmailTextWatcher
+import com.netflix.mediaclient.ui.auth.login.LoginImeActionListener as PasswordEditorActionListener
+import com.netflix.mediaclient.ui.auth.login.InputLengthWatcher as PasswordTextWatcher
+import com.netflix.mediaclient.ui.auth.login.ResetErrorViewsAction as RecaptchaExpandCallback
 
 class LoginDialogFragment : AppCompatDialogFragment() {
     private var binding: ServerError? = null
@@ -67,7 +71,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ServerError.AuthFailureError(inflater, container)
+        binding = ServerError.inflate(inflater, container)
 
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         activity?.let {
@@ -83,7 +87,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
             }
         }
         // binding was assigned at the top of this method. onDestroyView clears it again.
-        return binding!!.AuthFailureError()
+        return binding!!.root
     }
 
     private fun handleViewModelEvent(event: SdkAuthViewModel.Event?) {
@@ -101,7 +105,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
                     else -> {}
                 }
                 // Logged for every ShowError, whether or not an inline error was shown.
-                Logger.INSTANCE.logEvent(
+                Logger.logEvent(
                     SignedInFailedWithErrors(
                         com.netflix.cl.model.game.Error(
                             status.values().name,
@@ -126,25 +130,25 @@ class LoginDialogFragment : AppCompatDialogFragment() {
         // binding is non-null only between onCreateView and onDestroyView, so this must run inside
         // that window.
         val binding = binding!!
-        emailField = binding.values.NoConnectionError
-        passwordField = binding.values.Request
-        emailContainer = binding.values.values
-        passwordContainer = binding.values.`Request$ResourceLocationType`
+        emailField = binding.loginForm.loginEmail
+        passwordField = binding.loginForm.loginPassword
+        emailContainer = binding.loginForm.emailHolder
+        passwordContainer = binding.loginForm.passwordHolder
 
         // The form container never gets narrower than login_dialog_width.
         loginContainer =
-            binding.values.valueOf().apply { minWidth = resources.getDimensionPixelOffset(R.dimen.login_dialog_width) }
-        primaryButton = binding.values.NetworkError
-        secondaryButton = binding.values.valueOf
-        progressContainer = binding.AuthFailureError
-        loadingView = binding.AuthFailureError().findViewById(R.id.loading_view)
-        signingInText = binding.valueOf
-        passwordToggle = binding.values.logV
-        passwordError = binding.values.ParseError
-        emailError = binding.values.AuthFailureError
-        recaptchaDisclaimer = binding.values.getLogTag
-        showButton = binding.values.TimeoutError
-        countryFlagPicker = binding.values.JSONException?.apply {
+            binding.loginForm.root.apply { minWidth = resources.getDimensionPixelOffset(R.dimen.login_dialog_width) }
+        primaryButton = binding.loginForm.loginActionBtn
+        secondaryButton = binding.loginForm.loginActionForgotPass
+        progressContainer = binding.loginStatusGroup
+        loadingView = binding.root.findViewById(R.id.loading_view)
+        signingInText = binding.loginStatusMessage
+        passwordToggle = binding.loginForm.showPassword
+        passwordError = binding.loginForm.passwordInlineError
+        emailError = binding.loginForm.emailInlineError
+        recaptchaDisclaimer = binding.loginForm.recaptchaDisclaimer
+        showButton = binding.loginForm.recaptchaDisclaimerCta
+        countryFlagPicker = binding.loginForm.countryPicker?.apply {
             setOnClickListener {
                 showCountrySelector()
             }
@@ -162,9 +166,9 @@ class LoginDialogFragment : AppCompatDialogFragment() {
         passwordField?.addTextChangedListener(PasswordTextWatcher(this))
         passwordToggle?.setOnClickListener { togglePasswordVisibility() }
 
-        binding.values.NetworkError!!.setOnClickListener { onSignInClicked() }
-        binding.values.valueOf!!.setOnClickListener { openLoginHelp() }
-        binding.values.ServerError!!.setOnClickListener { openHelp() }
+        binding.loginForm.loginActionBtn!!.setOnClickListener { onSignInClicked() }
+        binding.loginForm.loginActionForgotPass!!.setOnClickListener { openLoginHelp() }
+        binding.loginForm.loginActionHelp!!.setOnClickListener { openHelp() }
 
         recaptchaManager = activity?.let {
             RecaptchaManager(it)
@@ -176,7 +180,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
                 View.VISIBLE
             else
                 View.GONE
-            it.setOnExpandListener(RecaptchaExpandCallback(this))
+            it.onExpandListener = RecaptchaExpandCallback(this)
         }
         showButton?.let { showButton ->
             showButton.setOnClickListener { showForm() }
@@ -260,15 +264,16 @@ class LoginDialogFragment : AppCompatDialogFragment() {
         var cancel = false
         // The password needs at least MIN_PASSWORD_CHARS (4) characters: "123" is rejected, "1234"
         // passes this check.
-        if (logEx.AuthFailureError(password) ||
+        if (StringUtils.isBlank(password) ||
             password.length < MIN_PASSWORD_CHARS
         ) {
             passwordError?.text = getString(R.string.label_password_inline_error)
             focusView = passwordField
             cancel = true
         }
-        if (logEx.AuthFailureError(currentEmail)) {
+        if (StringUtils.isBlank(currentEmail)) {
             emailError?.text = getString(R.string.invalid_email)
+            emailError?.visibility = View.VISIBLE
             focusView = emailField
             cancel = true
         }
@@ -378,7 +383,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
         countryCode = code
         val mutableList = viewModel?.countries?.value
         // Codes are compared ignoring case, so "us" matches "US".
-        val country: NgpLoginConfigurationResponse.Countries? = mutableList?.first { code.equals(it.code, true)  }
+        val country: NgpLoginConfigurationResponse.Countries? = mutableList?.firstOrNull { code.equals(it.code, true)  }
         val countryIso = country?.code
         // formattedPhoneCode becomes null when no country matched or its code is null. A missing
         // prefix or name becomes an empty string instead.
@@ -390,7 +395,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
                 phoneCodePrefix,
                 name
             )
-            phone.formattedCountryCode
+            phone.getFormattedCountryCode()
         } else null
         formattedPhoneCode = phoneCode
         // The flag is updated with the raw code even when no country matched.

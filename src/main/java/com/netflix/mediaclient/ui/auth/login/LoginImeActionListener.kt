@@ -24,7 +24,7 @@ internal class LoginImeActionListener(
     // login starts.
     if (isLoginAction(actionId)) {
       // Invokes Login.
-      fragment.NetworkError()
+      fragment.submitLogin()
       return true
     }
     return false
@@ -34,7 +34,7 @@ internal class LoginImeActionListener(
     actionId: Int
   ): Boolean {
     // IME_NULL is also what the Enter key on a hardware keyboard sends.
-    return actionId == R.integer.ime_action_login || actionId == EditorInfo.IME_NULL ||
+    return actionId == fragment.resources.getInteger(R.integer.ime_action_login) || actionId == EditorInfo.IME_NULL ||
       actionId == EditorInfo.IME_ACTION_DONE
   }
 }

@@ -21,8 +21,8 @@ internal class LoginInputWatcher(
   ) {
     // Each keystroke clears the error view and styling, then picks phone or email UI from the
     // whole current text.
-    fragment.logI?.visibility = View.GONE
-    fragment.ServerError_2?.setBackgroundResource(R.drawable.login_input_background)
+    fragment.emailError?.visibility = View.GONE
+    fragment.emailContainer?.setBackgroundResource(R.drawable.login_input_background)
 
     val textInput = s.toString()
     when (fragment.isValidPhoneInput(textInput)) {

@@ -10,9 +10,9 @@ import android.view.View
 import android.widget.LinearLayout
 import com.netflix.mediaclient.e.AuthFailureError
 import com.netflix.mediaclient.ui.widget.NetflixTextView
-import com.netflix.mediaclient.util.logEx
+import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.TimeoutError
+import com.netflix.nfgsdk.databinding.RecaptchaDisclaimerBinding as TimeoutError
 
 /**
  * Recaptcha disclaimer view that displays either the collapsed or expanded state of a disclaimer.
@@ -27,9 +27,9 @@ class RecaptchaDisclaimer @JvmOverloads constructor(
   defStyleRes: Int = 0
 ) : LinearLayout(context, attrs, defStyle, defStyleRes) {
 
-  private val binding    : TimeoutError = TimeoutError.JSONException(LayoutInflater.from(context), this)
-  private val notBotView : NetflixTextView = binding.AuthFailureError
-  private val infoView   : NetflixTextView = binding.JSONException
+  private val binding    : TimeoutError = TimeoutError.inflate(LayoutInflater.from(context), this)
+  private val notBotView : NetflixTextView = binding.recaptchaNotbot
+  private val infoView   : NetflixTextView = binding.recaptchaInfo
 
   /**
    * These defaults apply unless the XML attributes read in init override them.
@@ -40,8 +40,6 @@ class RecaptchaDisclaimer @JvmOverloads constructor(
   var onExpandListener: (() -> Unit)? = null
 
   init {
-    inflate(context, R.layout.recaptcha_disclaimer, this)
-
     orientation = VERTICAL
     // The typed array must be recycled once all attributes are read.
     val typedArray = context.obtainStyledAttributes(attrs, R.styleable.RecaptchaDisclaimer)
@@ -59,7 +57,7 @@ class RecaptchaDisclaimer @JvmOverloads constructor(
       setupClickableLearnMore()
       val disclaimerText = context.getString(R.string.tou_recaptcha_disclosure_v2)
       // The cast throws ClassCastException unless the formatted text is a Spannable.
-      AuthFailureError.JSONException(infoView, logEx.values(disclaimerText) as Spannable)
+      AuthFailureError.JSONException(infoView, StringUtils.fromHtml(disclaimerText) as Spannable)
       // Links inside the text respond to taps only with LinkMovementMethod set.
       infoView.movementMethod = LinkMovementMethod.getInstance()
     }
@@ -67,7 +65,7 @@ class RecaptchaDisclaimer @JvmOverloads constructor(
 
   fun setupClickableLearnMore() {
     val learnMoreLink = context.getString(R.string.tou_recaptcha_learnmore)
-    val notBotWithLearnMoreText = logEx.values("$notBotText $learnMoreLink")
+    val notBotWithLearnMoreText = StringUtils.fromHtml("$notBotText $learnMoreLink")
 
     notBotView.text = notBotWithLearnMoreText
     infoView.visibility = View.GONE

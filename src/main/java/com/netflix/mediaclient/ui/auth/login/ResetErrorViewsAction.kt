@@ -13,14 +13,14 @@ internal class ResetErrorViewsAction(
 
   override fun invoke() {
     // Every view uses a safe call, so a view that is not bound is skipped instead of throwing.
-    fragment.ServerError_2?.visibility = View.GONE
-    fragment.Request?.visibility = View.GONE
-    fragment.ParseError?.visibility = View.GONE
-    fragment.logVx?.visibility = View.GONE
-    fragment.logI?.visibility = View.GONE
-    fragment.logVDump?.visibility = View.GONE
+    fragment.emailContainer?.visibility = View.GONE
+    fragment.passwordContainer?.visibility = View.GONE
+    fragment.primaryButton?.visibility = View.GONE
+    fragment.secondaryButton?.visibility = View.GONE
+    fragment.emailError?.visibility = View.GONE
+    fragment.passwordError?.visibility = View.GONE
     // This is the only view left visible after the reset.
-    fragment.getLogTag?.visibility = View.VISIBLE
+    fragment.showButton?.visibility = View.VISIBLE
 
     valueOf.values(fragment)
   }

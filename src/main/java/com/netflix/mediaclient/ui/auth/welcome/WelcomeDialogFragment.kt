@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.netflix.mediaclient.ui.auth.SdkAuthViewModel
 import com.netflix.mediaclient.ui.auth.SdkAuthViewModelFactory
-import com.netflix.nfgsdk.databinding.logVDump
+import com.netflix.nfgsdk.databinding.WelcomeGamesLayoutBinding as logVDump
 
 class WelcomeDialogFragment : AppCompatDialogFragment() {
 
@@ -23,7 +23,7 @@ class WelcomeDialogFragment : AppCompatDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = logVDump.JSONException(inflater, container)
+        binding = logVDump.inflate(inflater, container)
 
         // Clears the dialog window's default background so only the inflated layout is drawn over
         // the screen behind it.
@@ -36,13 +36,13 @@ class WelcomeDialogFragment : AppCompatDialogFragment() {
                 .get(SdkAuthViewModel::class.java)
         }
 
-        return binding!!.valueOf()
+        return binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding!!.values.setOnClickListener {
+        binding!!.button.setOnClickListener {
             viewModel?.handleWelcomeCta()
             dismiss()
         }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.AuthFailureError
+import com.netflix.nfgsdk.databinding.InterstitialHandleCardBinding as AuthFailureError
 
 class InterstitialHandleCardFragment : Fragment() {
 
@@ -22,16 +22,16 @@ class InterstitialHandleCardFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = AuthFailureError.JSONException(inflater, container)
-        val content = binding.JSONException
+        _binding = AuthFailureError.inflate(inflater, container)
+        val content = binding.profileAvatar
 
         //set mock data
-        content.JSONException.setImageResource(R.drawable.super_gal)
-        content.ServerError.text = getString(R.string.intersititial_handle_card_profile_name)
-        content.AuthFailureError.text = getString(R.string.handle_example_sassycat)
+        content.avatar.setImageResource(R.drawable.super_gal)
+        content.profileName.text = getString(R.string.intersititial_handle_card_profile_name)
+        content.profileHandle.text = getString(R.string.handle_example_sassycat)
 
-        content.values.visibility = View.VISIBLE
-        return binding.values()
+        content.profileHandleContainer.visibility = View.VISIBLE
+        return binding.root
     }
 
     override fun onDestroyView() {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.netflix.nfgsdk.databinding.values
+import com.netflix.nfgsdk.databinding.InterstitialLeaderboardCardBinding as values
 
 class InterstitialLeaderboardCardFragment : Fragment() {
 
@@ -21,9 +21,9 @@ class InterstitialLeaderboardCardFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = values.NetworkError(inflater, container)
+        _binding = values.inflate(inflater, container)
 
-        return binding.NetworkError()
+        return binding.root
     }
 
     override fun onDestroyView() {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.netflix.nfgsdk.databinding.valueOf
+import com.netflix.nfgsdk.databinding.InterstitialSocialCardBinding as valueOf
 
 class InterstitialSocialCardFragment : Fragment() {
 
@@ -20,9 +20,9 @@ class InterstitialSocialCardFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = valueOf.AuthFailureError(inflater, container)
+        _binding = valueOf.inflate(inflater, container)
 
-        return binding.valueOf()
+        return binding.root
     }
 
     override fun onDestroyView() {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.ListItemCountrySelectorTakeoverBinding
+import com.netflix.nfgsdk.databinding.CurrentLocationBinding as ListItemCountrySelectorTakeoverBinding
 
 class CountryAdapter(
     private var listener: CountrySelectorTakeoverDialogFragment.OnCountrySelectedListener?,

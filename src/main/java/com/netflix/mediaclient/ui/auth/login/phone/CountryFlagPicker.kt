@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import com.bumptech.glide.Glide
 import com.netflix.mediaclient.ui.widget.NetflixImageView
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.CountryFlagPickerBinding
+import com.netflix.nfgsdk.databinding.WidgetCountryFlagPickerBinding as CountryFlagPickerBinding
 
 class CountryFlagPicker @JvmOverloads constructor(
     context: Context,
@@ -34,7 +34,7 @@ class CountryFlagPicker @JvmOverloads constructor(
         this.contentDescription = context.getString(R.string.accessibility_country_code)
     }
 
-    fun updateFlag(countryCode: String) {
+    fun updateFlag(countryCode: String?) {
         Glide.with(context)
             .load(CountryFlagUtils.getCountryFlagAssetUrl(countryCode))
             .into(flagImage)

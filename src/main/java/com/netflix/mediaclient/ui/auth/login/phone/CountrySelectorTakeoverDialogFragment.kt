@@ -59,7 +59,7 @@ class CountrySelectorTakeoverDialogFragment : AppCompatDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = DialogCountrySelectorTakeoverBinding.inflate(inflater, container, false)
+        val binding = DialogCountrySelectorTakeoverBinding.inflate(inflater, container)
 
         val countriesList = binding.recyclerView
         countriesList.setHasFixedSize(true)

@@ -1,0 +1,117 @@
+package com.netflix.mediaclient.ui
+
+import android.app.Dialog
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.netflix.mediaclient.android.app.AuthFailureError
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.NetflixPlatform
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.TestClientContext
+import com.netflix.mediaclient.service.user.GameUserManager
+import com.netflix.mediaclient.service.user.LoginParams
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.service.user.UserAgentCallback
+import com.netflix.mediaclient.service.user.UserStatusListener
+import com.netflix.mediaclient.servicemgr.interface_.user.HandleConfiguration
+import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
+import com.netflix.mediaclient.ui.impl.SdkUiImpl
+import com.netflix.nfgsdk.internal.GameAppContext
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** A profile as the screens read it. */
+class TestProfile(
+    override val profileGuid: String,
+    override val profileName: String,
+    override val isProfilePinLocked: Boolean = false,
+) : UserProfile {
+    override var gamerProfileId: String? = null
+    override var loggingId: String? = null
+    override var gamerAccessToken: String? = null
+    override var fullHandle: String? = null
+    override var handleConfiguration: HandleConfiguration? = null
+    override var ucid: String? = null
+    override val avatarUrl: String? = null
+    override val primaryLanguage: String? = null
+    override val isPrimaryProfile = false
+    override val isKidsProfile = false
+}
+
+/**
+ * The user agent of the screens' tests: its answers are fields, and each call it gets is
+ * recorded in calls.
+ */
+class FakeUserAgent : com.netflix.mediaclient.service.AuthFailureError(TestClientContext(), arrayOf()), UserAgent, GameUserManager {
+    var loggedIn = false
+    var profiles: Array<UserProfile> = arrayOf()
+    var current: UserProfile? = null
+    var answer: Status = AuthFailureError.values
+    val calls = mutableListOf<String>()
+
+    override fun values() = "user"
+    override fun NoConnectionError() = NetworkError(AuthFailureError.values)
+    override fun isUserLoggedIn() = loggedIn
+    override fun getCurrentProfile() = current
+    override fun getAllProfiles() = profiles
+    override fun loginUser(params: LoginParams, callback: UserAgentCallback) = answer("login").let { callback.AuthFailureError(answer, current) }
+    override fun selectProfile(guid: String, pin: String?, callback: UserAgentCallback) = answer("select $guid $pin").let { callback.AuthFailureError(answer, profiles.first { it.profileGuid == guid }) }
+    override fun refreshProfiles(callback: UserAgentCallback) = answer("refresh").let { callback.AuthFailureError(answer, current) }
+    override fun logoutUser(callback: UserAgentCallback) = answer("logout").let { callback.AuthFailureError(answer, null) }
+    override fun getNgpLoginConfiguration(callback: UserAgent.NgpLoginConfigCallback) = callback.onLoginConfigFail(AuthFailureError.cancelSession)
+
+    override fun ParseError() = profiles
+    override fun Request() = current
+    override fun AuthFailureError(cb: (Status) -> Unit) = refreshProfiles { status, _ -> cb(status) }
+    override fun NetworkError(guid: String?, pin: String, cb: (Status, UserProfile?) -> Unit) = selectProfile(guid!!, pin) { s, p -> cb(s, p) }
+    override fun values(cb: (Status, String?) -> Unit) = logoutUser { s, _ -> cb(s, null) }
+
+    private fun answer(call: String) = calls.add(call)
+
+    override fun startSsoFlow() = TODO()
+    override fun onGamerAccessTokenRenewed(token: String?) = TODO()
+    override fun performSharedLogoutCheck(callback: UserAgent.SharedLogoutCheckCallback?) = TODO()
+    override fun addListener(listener: UserStatusListener?) = TODO()
+    override fun removeListener(listener: UserStatusListener?) = TODO()
+    override fun oneTimeDeleteUserData() = TODO()
+    override fun getCurrentAppLanguage() = TODO()
+    override fun getCurrentProfileGuid() = TODO()
+    override fun isCurrentProfileActivated() = TODO()
+    override fun getUserState() = TODO()
+    override fun requestMslLogout() = TODO()
+    override fun requestNgpAccessLogout(logoutReason: UserAgent.LogoutReason?) = TODO()
+    override fun requestSharedLogout() = TODO()
+    override fun clearAllCookies() = TODO()
+    override fun NetworkError(): com.netflix.nfgsdk.internal.graphql.e.values = TODO()
+}
+
+object UiTest {
+    val app get() = RuntimeEnvironment.getApplication()
+
+    /** Makes a started platform holding only this user agent the process's platform. */
+    fun install(agent: FakeUserAgent?) {
+        val platform = agent?.let { NetflixPlatform(null, listOf(it)).apply { JSONException() } }
+        NetflixPlatformProvider::class.java.getDeclaredField("netflixPlatform").apply { isAccessible = true }.set(null, platform)
+    }
+
+    /**
+     * The screens' facade as GameAppContext builds it. GameAppContext's constructor stops at its
+     * hidden class lookup, so the object is allocated without it and given the app context.
+     */
+    fun sdkUi(): SdkUiImpl {
+        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+        val context = unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, GameAppContext::class.java) as GameAppContext
+        GameAppContext::class.java.getDeclaredField("context").apply { isAccessible = true }.set(context, app)
+        return SdkUiImpl(context)
+    }
+
+    fun nextStarted() = shadowOf(app).nextStartedActivity
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun latestDialog(): AlertDialog = ShadowDialog.getLatestDialog() as AlertDialog
+
+    fun Dialog.message() = findViewById<TextView>(android.R.id.message).text.toString()
+}
