@@ -8,18 +8,18 @@ import com.netflix.android.api.cloudsave.SlotInfo
 import com.netflix.cl.model.game.CloudSaveReadType
 import com.netflix.cl.model.game.CloudSaveWriteType
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.b.Logger
-import com.netflix.mediaclient.service.InitializationListener
+import com.netflix.mediaclient.b.valueOf as Logger
+import com.netflix.mediaclient.service.ParseError as InitializationListener
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.nfgsdk.internal.NetflixSdkInternal
-import com.netflix.nfgsdk.internal.cloudsave.c.DeleteSlotRequest
-import com.netflix.nfgsdk.internal.cloudsave.c.GetSlotIdsRequest
-import com.netflix.nfgsdk.internal.cloudsave.c.ReadSlotRequest
-import com.netflix.nfgsdk.internal.cloudsave.c.ResolveConflictRequest
-import com.netflix.nfgsdk.internal.cloudsave.c.SaveSlotRequest
+import com.netflix.nfgsdk.internal.cloudsave.c.DeleteSlotOperation as DeleteSlotRequest
+import com.netflix.nfgsdk.internal.cloudsave.c.NetworkError as GetSlotIdsRequest
+import com.netflix.nfgsdk.internal.cloudsave.c.values as ReadSlotRequest
+import com.netflix.nfgsdk.internal.cloudsave.c.ConflictResolver as ResolveConflictRequest
+import com.netflix.nfgsdk.internal.cloudsave.c.Request as SaveSlotRequest
 import com.netflix.nfgsdk.internal.cloudsave.d.CloudSaveClient
-import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveDatabase
+import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveRepository as CloudSaveDatabase
 
 import java.util.concurrent.CancellationException
 
@@ -61,7 +61,7 @@ class CloudSaveImpl(
 
     init {
         // Use the application context.
-        val context = netflixSdk.gameAppContext.applicationContext
+        val context = netflixSdk.appContext.context
         // The application context is passed so the database does not hold onto an activity.
         // Opening is deferred until onInitialized.
         database = CloudSaveDatabase(context)
@@ -70,23 +70,23 @@ class CloudSaveImpl(
         // We don't know at construction time whether UserAgent has been initialized yet, so we wait
         // for initialization and only after that do we open the database.
         val listener = object: InitializationListener {
-            override fun onInitialized(userAgent: UserAgent) {
+            override fun AuthFailureError(userAgent: UserAgent) {
                 this@CloudSaveImpl.userAgent = userAgent
                 // The database is opened only once UserAgent is available, before any request can
                 // pass checkStatus.
-                database.open()
-                Logger.info("nf_cloudsave", "onInitialized")
+                database.initialize()
+                Logger.valueOf("nf_cloudsave", "onInitialized")
                 // The sign-out listener needs a non-null userAgent, so it is registered only after
                 // it is set.
                 addUserListener()
             }
 
-            override fun onInitializationFailed(status: Status) {
-                Logger.error("nf_cloudsave", "onInitializationFailed $status")
+            override fun JSONException(status: Status) {
+                Logger.AuthFailureError("nf_cloudsave", "onInitializationFailed $status")
             }
         }
 
-        netflixSdk.initializer.setListener(listener)
+        netflixSdk.platform.NetworkError(listener)
     }
 
     override fun getSlotIds(callback: CloudSave.GetSlotIdsCallback) {
@@ -110,7 +110,7 @@ class CloudSaveImpl(
         // ones. Each failure reaches its own handler.
         scope.launch(handler) {
             cloudSaveCl.logStart(CloudSaveReadType.getIds)
-            GetSlotIdsRequest(profileGuid, callback, userAgent!!, netflixSdk, database, cloudSaveCl).execute()
+            GetSlotIdsRequest(profileGuid, callback, userAgent!!, netflixSdk, database, cloudSaveCl).fetchSlotIds()
         }
     }
 
@@ -181,7 +181,7 @@ class CloudSaveImpl(
         }
         scope.launch(handler) {
             cloudSaveCl.logStart(CloudSaveReadType.readId, slotId)
-            ReadSlotRequest(profileGuid, callback, slotId, userAgent!!, netflixSdk, database, cloudSaveCl).execute()
+            ReadSlotRequest(profileGuid, callback, slotId, userAgent!!, netflixSdk, database, cloudSaveCl).fetchSlot()
         }
     }
 
@@ -215,7 +215,7 @@ class CloudSaveImpl(
         }
         scope.launch(handler) {
             cloudSaveCl.logStart(CloudSaveWriteType.deleteSlot, slotId)
-            DeleteSlotRequest(profileGuid, callback, slotId, userAgent!!, netflixSdk, database, cloudSaveCl).execute()
+            DeleteSlotRequest(profileGuid, callback, slotId, userAgent!!, netflixSdk, database, cloudSaveCl).startDeleteSlot()
         }
     }
 
@@ -271,7 +271,7 @@ class CloudSaveImpl(
                 database,
                 resolution,
                 callback,
-                cloudSaveCl).execute()
+                cloudSaveCl).resolveConflict()
         }
     }
 

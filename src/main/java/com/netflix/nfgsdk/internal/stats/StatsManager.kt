@@ -14,7 +14,7 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.ParseError
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
-import com.netflix.nfgsdk.internal.NoConnectionError
+import com.netflix.nfgsdk.internal.NetflixSdkInternal as NoConnectionError
 import com.netflix.nfgsdk.internal.stats.db.Stat
 import java.lang.ref.WeakReference
 import java.util.Timer
@@ -42,7 +42,7 @@ class StatsManager private constructor(
     private val TAG = "nf_stats"
 
     private val statsDb: com.netflix.nfgsdk.internal.stats.db.values =
-        com.netflix.nfgsdk.internal.stats.db.values(netflixSdk.valueOf().valueOf())
+        com.netflix.nfgsdk.internal.stats.db.values(netflixSdk.appContext.context)
 
     var userAgent: UserAgent? = null
     private lateinit var userStatusListener: UserStatusListener
@@ -50,11 +50,13 @@ class StatsManager private constructor(
     private val executor = Executors.newSingleThreadExecutor()
     private val handler: Handler
 
+    private lateinit var networkCallback: ConnectivityManager.NetworkCallback
+
     init {
         // userAgent is set only when initialization succeeds. Until then every submit fails with
         // ERROR_PLATFORM_NOT_INITIALIZED.
-        netflixSdk.AuthFailureError().NetworkError(
-            object : ParseError() {
+        netflixSdk.platform.NetworkError(
+            object : ParseError {
                 override fun AuthFailureError(userAgent: UserAgent) {
                     this@StatsManager.userAgent = userAgent
                     com.netflix.mediaclient.b.valueOf.NetworkError(TAG, "onInitialized")
@@ -71,9 +73,9 @@ class StatsManager private constructor(
         handler = com.netflix.nfgsdk.internal.stats.AuthFailureError(handlerThread.looper, this@StatsManager)
 
         val connectivityManager =
-            netflixSdk.valueOf().valueOf().getSystemService(ConnectivityManager::class.java) as ConnectivityManager
-        // The lateinit property declared below has no initializer, so this assignment is not
-        // overwritten by the later declaration.
+            netflixSdk.appContext.context.getSystemService(ConnectivityManager::class.java) as ConnectivityManager
+        // The lateinit property declared above has no initializer, so this assignment is not
+        // overwritten by the declaration.
         networkCallback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 com.netflix.mediaclient.b.valueOf.NetworkError(TAG, "NetworkCallback onAvailable")
@@ -92,8 +94,6 @@ class StatsManager private constructor(
             .build()
         connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
     }
-
-    private lateinit var networkCallback: ConnectivityManager.NetworkCallback
 
     constructor(statsCl: com.netflix.nfgsdk.internal.stats.b.valueOf, netflixSdk: NoConnectionError) : this(
         statsCl,
@@ -282,7 +282,7 @@ class StatsManager private constructor(
             while (statsManager.userAgent?.currentProfileGuid == activeProfileGuid && sendStatsBatch.isNotEmpty()) {
                 try {
                     "sendStats loop batch size: ${sendStatsBatch.size}"
-                    val response = com.netflix.nfgsdk.internal.stats.a.values.values_3
+                    val response = com.netflix.nfgsdk.internal.stats.a.values.AuthFailureError
                         .valueOf(statsManager.userAgent!!, sendStatsBatch).AuthFailureError()
                     for (i in response.indices) {
                         // Response entry i belongs to batch entry i. A profile that changed during

@@ -38,6 +38,8 @@ public class values {
             return result
         }
 
+        fun JSONException(status: StatsStatus) = NetworkError(status, aggregatedStat = null)
+
         fun NetworkError(stat: Stat): StatItem {
             val item = StatItem()
             item.name = stat.values()

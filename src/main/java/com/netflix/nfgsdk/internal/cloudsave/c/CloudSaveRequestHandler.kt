@@ -5,7 +5,7 @@ import com.netflix.android.api.cloudsave.ExtendedSlotInfo
 import com.netflix.android.api.cloudsave.SlotInfo
 import com.netflix.android.api.netflixsdk.NetflixSdk
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.NoConnectionError
+import com.netflix.nfgsdk.internal.NetflixSdkInternal as NoConnectionError
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -53,13 +53,13 @@ abstract class CloudSaveRequestHandler(
         slot.JSONException()?.substring(0, slot.JSONException()!!.length.coerceAtMost(STRING_SUMMARY_MAX_LENGTH))
 
         // Both slot fields use !!, so a slot lacking either throws NullPointerException here.
-        val response = com.netflix.nfgsdk.internal.cloudsave.e.values(
+        val response = com.netflix.nfgsdk.internal.cloudsave.e.SlotSaveExecutor(
             reqSlotId,
             eTag,
             slot.JSONException()!!,
             slot.ServerError()!!,
             userAgent
-        ).valueOf()
+        ).execute()
 
         handleResponse(slot, response)
     }
@@ -181,6 +181,23 @@ abstract class CloudSaveRequestHandler(
             }
         }
     }
+
+    // The names the operations call these members by.
+    fun values() = reqSlotId
+    fun JSONException() = callerGuid
+    fun NetworkError() = databaseManager
+    fun valueOf() = userAgent
+    suspend fun JSONException(slotInfo: SlotInfo) = reportSlot(slotInfo)
+    fun values(tag: String, reqUuid: String): CoroutineExceptionHandler = ErrorHandler(CoroutineExceptionHandler, tag, this, reqUuid)
+    fun exceptionHandler(tag: String, reqUuid: String) = values(tag, reqUuid)
+    fun NetworkError(status: CloudSaveStatus, message: String?) = sendResponse(status, message)
+    fun notifyStatus(status: CloudSaveStatus, slotId: String?, result: com.netflix.nfgsdk.internal.cloudsave.db.values?) =
+        sendResponse(status, slotId, result)
+    fun NetworkError(slotInfo: SlotInfo, reqUuid: String) = buildSlot(slotInfo, reqUuid)
+    suspend fun NetworkError(slot: Slot) = persistSlot(slot)
+    suspend fun applySlot(slot: Slot) = persistSlot(slot)
+    suspend fun valueOf(tag: String, slot: Slot) = saveSlot(tag, slot)
+    suspend fun updateSlot(tag: String, slot: Slot) = saveSlot(tag, slot)
 
     companion object {
         /**

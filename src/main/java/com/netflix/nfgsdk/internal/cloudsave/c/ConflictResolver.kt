@@ -1,11 +1,10 @@
 package com.netflix.nfgsdk.internal.cloudsave.c
 
-import com.a.c.ServerError
 import com.netflix.android.api.cloudsave.CloudSave
 import com.netflix.android.api.cloudsave.CloudSaveResolution
 import com.netflix.android.api.cloudsave.CloudSaveStatus
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.NoConnectionError
+import com.netflix.nfgsdk.internal.NetflixSdkInternal as NoConnectionError
 import com.netflix.nfgsdk.internal.cloudsave.d.CloudSaveClient
 import com.netflix.nfgsdk.internal.cloudsave.db.DatabaseManager
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
@@ -55,19 +54,19 @@ class ConflictResolver(
         lookupSlot()?.also { slot ->
             applySlot(slot)
             // When this check passes, the result is OK after the local apply and no update runs.
-            if (ServerError.AuthFailureError(netflixSdk.gameAppContext.applicationContext)) {
+            if (ServerError.AuthFailureError(netflixSdk.appContext.context)) {
                 completeOk()
                 return
             }
             // A null payload goes through SlotUpdater, whose own status is reported instead of the
             // updateSlot path.
             if (slot.getPayload() == null) {
-                SlotUpdater(
+                DeleteSlotOperation(
                     callerGuid, {
                         notifyStatus(it.status, reqSlotId, null)
                     },
                     reqSlotId, userAgent, netflixSdk, databaseManager, cloudSaveCl
-                ).update()
+                ).startDeleteSlot()
             } else {
                 updateSlot("nf_cloudsave_OperationResolveConflict", slot)
             }
@@ -100,7 +99,7 @@ class ConflictResolver(
         ServerError.NetworkError(callerGuid, databaseManager)
     }
 
-    override fun notifyStatus(status: CloudSaveStatus, slotId: String?, slotValues: SlotValues?) {
+    override fun sendResponse(status: CloudSaveStatus, slotId: String?, slotValues: SlotValues?) {
         val result = ServerError.JSONException(
             status,
             slotId,

@@ -5,8 +5,8 @@ import com.netflix.android.api.cloudsave.CloudSaveStatus
 import com.netflix.android.api.netflixsdk.NetflixSdk
 import com.netflix.cl.model.game.CloudSaveWriteType
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.NoConnectionError
-import com.netflix.nfgsdk.internal.cloudsave.d.values
+import com.netflix.nfgsdk.internal.NetflixSdkInternal as NoConnectionError
+import com.netflix.nfgsdk.internal.cloudsave.d.CloudSaveLogger as values
 import com.netflix.nfgsdk.internal.cloudsave.db.JSONException
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 import com.netflix.nfgsdk.internal.cloudsave.db.valueOf
@@ -63,7 +63,7 @@ internal class DeleteSlotOperation(
      * response is handled.
      */
     private suspend fun deleteSlot() {
-        val context = netflixSdk.valueOf().valueOf()
+        val context = netflixSdk.appContext.context
         // Without network only the local copy is removed, and OK is reported even if the slot
         // never existed. The backend is not contacted.
         if (ServerError.NetworkError.AuthFailureError(context)) {
@@ -100,8 +100,8 @@ internal class DeleteSlotOperation(
         val slotError = slotState.ServerError()!!
         // If ServerError() returns null, the assertion throws, and the exception handler reports a
         // status instead of the backend being queried.
-        val slotStateResponse = com.netflix.nfgsdk.internal.cloudsave.e.JSONException(reqSlotId, fileKey, slotError, userAgent)
-        val response = slotStateResponse.NetworkError()
+        val slotStateResponse = com.netflix.nfgsdk.internal.cloudsave.e.SlotMutator(reqSlotId, fileKey, slotError, userAgent)
+        val response = slotStateResponse.mutateSlot()
         handleResponse(slotState, response)
     }
 

@@ -6,12 +6,12 @@ import com.netflix.android.api.cloudsave.CloudSave
 import com.netflix.android.api.cloudsave.CloudSaveStatus
 import com.netflix.cl.model.game.CloudSaveReadType
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.NoConnectionError
+import com.netflix.nfgsdk.internal.NetflixSdkInternal as NoConnectionError
 import com.netflix.nfgsdk.internal.cloudsave.d.values as CloudSaveCl
 import com.netflix.nfgsdk.internal.cloudsave.db.JSONException as CloudSaveDatabase
 import com.netflix.nfgsdk.internal.cloudsave.db.valueOf as SlotSource
-import com.netflix.nfgsdk.internal.cloudsave.e.NetworkError as RemoteSlotIdsRequest
-import com.netflix.nfgsdk.internal.cloudsave.e.NoConnectionError as RemoteSlotIdsResult
+import com.netflix.nfgsdk.internal.cloudsave.e.SlotIdFetcher as RemoteSlotIdsRequest
+import com.netflix.nfgsdk.internal.cloudsave.e.SlotIdsResponse as RemoteSlotIdsResult
 
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -55,8 +55,8 @@ class NetworkError(
             }
         ) {
             ServerError.NetworkError(callerGuid, databaseManager)
-            val gameAppContext = netflixSdk.valueOf()
-            val context: Context = gameAppContext.valueOf()
+            val gameAppContext = netflixSdk.appContext
+            val context: Context = gameAppContext.context
             // When this check on the app context holds, only cached ids are reported, always with
             // OK, and the server is not queried.
             if (ServerError.AuthFailureError(context)) {
@@ -64,7 +64,7 @@ class NetworkError(
                 notifyResult(CloudSaveStatus.OK, ids)
             } else {
                 // step #0: list the remote slots
-                val remoteSlots = RemoteSlotIdsRequest(userAgent).NetworkError() as RemoteSlotIdsResult
+                val remoteSlots = RemoteSlotIdsRequest(userAgent).fetchSlotIds() as RemoteSlotIdsResult
                 // Must run before the cache is read below, so remote slots deleted on the server
                 // are not merged back in.
                 syncRemoteSlots(remoteSlots)

@@ -6,7 +6,7 @@ import com.netflix.android.api.cloudsave.CloudSaveStatus
 import com.netflix.android.api.cloudsave.SlotInfo
 import com.netflix.cl.model.game.CloudSaveWriteType
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.NoConnectionError
+import com.netflix.nfgsdk.internal.NetflixSdkInternal as NoConnectionError
 import com.netflix.nfgsdk.internal.cloudsave.db.values as dbValues
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  */
 internal class Request(callerGuid: String, reqSlotId: String, userAgent: UserAgent, netflixSdk: NoConnectionError, databaseManager: com.netflix.nfgsdk.internal.cloudsave.db.JSONException, private val slotInfo: SlotInfo, private val callback: CloudSave.SaveSlotCallback, private val cloudSaveCl: com.netflix.nfgsdk.internal.cloudsave.d.values, private val reqUuid: String = ServerError.valueOf()) : AuthFailureError(callerGuid, reqSlotId, userAgent, netflixSdk, databaseManager) {
 
-    suspend fun values() {
+    suspend fun execute() {
 
         JSONException(slotInfo)
 
@@ -37,7 +37,7 @@ internal class Request(callerGuid: String, reqSlotId: String, userAgent: UserAge
                 NetworkError(slot)
                 val dbValues = ServerError
 
-                val context: Context = AuthFailureError().valueOf().valueOf()
+                val context: Context = netflixSdk.appContext.context
                 // Both branches end with the same dbValues.NetworkError call. Only the OK report
                 // or the valueOf hand-off differs.
                 if (dbValues.AuthFailureError(context))
@@ -58,7 +58,7 @@ internal class Request(callerGuid: String, reqSlotId: String, userAgent: UserAge
      * Every outcome is logged as a saveSlot write first. conflictResolution is set only when
      * dbValues is non-null.
      */
-    override fun valueOf (status: CloudSaveStatus, message: String?, dbValues: dbValues?) {
+    override fun sendResponse(status: CloudSaveStatus, message: String?, dbValues: dbValues?) {
         val nflxStatus = ServerError.JSONException(status, message, JSONException(), valueOf().currentProfileGuid)
 
         cloudSaveCl.values(CloudSaveWriteType.saveSlot, values(), nflxStatus.name)

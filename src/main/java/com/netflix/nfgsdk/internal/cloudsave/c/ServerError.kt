@@ -13,14 +13,14 @@ import java.util.UUID
 import java.util.zip.CRC32
 import net.sqlcipher.database.SQLiteFullException
 import com.netflix.mediaclient.b.valueOf as Log
-import com.netflix.mediaclient.util.valueOf as ConnectivityUtil
+import com.netflix.mediaclient.util.NetworkUtils as ConnectivityUtil
 import com.netflix.nfgsdk.internal.cloudsave.db.JSONException as SlotDao
 import com.netflix.nfgsdk.internal.cloudsave.db.valueOf as SlotType
 import com.netflix.nfgsdk.internal.cloudsave.db.values as SlotTuple
 import com.netflix.nfgsdk.internal.cloudsave.e.AuthFailureError as SlotResponse
 
 public class ServerError {
-    public companion object {
+    public companion object NetworkError {
         // When true, the network is always treated as unavailable.
         const val DISABLED = false
 
@@ -60,7 +60,7 @@ public class ServerError {
             UUID.randomUUID().toString()
 
         public fun isNetworkUnavailable(context: Context): Boolean =
-            if (DISABLED) true else !ConnectivityUtil.NetworkError(context)
+            if (DISABLED) true else !ConnectivityUtil.isNetworkConnected(context)
 
         public fun remoteSlot(callerGuid: String, response: SlotResponse): Slot = Slot(
             callerGuid,
@@ -84,21 +84,21 @@ public class ServerError {
         )
 
         public suspend fun persistSlot(slotId: String, dao: SlotDao) {
-            dao.updateSlot(slotId)
+            dao.processSlots(slotId)
         }
 
         public fun toConflictResolution(slotTuple: SlotTuple): ConflictResolution =
             ConflictResolution().apply {
                 // Both sides of the tuple must be present; a missing local or remote slot throws
                 // NullPointerException here.
-                local = ExtendedSlotInfo(slotTuple.getLocal()!!.getBase64String())
-                remote = ExtendedSlotInfo(slotTuple.getRemote()!!.getBase64String())
+                local = ExtendedSlotInfo(slotTuple.local!!.getBase64String())
+                remote = ExtendedSlotInfo(slotTuple.remote!!.getBase64String())
             }
 
         public fun logSlotTuple(tag: String, status: CloudSaveStatus, slotTuple: SlotTuple) {
             Log.AuthFailureError(
                 tag, "slotTuple(local)  status: %s, data: %s",
-                status.name, slotTuple.getLocal()
+                status.name, slotTuple.local
                     ?.getBase64String()
                     ?.run {
                         // Logs at most the first 10 characters, so a 24-character payload shows
@@ -107,7 +107,7 @@ public class ServerError {
                             0, kotlin
                                 .math.min(
                                     slotTuple
-                                        .getLocal()!!
+                                        .local!!
                                         .getBase64String()
                                         ?.length!!,
                                     10
@@ -118,14 +118,14 @@ public class ServerError {
 
             Log.AuthFailureError(
                 tag, "slotTuple(remote) status: %s, data: %s",
-                status.name, slotTuple.getRemote()
+                status.name, slotTuple.remote
                     ?.getBase64String()
                     ?.run {
                         substring(
                             0, kotlin
                                 .math.min(
                                     slotTuple
-                                        .getRemote()!!
+                                        .remote!!
                                         .getBase64String()
                                         ?.length!!,
                                     10
@@ -186,5 +186,25 @@ public class ServerError {
                 slotInfo.base64String
             else
                 toBase64(slotInfo.getDataBytes())
+
+        // The names the operations call these by.
+        public fun AuthFailureError(tag: String, netflixSdk: NetflixSdk?, exception: Throwable) = logError(tag, netflixSdk!!, exception)
+        public fun AuthFailureError(context: Context) = isNetworkUnavailable(context)
+        public fun valueOf(exception: Throwable) = statusOf(exception)
+        public fun valueOf() = newRequestUuid()
+        public fun valueOf(callerGuid: String, response: SlotResponse) = remoteSlot(callerGuid, response)
+        public fun NetworkError(callerGuid: String, reqSlot: Slot) = conflictSlot(callerGuid, reqSlot)
+        public fun NetworkError(slotInfo: SlotInfo) = slotInfoToBase64(slotInfo)
+        public suspend fun NetworkError(callerGuid: String, dao: SlotDao) = persistSlot(callerGuid, dao)
+        public fun NetworkError(slotId: String, requestUuid: String, responseStatus: CloudSaveStatus, errorMsg: String = "") =
+            createError(slotId, requestUuid, responseStatus, errorMsg)
+        public fun JSONException(status: CloudSaveStatus) = isNetworkError(status)
+        public fun JSONException(base64Input: String) = crc32(base64Input)
+        public suspend fun JSONException(callerGuid: String, slotId: String, dao: SlotDao) = resolveSlotTuple(callerGuid, slotId, dao)
+        public fun JSONException(status: CloudSaveStatus, result: String?, callerGuid: String, currentGuid: String?) =
+            resolveStatus(status, result, callerGuid, currentGuid)
+        public fun values(tag: String, status: CloudSaveStatus, slotTuple: SlotTuple) = logSlotTuple(tag, status, slotTuple)
+        public fun values(slotTuple: SlotTuple) = toConflictResolution(slotTuple)
+        public fun values(bs: ByteArray?) = toBase64(bs)
     }
 }

@@ -6,7 +6,7 @@ import com.netflix.android.api.cloudsave.CloudSaveStatus
 import com.netflix.android.api.cloudsave.ExtendedSlotInfo
 import com.netflix.cl.model.game.CloudSaveReadType
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.NoConnectionError
+import com.netflix.nfgsdk.internal.NetflixSdkInternal as NoConnectionError
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,7 @@ internal class values(private val callerGuid: String, private val callback: Clou
         ServerError.NetworkError(callerGuid, databaseManager)
         // When this check holds, the result is built only from what databaseManager already holds
         // and nothing is loaded.
-        if (ServerError.AuthFailureError(netflixSdk.valueOf().valueOf())) {
+        if (ServerError.AuthFailureError(netflixSdk.appContext.context)) {
             reportStatus(CloudSaveStatus.OK)
             ServerError.NetworkError(callerGuid, databaseManager)
             return
@@ -54,13 +54,13 @@ internal class values(private val callerGuid: String, private val callback: Clou
 
     private suspend fun loadSlot() {
         val cloudSaveClient =
-            com.netflix.nfgsdk.internal.cloudsave.e.valueOf(
+            com.netflix.nfgsdk.internal.cloudsave.e.SlotLookup(
                 callerGuid,
                 reqSlotId,
                 userAgent
             )
 
-        val readSlotData = cloudSaveClient.JSONException()
+        val readSlotData = cloudSaveClient.lookupSlot()
         // When this check holds, nothing is written, and reportStatus uses the rows already
         // stored.
         if (ServerError.JSONException(readSlotData.values())) {
@@ -94,7 +94,7 @@ internal class values(private val callerGuid: String, private val callback: Clou
 
         // neither slot present
         var status = intermediateStatus
-        if (ServerError.AuthFailureError(netflixSdk.valueOf().valueOf()) &&
+        if (ServerError.AuthFailureError(netflixSdk.appContext.context) &&
                 resolutionInfo.values() == null && resolutionInfo.JSONException() == null) {
             status = CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID
         }
@@ -166,7 +166,7 @@ internal class values(private val callerGuid: String, private val callback: Clou
         private suspend fun resolveWithLocalSlot(
             values: values
         ) {
-            JSONException(
+            ConflictResolver(
                 values.callerGuid,
                 values.reqSlotId,
                 values.userAgent,
@@ -175,7 +175,7 @@ internal class values(private val callerGuid: String, private val callback: Clou
                 CloudSaveResolution.KEEP_LOCAL,
                 { onResolveConflict(it) },
                 values.cloudSaveCl
-            ).valueOf()
+            ).resolveConflict()
         }
 
         private fun onResolveConflict(result: CloudSave.ResolveConflictResult) {

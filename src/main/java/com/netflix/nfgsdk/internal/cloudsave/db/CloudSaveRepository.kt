@@ -57,8 +57,8 @@ class CloudSaveRepository(private val context: Context) {
     }
 
     /**
-     * This behaves the same as insertSlot. A slot with the same profile and slot id is replaced
-     * whole.
+     * This behaves the same as insertSlot. A slot with the same profile, slot id and state is
+     * replaced whole.
      */
     suspend fun saveSlot(slot: Slot?) {
         dao.insertSlot(slot)
@@ -117,5 +117,28 @@ class CloudSaveRepository(private val context: Context) {
     fun clearAll() {
         cloudSaveDatabase.clearAllTables()
     }
+
+    fun close() = cloudSaveDatabase.close()
+
+    suspend fun getSlotSuspend(profileGuid: String?, slotId: String?, state: Int) = getSlot(profileGuid, slotId, state)
+
+    suspend fun findSlot(profileGuid: String?, slotId: String?, state: Int) = getSlot(profileGuid, slotId, state)
+
+    /** Keeps only the slot's row in this state. */
+    suspend fun putSlot(profileGuid: String?, slotId: String?, state: Int) = dao.keepState(profileGuid, slotId, state)
+
+    // The names the operations call these by.
+    suspend fun JSONException(profileGuid: String?) = getSlotIds(profileGuid)
+    suspend fun AuthFailureError(profileGuid: String?) = getLocalSlotIds(profileGuid)
+    suspend fun JSONException(profileGuid: String?, state: Int) = getSlotIdsByState(profileGuid, state)
+    suspend fun NetworkError(slot: Slot?) = insertSlot(slot)
+    suspend fun valueOf(slot: Slot?) = saveSlot(slot)
+    suspend fun valueOf(profileGuid: String?, slotId: String?, state: Int) = getSlot(profileGuid, slotId, state)
+    suspend fun JSONException(profileGuid: String?, slotId: String?, requestUuid: String?) = findSlot(profileGuid, slotId, requestUuid)
+    suspend fun JSONException(profileGuid: String?, slotId: String?) = deleteSlot(profileGuid, slotId)
+    suspend fun AuthFailureError(profileGuid: String?, slotId: String?, state: Int) = putSlot(profileGuid, slotId, state)
+    suspend fun JSONException(profileGuid: String?, slotId: String?, state: Int) = dao.deleteSlotState(profileGuid, slotId, state)
+    suspend fun valueOf(profileGuid: String?, slotId: String?, requestUuid: String?) = dao.deleteRequest(profileGuid, slotId, requestUuid)
+    suspend fun values(profileGuid: String?, slotId: String?, state: Int) = dao.getLastSnapshotId(profileGuid, slotId, state)
 
 }

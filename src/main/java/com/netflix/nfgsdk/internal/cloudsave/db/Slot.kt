@@ -3,10 +3,10 @@ package com.netflix.nfgsdk.internal.cloudsave.db
 import androidx.room.Entity
 
 /**
- * The composite key allows one row per slot per profile. State changes update that row instead of
- * adding another.
+ * The composite key allows one row per slot, profile and state, so a slot's LOCAL, REMOTE and
+ * CONFLICT copies stand side by side.
  */
-@Entity(tableName = "slots", primaryKeys = ["profileGuid", "slotId"])
+@Entity(tableName = "slots", primaryKeys = ["profileGuid", "slotId", "state"])
 data class Slot(
     val profileGuid: String,
     val slotId: String,
@@ -14,4 +14,11 @@ data class Slot(
     val state: Int,
     val lastSnapshotId: String?,
     val requestUuid: String?
-)
+) {
+    // The names the operations read these by.
+    fun JSONException() = content
+    fun getPayload() = content
+    fun getBase64String() = content
+    fun getKey() = slotId
+    fun ServerError() = requestUuid
+}

@@ -18,7 +18,7 @@ interface SlotDao {
     suspend fun getSlotIdsByState(profileGuid: String?, state: Int): List<String>
 
     /**
-     * REPLACE deletes any row with the same profileGuid and slotId and inserts this one,
+     * REPLACE deletes any row with the same profileGuid, slotId and state and inserts this one,
      * overwriting every column.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -54,4 +54,18 @@ interface SlotDao {
 
     @Query("UPDATE slots SET state = :state WHERE profileGuid = :profileGuid AND slotId = :slotId")
     suspend fun updateState(profileGuid: String?, slotId: String?, state: Int)
+
+    @Query("DELETE FROM slots WHERE profileGuid = :profileGuid AND slotId = :slotId AND state = :state")
+    suspend fun deleteSlotState(profileGuid: String?, slotId: String?, state: Int)
+
+    /** Deletes the slot's rows in every state but this one. */
+    @Query("DELETE FROM slots WHERE profileGuid = :profileGuid AND slotId = :slotId AND state != :state")
+    suspend fun keepState(profileGuid: String?, slotId: String?, state: Int)
+
+    /** Deletes the rows written by one request. */
+    @Query("DELETE FROM slots WHERE profileGuid = :profileGuid AND slotId = :slotId AND requestUuid = :requestUuid")
+    suspend fun deleteRequest(profileGuid: String?, slotId: String?, requestUuid: String?)
+
+    @Query("SELECT lastSnapshotId FROM slots WHERE profileGuid = :profileGuid AND slotId = :slotId AND state = :state")
+    suspend fun getLastSnapshotId(profileGuid: String?, slotId: String?, state: Int): String?
 }

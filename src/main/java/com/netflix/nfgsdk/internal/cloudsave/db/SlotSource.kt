@@ -1,6 +1,6 @@
 package com.netflix.nfgsdk.internal.cloudsave.db
 
-internal enum class SlotSource {
+enum class SlotSource {
     REMOTE,
     LOCAL,
     CONFLICT;
@@ -12,5 +12,7 @@ internal enum class SlotSource {
         fun fromOrdinal(value: Int): SlotSource? {
             return entries.find { it.ordinal == value }
         }
+
+        fun AuthFailureError(value: Int) = fromOrdinal(value)
     }
 }

@@ -23,4 +23,15 @@ data class MutateSlotResponse (
 
     // Request uuid from request
     val requestUuid: String
-)
+) {
+    // The names the operations read these by.
+    fun values() = responseStatus
+    fun JSONException() = slotId
+    fun getKey() = slotId
+    fun valueOf() = requestUuid
+    fun NetworkError() = base64String
+    fun getProfileGuid() = base64String
+    fun getVersion() = currentSnapshotId
+}
+
+typealias AuthFailureError = MutateSlotResponse

@@ -13,14 +13,14 @@ internal class SlotIdFetcher(private val userAgent: UserAgent) {
     suspend fun fetchSlotIds(): SlotIdsResponse {
         val findSlots = NoConnectionError()
         val jsonResponse = userAgent.NetworkError().values(findSlots)
-        val data: NoConnectionError.JSONException? = jsonResponse.data
+        val data: NoConnectionError.Data? = jsonResponse.data
 
-        val slots = data?.values()
+        val slots = data?.ngpProgress_slots
         if (slots == null) {
             return SlotIdsResponse(CloudSaveStatus.ERROR_NETWORK, emptyList())
         }
 
-        return SlotIdsResponse(CloudSaveStatus.OK, slots.map { it.valueOf() })
+        return SlotIdsResponse(CloudSaveStatus.OK, slots.map { it.slotClientId })
     }
 
 }

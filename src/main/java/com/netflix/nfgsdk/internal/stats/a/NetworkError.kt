@@ -8,10 +8,10 @@ import com.netflix.android.api.stats.Stats
 import com.netflix.android.api.stats.StatsStatus
 import com.netflix.mediaclient.b.valueOf as Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.b.`Platform$ErrorReporter`
-import com.netflix.nfgsdk.internal.graphql.data.b.getLoggingSchema
-import com.netflix.nfgsdk.internal.graphql.data.b.getSequence
-import com.netflix.nfgsdk.internal.graphql.data.b.reInit
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPStat_UnknownStatDefinitionError
+import com.netflix.nfgsdk.internal.graphql.data.b.SubmitStatValueInput as getLoggingSchema
+import com.netflix.nfgsdk.internal.graphql.data.b.ArchivedStatDefinitionError
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPStat_SubmitStatValueSuccess
 import com.netflix.nfgsdk.internal.graphql.data.logDx
 import com.netflix.nfgsdk.internal.stats.StatsException
 import com.netflix.nfgsdk.internal.stats.db.Stat
@@ -33,10 +33,10 @@ public class NetworkError(private val userAgent: UserAgent, private val statsLis
     public override fun AuthFailureError(): List<Stats.SubmitStatResult> = runBlocking {
         Log.NetworkError(TAG, "executing SubmitStatsBatchRequest")
         statsList.forEach { s -> Log.NetworkError(TAG, "$s") }
-        var response: ApolloResponse<logDx.JSONException>? = null
+        var response: ApolloResponse<logDx.Data>? = null
         try {
             response = userAgent.NetworkError().NetworkError(request)
-            mapResults(response.dataAssertNoErrors.valueOf())
+            mapResults(response.dataAssertNoErrors.ngpStat_submitStatValues)
         } catch (e: ApolloException) {
             Log.AuthFailureError(TAG, "ApolloException ${e.localizedMessage}")
             val statsStatus = when {
@@ -48,7 +48,7 @@ public class NetworkError(private val userAgent: UserAgent, private val statsLis
         }
     }
 
-    private fun mapResults(results: List<logDx.valueOf>?): List<Stats.SubmitStatResult> {
+    private fun mapResults(results: List<logDx.NgpStat_submitStatValue>?): List<Stats.SubmitStatResult> {
         val aggregatedStatResults: MutableList<Stats.SubmitStatResult>
         if (results == null || results.size != statsList.size) {
             return values.AuthFailureError(StatsStatus.ERROR_INTERNAL, statsList)
@@ -56,25 +56,25 @@ public class NetworkError(private val userAgent: UserAgent, private val statsLis
             aggregatedStatResults = ArrayList()
             for (i in statsList.indices) {
                 val r = results[i]
-                val type = r.values()
-                if (type == reInit.valueOf.values().name) {
+                val type = r.__typename
+                if (type == NGPStat_SubmitStatValueSuccess.type.name) {
                     val statInfo = AggregatedStat()
-                    statInfo.name = r.AuthFailureError().JSONException()?.values()
-                    statInfo.value = (r.AuthFailureError().JSONException()?.JSONException() as Number).toLong()
+                    statInfo.name = r.statOutcome.onNGPStat_SubmitStatValueSuccess?.statDefinitionName
+                    statInfo.value = (r.statOutcome.onNGPStat_SubmitStatValueSuccess?.aggregatedStatValue as Number).toLong()
                     aggregatedStatResults.add(
                         values.NetworkError(
                             StatsStatus.OK,
                             values.NetworkError(statsList[i]), statInfo
                         )
                     )
-                } else if (type == `Platform$ErrorReporter`.AuthFailureError.values().name) {
+                } else if (type == NGPStat_UnknownStatDefinitionError.type.name) {
                     aggregatedStatResults.add(
                         values.NetworkError(
                             StatsStatus.ERROR_UNKNOWN_STAT,
                             values.NetworkError(statsList[i])
                         )
                     )
-                } else if (type == getSequence.AuthFailureError.valueOf().name) {
+                } else if (type == ArchivedStatDefinitionError.type.name) {
                     aggregatedStatResults.add(
                         values.NetworkError(
                             StatsStatus.ERROR_ARCHIVED_STAT,

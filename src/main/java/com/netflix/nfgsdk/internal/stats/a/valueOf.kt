@@ -7,9 +7,10 @@ import com.netflix.android.api.stats.AggregatedStat
 import com.netflix.android.api.stats.Stats
 import com.netflix.android.api.stats.StatsStatus
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.b.Platform.ErrorReporter
-import com.netflix.nfgsdk.internal.graphql.data.b.getLocalLogger
-import com.netflix.nfgsdk.internal.graphql.data.b.getPlatform
+import com.netflix.nfgsdk.internal.graphql.data.GetAggregatedStatValueQuery
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPStat_UnknownStatDefinitionError
+import com.netflix.nfgsdk.internal.graphql.data.b.StatValueSuccess
+import com.netflix.nfgsdk.internal.graphql.data.b.StatValueNotFoundError
 import kotlinx.coroutines.runBlocking
 
 class valueOf(private val userAgent: UserAgent) {
@@ -23,38 +24,38 @@ class valueOf(private val userAgent: UserAgent) {
     @Throws(InterruptedException::class)
     fun valueOf(statName: String): Stats.AggregatedStatResult = runBlocking {
         // Get value of Stat
-        var response: ApolloResponse<com.netflix.nfgsdk.internal.graphql.data.valueOf.AuthFailureError>? = null
+        var response: ApolloResponse<GetAggregatedStatValueQuery.Data>? = null
         // The response is held outside the try so the catch block can still read its GraphQL
         // errors after dataAssertNoErrors throws.
         try {
-            val query = com.netflix.nfgsdk.internal.graphql.data.valueOf(statName)
+            val query = GetAggregatedStatValueQuery(statName)
 
             response = userAgent.NetworkError().values(query)
-            val aggregatedStat = response.dataAssertNoErrors.AuthFailureError()
+            val aggregatedStat = response.dataAssertNoErrors.ngpStat_aggregatedStatValue
 
             // Outcomes are matched by enum name strings. A null stat or an unrecognised name falls
             // through to ERROR_UNKNOWN.
-            when (aggregatedStat?.JSONException()) {
-                getLocalLogger.JSONException.JSONException().name -> {
+            when (aggregatedStat?.__typename) {
+                StatValueSuccess.type.name -> {
                     val result = AggregatedStat()
                     // The value arrives as a Number and is widened to Long, so an integer or a
                     // floating value both fit the field.
                     result.value =
-                        (aggregatedStat!!.AuthFailureError().values()?.AuthFailureError() as Number).toLong()
+                        (aggregatedStat!!.aggregatedStatOutcome.onNGPStat_StatValueSuccess?.aggregatedStatValue as Number).toLong()
                     result.name =
-                        aggregatedStat.AuthFailureError().values()!!.valueOf()
+                        aggregatedStat.aggregatedStatOutcome.onNGPStat_StatValueSuccess!!.statDefinitionName
 
                     return@runBlocking com.netflix.nfgsdk.internal.stats.values.valueOf.NetworkError(
                         StatsStatus.OK,
                         result
                     )
                 }
-                ErrorReporter.AuthFailureError.values().name -> {
+                NGPStat_UnknownStatDefinitionError.type.name -> {
                     return@runBlocking com.netflix.nfgsdk.internal.stats.values.valueOf.JSONException(
                         StatsStatus.ERROR_UNKNOWN_STAT
                     )
                 }
-                getPlatform.AuthFailureError.NetworkError().name -> {
+                StatValueNotFoundError.type.name -> {
                     return@runBlocking com.netflix.nfgsdk.internal.stats.values.valueOf.JSONException(
                         StatsStatus.ERROR_STAT_VALUE_NOT_FOUND
                     )

@@ -26,6 +26,9 @@ internal interface StatDao {
     @Delete
     fun delete(stat: Stat): Int
 
+    @Delete
+    fun delete(stats: List<Stat>)
+
     /**
      * Matches on uniqueKey, which is not part of the primary key.
      */

@@ -8,5 +8,7 @@ import androidx.room.RoomDatabase
  */
 @Database(entities = [Stat::class], version = 1)
 internal abstract class StatsDatabase : RoomDatabase() {
-    abstract fun statDao(): StatDao
+    fun statDao(): StatDao = valueOf()
+
+    abstract fun valueOf(): NetworkError
 }

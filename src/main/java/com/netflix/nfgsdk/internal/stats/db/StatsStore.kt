@@ -43,6 +43,8 @@ internal class StatsStore(private val context: Context) {
 
     fun insertAll(statList: List<Stat>) = statDao.insertAll(statList)
 
+    fun delete(statList: List<Stat>) = statDao.delete(statList)
+
     /**
      * Records the first sync time only once: a zero firstSyncTimestamp is replaced by the current
      * time, any other value is kept.
@@ -59,6 +61,15 @@ internal class StatsStore(private val context: Context) {
         statDao.update(stat.uniqueKey, ++stat.retries, currentTimestamp)
     }
 
+    // The names the stats manager calls these by.
+    fun JSONException(stat: Stat) = insert(stat)
+    fun NetworkError(stat: Stat) = delete(stat)
+    fun NetworkError(statList: List<Stat>) = delete(statList)
+    fun valueOf(stat: Stat) = update(stat)
+    fun AuthFailureError(profileGuid: String) = getRecentStats(profileGuid)
+    fun JSONException(profileGuid: String) = getStats(profileGuid)
+    fun AuthFailureError() = getProfileGuids()
+
     companion object {
         /**
          * Upper bound on rows returned by getRecentStats.
@@ -66,3 +77,5 @@ internal class StatsStore(private val context: Context) {
         private const val MAX_SYNC_ITEMS = 25
     }
 }
+
+internal typealias values = StatsStore
