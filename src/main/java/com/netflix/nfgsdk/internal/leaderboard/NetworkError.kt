@@ -14,19 +14,19 @@ import com.netflix.android.api.leaderboard.Leaderboards.LeaderboardInfoCallback
 import com.netflix.android.api.leaderboard.Leaderboards.LeaderboardInfoResult
 import com.netflix.cl.model.game.LeaderboardService
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.b.NfLog
+import com.netflix.mediaclient.b.valueOf as NfLog
 import com.netflix.mediaclient.service.ParseError
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
-import com.netflix.mediaclient.util.logEx
-import com.netflix.nfgsdk.internal.NoConnectionError
-import com.netflix.nfgsdk.internal.leaderboard.a.LeaderboardCl
-import com.netflix.nfgsdk.internal.leaderboard.d.AroundPlayerFetcher
-import com.netflix.nfgsdk.internal.leaderboard.d.CurrentPlayerFetcher
-import com.netflix.nfgsdk.internal.leaderboard.d.ErrorMapping
-import com.netflix.nfgsdk.internal.leaderboard.d.InfoFetcher
-import com.netflix.nfgsdk.internal.leaderboard.d.MoreEntriesFetcher
-import com.netflix.nfgsdk.internal.leaderboard.d.TopEntriesFetcher
+import com.netflix.mediaclient.util.StringUtils
+import com.netflix.nfgsdk.internal.NetflixSdkInternal as NoConnectionError
+import com.netflix.nfgsdk.internal.leaderboard.a.EventLogger as LeaderboardCl
+import com.netflix.nfgsdk.internal.leaderboard.d.FirstPageFetcher as AroundPlayerFetcher
+import com.netflix.nfgsdk.internal.leaderboard.d.NetworkError as CurrentPlayerFetcher
+import com.netflix.nfgsdk.internal.leaderboard.d.AuthFailureError as ErrorMapping
+import com.netflix.nfgsdk.internal.leaderboard.d.JSONException as InfoFetcher
+import com.netflix.nfgsdk.internal.leaderboard.d.PagedFetcher as MoreEntriesFetcher
+import com.netflix.nfgsdk.internal.leaderboard.d.LeaderboardEntriesFetcher as TopEntriesFetcher
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -46,7 +46,7 @@ constructor(private val leaderboardCl: LeaderboardCl,
     init {
         // userAgent is assigned only in this success callback. If initialization fails, it stays
         // unset and every request reports ERROR_PLATFORM_NOT_INITIALIZED.
-        netflixSdk.AuthFailureError().NetworkError(object : ParseError() {
+        netflixSdk.platform.NetworkError(object : ParseError {
             override fun AuthFailureError(userAgent: UserAgent) {
                 this@NetworkError.userAgent = userAgent
                 NfLog.NetworkError("nf_leaderboard", "onInitialized")
@@ -282,7 +282,7 @@ constructor(private val leaderboardCl: LeaderboardCl,
     private fun checkStatus(leaderboardName: String): LeaderboardStatus {
         // The name is checked first, so an invalid name reports ERROR_VALIDATION even before the
         // platform is initialized.
-        if (logEx.AuthFailureError(leaderboardName)) {
+        if (StringUtils.isBlank(leaderboardName)) {
             return LeaderboardStatus.ERROR_VALIDATION
         }
         // isInitialized guards the lateinit property, because reading it before the init callback
@@ -303,7 +303,7 @@ constructor(private val leaderboardCl: LeaderboardCl,
         // switch or an internal error.
         if (throwable is CancellationException && throwable.message == USER_SIGNED_OUT) {
             return LeaderboardStatus.ERROR_USER_PROFILE_NOT_SELECTED
-        } else if (!logEx.AuthFailureError(initialProfile, finalProfile)) {
+        } else if (!StringUtils.equalsNullSafe(initialProfile, finalProfile)) {
             return LeaderboardStatus.ERROR_INTERRUPTED_BY_PROFILE_SWITCH
         } else {
             return LeaderboardStatus.ERROR_INTERNAL

@@ -6,7 +6,7 @@ import com.netflix.android.api.player.RequestStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.ParseError
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.NoConnectionError
+import com.netflix.nfgsdk.internal.NetflixSdkInternal as NoConnectionError
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +22,7 @@ class AuthFailureError(sdk: NoConnectionError) : NetflixPlayerIdentity {
 
     init {
         // The user agent becomes available once the SDK has finished initializing.
-        sdk.AuthFailureError().NetworkError(object : ParseError {
+        sdk.platform.NetworkError(object : ParseError {
             override fun AuthFailureError(userAgent: UserAgent) {
                 setUserAgent(userAgent)
             }

@@ -7,8 +7,8 @@ import com.netflix.nfgsdk.internal.graphql.data.ServerError
 import com.netflix.nfgsdk.internal.graphql.data.b.EventSender
 import com.netflix.nfgsdk.internal.graphql.data.b.ExtLogger
 import com.netflix.nfgsdk.internal.graphql.data.b.Logger
-import com.netflix.nfgsdk.internal.graphql.data.b.logWx
-import com.netflix.nfgsdk.internal.graphql.data.b.reinitForVppa
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPLeaderboard
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPLeaderboard_EntryNotFoundError
 import com.netflix.nfgsdk.internal.graphql.data.fragment.Request
 import com.netflix.nfgsdk.internal.leaderboard.b.AuthFailureError as LeaderboardEntryImpl
 import com.netflix.nfgsdk.internal.leaderboard.b.valueOf as LeaderboardPage
@@ -40,6 +40,10 @@ internal class AuthFailureError {
       }
     }
 
+    // The name the leaderboard service maps its failures by.
+    val errorMapper get() = this
+    fun toStatus(exception: Throwable) = NetworkError(exception)
+
     fun valueOf(entityName: String?, request: Request?): LeaderboardResult {
       // The request is mapped only when entityName matches the typename that resolveByTypename
       // hands to the callback.
@@ -48,7 +52,7 @@ internal class AuthFailureError {
       }
     }
 
-    fun JSONException(entityName: String?, error: ServerError.JSONException?): LeaderboardResult {
+    fun JSONException(entityName: String?, error: ServerError.PlayerCentricEntries?): LeaderboardResult {
       return resolveSafely(entityName) {
         resolveServerError(error)
       }
@@ -58,13 +62,13 @@ internal class AuthFailureError {
      * A null serverError gives a null typename, so it is logged as "Unknown typename: null" and
      * maps to ERROR_UNKNOWN.
      */
-    private fun resolveServerError(serverError: ServerError.JSONException?): LeaderboardResult {
-      return when (serverError?.valueOf()) {
+    private fun resolveServerError(serverError: ServerError.PlayerCentricEntries?): LeaderboardResult {
+      return when (serverError?.__typename) {
         // The !! cannot fail here: a matching non-null typename means serverError was non-null.
-        EventSender.valueOf.AuthFailureError().name -> toResult(serverError!!.NetworkError())
-        reinitForVppa.JSONException.NetworkError().name -> LeaderboardResult(LeaderboardStatus.ERROR_ENTRY_NOT_FOUND)
+        EventSender.type.name -> toResult(serverError!!.leaderboardEntries)
+        NGPLeaderboard_EntryNotFoundError.type.name -> LeaderboardResult(LeaderboardStatus.ERROR_ENTRY_NOT_FOUND)
         else -> {
-          NfLog.AuthFailureError("nf_leaderboard_utils", "Unknown typename: " + serverError?.valueOf())
+          NfLog.AuthFailureError("nf_leaderboard_utils", "Unknown typename: " + serverError?.__typename)
           LeaderboardResult(LeaderboardStatus.ERROR_UNKNOWN)
         }
       }
@@ -93,8 +97,8 @@ internal class AuthFailureError {
       // The callback is a lambda so the mapping runs only for the matching typename and is skipped
       // on every other branch.
       return when (type) {
-        logWx.values.AuthFailureError().name -> callback.invoke()
-        Logger.JSONException.JSONException().name -> {
+        NGPLeaderboard.type.name -> callback.invoke()
+        Logger.type.name -> {
           LeaderboardResult(LeaderboardStatus.ERROR_UNKNOWN_LEADERBOARD)
         }
         else -> {
@@ -107,32 +111,32 @@ internal class AuthFailureError {
     private fun toResult(request: Request?): LeaderboardResult {
       // A null request or header still yields status OK, with null header fields, both flags false
       // and an empty entry list.
-      val header = request?.JSONException()?.NetworkError()
+      val header = request?.pageInfo?.pageInfo
       val result = LeaderboardResult(
         LeaderboardStatus.OK,
         LeaderboardPage(
-          header?.valueOf(),
-          header?.AuthFailureError(),
-          header?.NetworkError() ?: false,
-          header?.values() ?: false,
-          toEntries(request?.values())
+          header?.startCursor,
+          header?.endCursor,
+          header?.hasNextPage ?: false,
+          header?.hasPreviousPage ?: false,
+          toEntries(request?.edges)
         )
       )
       return result
     }
 
-    private fun toEntries(entries: List<Request.AuthFailureError>?): List<LeaderboardEntry> {
+    private fun toEntries(entries: List<Request.Edge>?): List<LeaderboardEntry> {
       // Entries whose typename does not match are dropped, survivors keep their order, and a null
       // list becomes an empty list.
       return entries?.mapNotNull {
-        if (it.AuthFailureError().JSONException() != ExtLogger.NetworkError.valueOf().name) return@mapNotNull null
-        val entry = it.AuthFailureError().NetworkError()
+        if (it.node.__typename != ExtLogger.type.name) return@mapNotNull null
+        val entry = it.node.leaderboardEntry
         LeaderboardEntryImpl(
-          entry.AuthFailureError(),
-          entry.valueOf(),
-          NetworkError(entry.NetworkError()),
-          entry.values().AuthFailureError().AuthFailureError(),
-          entry.values().AuthFailureError().JSONException()?.AuthFailureError()?.NetworkError()
+          entry.position,
+          entry.rank,
+          NetworkError(entry.statValue),
+          entry.player.publicUser.id,
+          entry.player.publicUser.publicIdentity?.handle?.fullHandle
         )
       } ?: emptyList()
     }

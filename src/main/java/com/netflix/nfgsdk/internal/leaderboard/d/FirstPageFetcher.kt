@@ -22,9 +22,9 @@ class FirstPageFetcher(
 
         // If there are no errors, response.data is not null
         val leaderboardDetails =
-            response.dataAssertNoErrors.JSONException()?.AuthFailureError()
+            response.dataAssertNoErrors.ngpLeaderboard?.__typename
         val pageDetails =
-            response.dataAssertNoErrors.JSONException()?.values()?.valueOf()
+            response.dataAssertNoErrors.ngpLeaderboard?.onNGPLeaderboard?.playerCentricEntries
 
         // Builds the page with JSONException rather than valueOf as the other fetchers do; either
         // argument may be null.

@@ -5,7 +5,7 @@ import com.netflix.android.api.leaderboard.LeaderboardStatus
 import com.netflix.android.api.leaderboard.Leaderboards
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.b.Logger
-import com.netflix.nfgsdk.internal.graphql.data.b.logWx
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPLeaderboard
 import com.netflix.nfgsdk.internal.graphql.data.NetworkError as LeaderboardInfoQuery
 import com.netflix.nfgsdk.internal.leaderboard.b.NetworkError as LeaderboardInfoImpl
 
@@ -22,32 +22,34 @@ class JSONException(
     val query = LeaderboardInfoQuery(leaderboardName)
     val response = userAgent.NetworkError().values(query)
     return toInfoResult(
-      response.dataAssertNoErrors().values()
+      response.dataAssertNoErrors.ngpLeaderboard
     )
   }
 
+  suspend fun fetch() = NetworkError()
+
   private fun toInfoResult(
-    result: LeaderboardInfoQuery.valueOf?
+    result: LeaderboardInfoQuery.NgpLeaderboard?
   ): Leaderboards.LeaderboardInfoResult {
-    val type = result?.NetworkError()
-    val maxScore = result?.valueOf()?.NetworkError()
+    val type = result?.__typename
+    val maxScore = result?.onNGPLeaderboard?.totalPlayerEntries
     return try {
       when (type) {
-        logWx.values.AuthFailureError().name -> {
+        NGPLeaderboard.type.name -> {
           // A matching typename with no max score yields ERROR_UNKNOWN, never OK with empty info.
           maxScore?.let {
             Leaderboards.LeaderboardInfoResult().apply {
               status = LeaderboardStatus.OK
               // Both !! hold because maxScore was read through result and result.valueOf(), so its
               // being non-null proves neither is null.
-              info = LeaderboardInfoImpl(result!!.valueOf()!!.valueOf(), it)
+              info = LeaderboardInfoImpl(result!!.onNGPLeaderboard!!.name, it)
             }
           } ?: Leaderboards.LeaderboardInfoResult().apply {
             status = LeaderboardStatus.ERROR_UNKNOWN
             info = null
           }
         }
-        Logger.JSONException.JSONException().name -> {
+        Logger.type.name -> {
           Leaderboards.LeaderboardInfoResult().apply {
             status = LeaderboardStatus.ERROR_UNKNOWN_LEADERBOARD
             info = null

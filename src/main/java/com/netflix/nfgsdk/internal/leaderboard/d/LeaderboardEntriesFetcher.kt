@@ -14,6 +14,8 @@ class LeaderboardEntriesFetcher(
     private val maxEntries: Int,
     private val userAgent: UserAgent,
 ) {
+    suspend fun fetch() = fetchEntries()
+
     suspend fun fetchEntries(): Leaderboards.LeaderboardEntriesResult {
         val query =
             ParseError(
@@ -24,9 +26,9 @@ class LeaderboardEntriesFetcher(
 
         // If there are no errors, response.data is not null
         val leaderboardDetails =
-            response.dataAssertNoErrors.JSONException()?.values()
+            response.dataAssertNoErrors.ngpLeaderboard?.__typename
         val request =
-            response.dataAssertNoErrors.JSONException()?.NetworkError()?.values()?.NetworkError()
+            response.dataAssertNoErrors.ngpLeaderboard?.onNGPLeaderboard?.topEntries?.leaderboardEntries
 
         // Either argument may be null, since any null link in its safe-call chain yields null;
         // both are passed on unchanged.

@@ -6,9 +6,9 @@ import com.netflix.android.api.leaderboard.Leaderboards
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.b.ExtLogger
 import com.netflix.nfgsdk.internal.graphql.data.b.Logger
-import com.netflix.nfgsdk.internal.graphql.data.b.logWx
-import com.netflix.nfgsdk.internal.graphql.data.b.reinitForVppa
-import com.netflix.nfgsdk.internal.graphql.data.AuthFailureError as LeaderboardEntryQuery
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPLeaderboard
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPLeaderboard_EntryNotFoundError
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery as LeaderboardEntryQuery
 import com.netflix.nfgsdk.internal.leaderboard.b.AuthFailureError as LeaderboardEntryImpl
 
 class NetworkError(
@@ -22,36 +22,38 @@ class NetworkError(
     // reaches the caller unconverted.
     val response = userAgent.NetworkError().values(query)
     return toEntryResult(
-      response.dataAssertNoErrors().values()
+      response.dataAssertNoErrors.ngpLeaderboard
     )
   }
 
+  suspend fun fetch() = AuthFailureError()
+
   private fun toEntryResult(
-    result: LeaderboardEntryQuery.JSONException?
+    result: LeaderboardEntryQuery.NgpLeaderboard?
   ): Leaderboards.LeaderboardEntryResult {
     return try {
       // A null result gives a null typename and falls to the else branch as ERROR_UNKNOWN.
-      when (result?.JSONException()) {
-        logWx.values.AuthFailureError().name -> {
+      when (result?.__typename) {
+        NGPLeaderboard.type.name -> {
           // result!! cannot fail, because the typename matched a non-null name and so result was
           // non-null.
-          val entryData = result!!.valueOf()?.AuthFailureError()
-          when (entryData?.valueOf()) {
-            ExtLogger.NetworkError.valueOf().name -> {
+          val entryData = result!!.onNGPLeaderboard?.currentPlayerEntry
+          when (entryData?.__typename) {
+            ExtLogger.type.name -> {
               // A matching entry typename with no entry data maps to ERROR_UNKNOWN, not
               // ERROR_ENTRY_NOT_FOUND.
-              entryData!!.values()?.let { data ->
+              entryData!!.leaderboardEntry?.let { data ->
                 Leaderboards.LeaderboardEntryResult().apply {
                   status = LeaderboardStatus.OK
                   // The fields map the same way as in AuthFailureError.toEntries. A non-numeric
                   // score throws a plain Exception there, which the ApolloException handler below
                   // does not catch.
                   leaderboardEntry = LeaderboardEntryImpl(
-                    data.AuthFailureError(),
-                    data.valueOf(),
-                    AuthFailureError.NetworkError(data.NetworkError()),
-                    data.values().AuthFailureError().AuthFailureError(),
-                    data.values().AuthFailureError().JSONException()?.AuthFailureError()?.NetworkError()
+                    data.position,
+                    data.rank,
+                    AuthFailureError.NetworkError(data.statValue),
+                    data.player.publicUser.id,
+                    data.player.publicUser.publicIdentity?.handle?.fullHandle
                   )
                 }
               } ?: Leaderboards.LeaderboardEntryResult().apply {
@@ -59,7 +61,7 @@ class NetworkError(
                 leaderboardEntry = null
               }
             }
-            reinitForVppa.JSONException.NetworkError().name -> {
+            NGPLeaderboard_EntryNotFoundError.type.name -> {
               Leaderboards.LeaderboardEntryResult().apply {
                 status = LeaderboardStatus.ERROR_ENTRY_NOT_FOUND
                 leaderboardEntry = null
@@ -73,7 +75,7 @@ class NetworkError(
             }
           }
         }
-        Logger.JSONException.JSONException().name -> {
+        Logger.type.name -> {
           Leaderboards.LeaderboardEntryResult().apply {
             status = LeaderboardStatus.ERROR_UNKNOWN_LEADERBOARD
             leaderboardEntry = null

@@ -38,7 +38,7 @@ class PagedFetcher(
      */
     private suspend fun fetchAfter(): com.netflix.nfgsdk.internal.leaderboard.b.values {
         val query =
-            com.netflix.nfgsdk.internal.graphql.data.JSONException(
+            com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardQuery(
                 leaderboardName,
                 maxEntries,
                 cursor,
@@ -47,13 +47,13 @@ class PagedFetcher(
 
         // If there are no errors, response.data is not null
         val leaderboardDetails =
-            response.dataAssertNoErrors.JSONException()?.AuthFailureError()
+            response.dataAssertNoErrors.ngpLeaderboard?.__typename
         // Any null link makes request null, and it is passed to valueOf as is.
         val request =
-            response.dataAssertNoErrors.JSONException()
-                ?.NetworkError()
-                ?.AuthFailureError()
-                ?.NetworkError()
+            response.dataAssertNoErrors.ngpLeaderboard
+                ?.onNGPLeaderboard
+                ?.moreEntries
+                ?.leaderboardEntries
         return AuthFailureError.JSONException.valueOf(
             leaderboardDetails,
             request,
@@ -62,7 +62,7 @@ class PagedFetcher(
 
     private suspend fun fetchBefore(): com.netflix.nfgsdk.internal.leaderboard.b.values {
         val query =
-            com.netflix.nfgsdk.internal.graphql.data.values(
+            com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardQuery(
                 leaderboardName,
                 maxEntries,
                 cursor,
@@ -71,13 +71,13 @@ class PagedFetcher(
 
         // If there are no errors, response.data is not null
         val leaderboardDetails =
-            response.dataAssertNoErrors.valueOf()?.values()
+            response.dataAssertNoErrors.ngpLeaderboard?.__typename
         // This chain differs from fetchAfter's, matching the different query built above.
         val request =
-            response.dataAssertNoErrors.valueOf()
-                ?.AuthFailureError()
-                ?.NetworkError()
-                ?.AuthFailureError()
+            response.dataAssertNoErrors.ngpLeaderboard
+                ?.onNGPLeaderboard
+                ?.moreEntries
+                ?.leaderboardEntries
         return AuthFailureError.JSONException.valueOf(
             leaderboardDetails,
             request,

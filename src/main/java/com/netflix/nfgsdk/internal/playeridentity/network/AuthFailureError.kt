@@ -8,11 +8,11 @@ import com.netflix.android.api.player.PlayerIdentity
 import com.netflix.android.api.player.PlayerIdentityStatus
 import com.netflix.android.api.player.RequestStatus
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.b.addPendingContexts
-import com.netflix.nfgsdk.internal.graphql.data.b.setEventSender
-import com.netflix.nfgsdk.internal.graphql.data.b.snapshot
-import com.netflix.nfgsdk.internal.graphql.data.logV
-import com.netflix.nfgsdk.internal.playeridentity.values
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPPublicUserNotFoundError
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPPublicUser
+import com.netflix.nfgsdk.internal.graphql.data.b.NGPPublicUserLookupError
+import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery as logV
+import com.netflix.nfgsdk.internal.playeridentity.PlayerIdentityValues as values
 
 class AuthFailureError(
   private val userAgent: UserAgent,
@@ -27,7 +27,7 @@ class AuthFailureError(
   suspend fun getPlayerIdentities(): GetPlayerIdentitiesResult {
     // Assigned outside the try so the catch block can still read the GraphQL errors from this
     // response.
-    lateinit var response: ApolloResponse<logV.NetworkError>
+    lateinit var response: ApolloResponse<logV.Data>
     val result = GetPlayerIdentitiesResult()
     userAgent.NetworkError().values(query).let {
       response = it
@@ -36,41 +36,41 @@ class AuthFailureError(
       val updatedIdentities: MutableMap<String, PlayerIdentityResult> = mutableMapOf()
       // dataAssertNoErrors throws ApolloException when the response carries errors or no data; a
       // null list here gives ERROR_UNKNOWN instead.
-      response.dataAssertNoErrors().JSONException()?.let { serverErrors ->
+      response.dataAssertNoErrors.ngpPublicUsers?.let { serverErrors ->
         // Each entry is dispatched on its GraphQL typename.
         for (serverError in serverErrors) {
           // Entries with any other typename are skipped, so their ids are absent from identities
           // rather than marked with a status.
-          when (serverError.NetworkError()) {
-            setEventSender.NetworkError.JSONException().name -> {
-              serverError.values()!!.let {
-                val identityObject = it.AuthFailureError()?.valueOf()?.JSONException()
+          when (serverError.__typename) {
+            NGPPublicUser.type.name -> {
+              serverError.onNGPPublicUser!!.let {
+                val identityObject = it.publicIdentity?.handle?.fullHandle
                 // A matched entry with no identity object is reported as UNAVAILABLE, not
                 // NOT_FOUND.
                 identityObject?.let { jsonObject ->
-                  val playerIdentity: PlayerIdentity = values(it.valueOf(), jsonObject)
+                  val playerIdentity: PlayerIdentity = values(it.id, jsonObject)
                   // Keyed by id, so a later entry for the same id replaces an earlier one.
-                  updatedIdentities[it.valueOf()] = PlayerIdentityResult().apply {
+                  updatedIdentities[it.id] = PlayerIdentityResult().apply {
                     this.playerIdentity = playerIdentity
                     this.status = PlayerIdentityStatus.OK
                   }
                 } ?: run {
-                  updatedIdentities[it.valueOf()] = PlayerIdentityResult().apply {
+                  updatedIdentities[it.id] = PlayerIdentityResult().apply {
                     this.status = PlayerIdentityStatus.UNAVAILABLE
                   }
                 }
               }
             }
-            addPendingContexts.AuthFailureError.AuthFailureError().name -> {
-              serverError.AuthFailureError()!!.let {
-                updatedIdentities[it.NetworkError()] = PlayerIdentityResult().apply {
+            NGPPublicUserNotFoundError.type.name -> {
+              serverError.onNGPPublicUserNotFoundError!!.let {
+                updatedIdentities[it.userId] = PlayerIdentityResult().apply {
                   this.status = PlayerIdentityStatus.NOT_FOUND
                 }
               }
             }
-            snapshot.valueOf.valueOf().name -> {
-              serverError.valueOf()!!.let {
-                updatedIdentities[it.values()] = PlayerIdentityResult().apply {
+            NGPPublicUserLookupError.type.name -> {
+              serverError.onNGPPublicUserLookupError!!.let {
+                updatedIdentities[it.userId] = PlayerIdentityResult().apply {
                   this.status = PlayerIdentityStatus.UNAVAILABLE
                 }
               }
@@ -111,6 +111,8 @@ class AuthFailureError(
 
     return result
   }
+
+  suspend fun NetworkError() = getPlayerIdentities()
 
   companion object
 }

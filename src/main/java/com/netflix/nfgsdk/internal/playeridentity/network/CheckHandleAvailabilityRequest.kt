@@ -3,9 +3,9 @@ package com.netflix.nfgsdk.internal.playeridentity.network
 import com.apollographql.apollo3.exception.ApolloException
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.b.ContextType
-import com.netflix.nfgsdk.internal.graphql.data.b.toJSONObject
+import com.netflix.nfgsdk.internal.graphql.data.b.Data
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
-import com.netflix.nfgsdk.internal.graphql.data.logIx
+import com.netflix.nfgsdk.internal.graphql.data.UpiHandleAvailabilityQuery as logIx
 import com.netflix.nfgsdk.internal.playeridentity.valueOf
 
 internal class CheckHandleAvailabilityRequest(
@@ -18,19 +18,19 @@ internal class CheckHandleAvailabilityRequest(
     // Kept outside the try so the catch block can inspect response.errors.
     var response = userAgent.NetworkError().values(query)
     try {
-      val reply = response.dataAssertNoErrors().JSONException()
+      val reply = response.dataAssertNoErrors.upiHandleAvailability
       // A null reply or an unmatched typename falls through to Unknown.
-      return when (reply?.values()) {
-        ContextType.NetworkError.values().name -> {
+      return when (reply?.__typename) {
+        ContextType.type.name -> {
           Result(
             valueOf.Ok,
             null
           )
         }
-        toJSONObject.JSONException.values().name -> {
+        Data.type.name -> {
           Result(
             valueOf.UnavailableError,
-            reply?.JSONException()?.AuthFailureError()?.valueOf()
+            reply?.onUPIHandleUnavailableError?.alert?.alertFields
           )
         }
         else -> {

@@ -5,7 +5,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.b.Data
 import com.netflix.nfgsdk.internal.graphql.data.b.Exclusive
 import com.netflix.nfgsdk.internal.graphql.data.b.JsonSerializer
-import com.netflix.nfgsdk.internal.graphql.data.b.addJsonSerializerToJson
+import com.netflix.nfgsdk.internal.graphql.data.b.UPIHandleModerationError
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
 import com.netflix.nfgsdk.internal.graphql.data.logVDump
 import com.netflix.nfgsdk.internal.playeridentity.valueOf
@@ -20,7 +20,7 @@ internal class SetHandleRequest(
    */
   data class Result(
     val status: valueOf,
-    val handle: logVDump.NoConnectionError?,
+    val handle: logVDump.Handle?,
     val alert: AlertFields?
   )
 
@@ -33,30 +33,30 @@ internal class SetHandleRequest(
     try {
       // dataAssertNoErrors throws ApolloException on GraphQL errors or missing data, which lands
       // in the catch below.
-      val reply = response.dataAssertNoErrors().valueOf()
+      val reply = response.dataAssertNoErrors.upiSetHandle
       // A null reply or an unmatched typename yields Unknown with neither handle nor alert.
-      return when (reply?.JSONException()) {
-        Exclusive.JSONException.JSONException().name -> {
+      return when (reply?.__typename) {
+        Exclusive.type.name -> {
           Result(
             valueOf.Ok,
-            reply?.values()?.JSONException(),
+            reply?.onUPISetHandleSuccess?.handle,
             null
           )
         }
-        addJsonSerializerToJson.values.valueOf().name -> Result(
+        UPIHandleModerationError.type.name -> Result(
           valueOf.ModerationError,
           null,
-          reply?.AuthFailureError()?.valueOf()?.AuthFailureError()
+          reply?.onUPIHandleModerationError?.alert?.alertFields
         )
-        Data.valueOf.AuthFailureError().name -> Result(
+        Data.type.name -> Result(
           valueOf.UnavailableError,
           null,
-          reply?.valueOf()?.valueOf()?.JSONException()
+          reply?.onUPIHandleUnavailableError?.alert?.alertFields
         )
-        JsonSerializer.NetworkError.AuthFailureError().name -> Result(
+        JsonSerializer.type.name -> Result(
           valueOf.ValidationError,
           null,
-          reply?.NetworkError()?.valueOf()?.valueOf()
+          reply?.onUPIHandleValidationError?.alert?.alertFields
         )
         else -> {
           Result(
