@@ -4,15 +4,21 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import com.netflix.mediaclient.android.app.AuthFailureError
 import com.netflix.mediaclient.ui.UiTest.idle
+import com.netflix.mediaclient.service.user.JSONException
+import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity
+import com.netflix.mediaclient.ui.auth.SdkAuthViewModel
+import com.netflix.mediaclient.ui.auth.SdkAuthViewModelFactory
 import com.netflix.mediaclient.ui.auth.login.LoginDialogFragment
 import com.netflix.mediaclient.ui.auth.welcome.WelcomeDialogFragment
 import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
 import com.netflix.nfgsdk.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -75,18 +81,33 @@ class SignInTest {
         assertEquals(activity.getString(R.string.login_password_hide_label), toggle.text.toString())
     }
 
+    /**
+     * The form hides itself and asks reCAPTCHA; without Play services its error is logged as an
+     * ErrorOccurred event, whose hidden key stops the click there. The login then continues from
+     * the reCAPTCHA callback: the view model gets the LoginParams the form builds.
+     */
+    private fun loginBehindRecaptcha(email: String) {
+        assertThrows(ArrayIndexOutOfBoundsException::class.java) { submit(email, "secret") }
+        assertEquals(View.VISIBLE, form().findViewById<View>(R.id.login_status_group).visibility)
+        assertTrue(agent.calls.isEmpty())
+        val viewModel = ViewModelProvider(activity, SdkAuthViewModelFactory()).get(SdkAuthViewModel::class.java)
+        viewModel.login(LoginParams(email, "secret", null, null, false, -1, null, "-61", JSONException.SIZE_320))
+    }
+
     @Test
     fun loginGoesThroughTheUserAgentToTheProfileGate() {
-        submit("player@example.com", "secret")
-        assertEquals(listOf("login"), agent.calls)
+        loginBehindRecaptcha("player@example.com")
+        assertEquals(listOf("login player@example.com secret"), agent.calls)
         assertEquals(ProfilesGateActivity::class.java.name, UiTest.nextStarted().component!!.className)
         assertTrue(activity.isFinishing)
     }
 
+    /** The inline error shows; the SignedInFailedWithErrors event logged after it stops at its hidden key. */
     @Test
     fun anUnknownAccountIsShownUnderTheEmail() {
         agent.answer = AuthFailureError.shouldSample
-        submit("nobody@example.com", "secret")
+        assertThrows(ArrayIndexOutOfBoundsException::class.java) { loginBehindRecaptcha("nobody@example.com") }
         assertShown(R.id.email_inline_error, R.string.error_account_not_found_email_inline)
+        assertEquals(View.VISIBLE, form().findViewById<View>(R.id.login_form).visibility)
     }
 }

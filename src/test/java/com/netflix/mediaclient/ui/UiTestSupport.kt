@@ -56,7 +56,7 @@ class FakeUserAgent : com.netflix.mediaclient.service.AuthFailureError(TestClien
     override fun isUserLoggedIn() = loggedIn
     override fun getCurrentProfile() = current
     override fun getAllProfiles() = profiles
-    override fun loginUser(params: LoginParams, callback: UserAgentCallback) = answer("login").let { callback.AuthFailureError(answer, current) }
+    override fun loginUser(params: LoginParams, callback: UserAgentCallback) = answer("login ${params.JSONException()} ${params.valueOf()}").let { callback.AuthFailureError(answer, current) }
     override fun selectProfile(guid: String, pin: String?, callback: UserAgentCallback) = answer("select $guid $pin").let { callback.AuthFailureError(answer, profiles.first { it.profileGuid == guid }) }
     override fun refreshProfiles(callback: UserAgentCallback) = answer("refresh").let { callback.AuthFailureError(answer, current) }
     override fun logoutUser(callback: UserAgentCallback) = answer("logout").let { callback.AuthFailureError(answer, null) }
@@ -85,6 +85,10 @@ class FakeUserAgent : com.netflix.mediaclient.service.AuthFailureError(TestClien
     override fun requestSharedLogout() = TODO()
     override fun clearAllCookies() = TODO()
     override fun NetworkError(): com.netflix.nfgsdk.internal.graphql.e.values = TODO()
+    override fun getUserCredentialRegistry(profileGuid: String?) = TODO()
+    override fun getUserCredentialRegistry() = TODO()
+    override fun getMSLUserCredentialRegistry(profileGuid: String?) = TODO()
+    override fun getMSLUserCredentialRegistry() = TODO()
 }
 
 object UiTest {

@@ -61,6 +61,11 @@ public final class ConfigurationAgent extends com.netflix.mediaclient.service.Au
         return preferences().getStringSet("excluded_packages", Collections.emptySet());
     }
 
+    /** The device's ESN, or null before the crypto set-up made one. */
+    public String AuthFailureError() {
+        return com.netflix.mediaclient.service.configuration.esn.JSONException.AuthFailureError();
+    }
+
     private SharedPreferences preferences() {
         return NetworkError_3.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
     }

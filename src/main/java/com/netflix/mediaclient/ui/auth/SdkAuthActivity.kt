@@ -129,7 +129,7 @@ class SdkAuthActivity : SdkBaseActivity() {
                         	// open.
                         	if(event.status === AuthFailureError.dumpExlusiveSessions) {
 	                            val platformContext = ServerError.AuthFailureError()
-	                            platformContext?.sdkUi?.onAppUpdateRequired()
+	                            platformContext?.NetworkError()?.onAppUpdateRequired()
                             } else {
 	                    		// The login dialog is shown or reset before the error is handled
 	                    		// on top of it.
