@@ -23,6 +23,21 @@ public final class NetworkError {
         return String.valueOf(Build.VERSION.SDK_INT);
     }
 
+    /** The memory the app may use: "low" below 128 MB, "normal" below 512 MB, else "high". */
+    public static String values() {
+        long megabytes = Runtime.getRuntime().maxMemory() >> 20;
+        return megabytes < 128 ? "low" : megabytes < 512 ? "normal" : "high";
+    }
+
+    /** Starts the app again from its launch screen, in a new task. */
+    public static void NetworkError(Context context) {
+        android.content.Intent intent = values.JSONException(context);
+        if (intent != null) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            context.startActivity(intent);
+        }
+    }
+
     /** The display metrics of the context. */
     public static DisplayMetrics AuthFailureError(Context context) {
         return context.getResources().getDisplayMetrics();

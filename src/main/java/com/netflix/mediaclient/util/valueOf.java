@@ -4,14 +4,12 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-/**
- * Network facts.
- */
+/** Whether the device can reach the server now. */
 public final class valueOf {
     private valueOf() {
     }
 
-    /** True when the active network is connected. */
+    /** True while the active network is connected. */
     public static boolean NetworkError(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
