@@ -12,6 +12,15 @@ public final class AuthFailureError {
         this.report = new JSONObject(report);
     }
 
+    /**
+     * Whether a status code means the device had no network, which the screens answer with their
+     * no-network dialog. No code of the SDK's set means that: a server that could not be reached
+     * comes back as INTERNAL_ERROR with its offline flag.
+     */
+    public static boolean AuthFailureError(com.netflix.mediaclient.StatusCode code) {
+        return false;
+    }
+
     /** The stack trace of the crash, or null. */
     public String NetworkError() {
         return report.optString("stack", null);
