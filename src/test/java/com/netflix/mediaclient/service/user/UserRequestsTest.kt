@@ -206,4 +206,18 @@ class UserRequestsTest {
         assertThrows(VolleyError::class.java) { request.JSONException("""{"errors":[{"message":"no"}]}""") }
         assertEquals(listOf("OWN OK"), results)
     }
+
+    @Test
+    fun recaptchaNeedsPlayServicesOfTheReCaptchaV3Version() {
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val check = { com.netflix.mediaclient.ui.auth.RecaptchaRequestHandler.canDoRecaptcha(activity) }
+        assertEquals(StatusCode.NGP_GPS_NOT_INSTALLED, check())
+        val packages = org.robolectric.Shadows.shadowOf(activity.packageManager)
+        for ((version, code) in listOf(20200524L to StatusCode.NGP_GPS_OLD_VERSION, 20200525L to StatusCode.OK)) {
+            packages.installPackage(android.content.pm.PackageInfo().apply { packageName = "com.google.android.gms"; longVersionCode = version })
+            assertEquals(code, check())
+        }
+        activity.finish()
+        assertEquals(StatusCode.NGP_ACTIVITY_FINISHED, check())
+    }
 }
