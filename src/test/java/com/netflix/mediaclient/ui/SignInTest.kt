@@ -4,7 +4,9 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.netflix.mediaclient.android.app.AuthFailureError
 import com.netflix.mediaclient.ui.UiTest.idle
 import com.netflix.mediaclient.service.user.JSONException
@@ -13,6 +15,7 @@ import com.netflix.mediaclient.ui.auth.SdkAuthActivity
 import com.netflix.mediaclient.ui.auth.SdkAuthViewModel
 import com.netflix.mediaclient.ui.auth.SdkAuthViewModelFactory
 import com.netflix.mediaclient.ui.auth.login.LoginDialogFragment
+import com.netflix.mediaclient.ui.auth.login.phone.CountrySelectorTakeoverDialogFragment
 import com.netflix.mediaclient.ui.auth.welcome.WelcomeDialogFragment
 import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
 import com.netflix.nfgsdk.R
@@ -79,6 +82,25 @@ class SignInTest {
         toggle.performClick()
         assertEquals(null, password.transformationMethod)
         assertEquals(activity.getString(R.string.login_password_hide_label), toggle.text.toString())
+    }
+
+    @Test
+    fun phoneInputOffersTheCountriesOfTheLoginConfiguration() {
+        form().findViewById<EditText>(R.id.login_email).setText("555 0100")
+        val picker = form().findViewById<View>(R.id.country_picker)
+        assertEquals(View.VISIBLE, picker.visibility)
+        picker.performClick()
+        idle()
+        val selector = activity.supportFragmentManager.findFragmentByTag(CountrySelectorTakeoverDialogFragment.TAG) as DialogFragment
+        val list = selector.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 1000)
+        val rows = list.children.map { it.findViewById<TextView>(R.id.text).text.toString() }.toList()
+        assertEquals(listOf("United Kingdom (44)", "United States (1)"), rows)
+        list.getChildAt(0).performClick()
+        idle()
+        assertEquals("GB", ViewModelProvider(activity, SdkAuthViewModelFactory()).get(SdkAuthViewModel::class.java).currentCountryCode.value!!.id)
+        assertTrue(selector.isRemoving || selector.dialog == null)
     }
 
     /**

@@ -9,11 +9,12 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.TestClientContext
-import com.netflix.mediaclient.service.user.GameUserManager
+import com.netflix.mediaclient.service.user.GameUserManagerAgent
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserAgentCallback
 import com.netflix.mediaclient.service.user.UserStatusListener
+import com.netflix.mediaclient.service.webclient.model.leafs.game.login.NgpLoginConfigurationResponse
 import com.netflix.mediaclient.servicemgr.interface_.user.HandleConfiguration
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.impl.SdkUiImpl
@@ -44,7 +45,7 @@ class TestProfile(
  * The user agent of the screens' tests: its answers are fields, and each call it gets is
  * recorded in calls.
  */
-class FakeUserAgent : com.netflix.mediaclient.service.AuthFailureError(TestClientContext(), arrayOf()), UserAgent, GameUserManager {
+class FakeUserAgent : com.netflix.mediaclient.service.AuthFailureError(TestClientContext(), arrayOf()), UserAgent {
     var loggedIn = false
     var profiles: Array<UserProfile> = arrayOf()
     var current: UserProfile? = null
@@ -60,13 +61,9 @@ class FakeUserAgent : com.netflix.mediaclient.service.AuthFailureError(TestClien
     override fun selectProfile(guid: String, pin: String?, callback: UserAgentCallback) = answer("select $guid $pin").let { callback.AuthFailureError(answer, profiles.first { it.profileGuid == guid }) }
     override fun refreshProfiles(callback: UserAgentCallback) = answer("refresh").let { callback.AuthFailureError(answer, current) }
     override fun logoutUser(callback: UserAgentCallback) = answer("logout").let { callback.AuthFailureError(answer, null) }
-    override fun getNgpLoginConfiguration(callback: UserAgent.NgpLoginConfigCallback) = callback.onLoginConfigFail(AuthFailureError.cancelSession)
-
-    override fun ParseError() = profiles
-    override fun Request() = current
-    override fun AuthFailureError(cb: (Status) -> Unit) = refreshProfiles { status, _ -> cb(status) }
-    override fun NetworkError(guid: String?, pin: String, cb: (Status, UserProfile?) -> Unit) = selectProfile(guid!!, pin) { s, p -> cb(s, p) }
-    override fun values(cb: (Status, String?) -> Unit) = logoutUser { s, _ -> cb(s, null) }
+    override fun getNgpLoginConfiguration(callback: UserAgent.NgpLoginConfigCallback) = callback.onLoginConfigSuccess(NgpLoginConfigurationResponse(
+        """{"data":{"ngpLoginConfiguration":{},"countries":[{"phoneCodePrefix":"1","code":"US","name":{"value":"United States"}},
+        {"phoneCodePrefix":"44","code":"GB","name":{"value":"United Kingdom"}}]}}"""))
 
     private fun answer(call: String) = calls.add(call)
 
@@ -94,9 +91,11 @@ class FakeUserAgent : com.netflix.mediaclient.service.AuthFailureError(TestClien
 object UiTest {
     val app get() = RuntimeEnvironment.getApplication()
 
-    /** Makes a started platform holding only this user agent the process's platform. */
+    /** Makes a started platform of this user agent and the menu's agent on it the process's platform. */
     fun install(agent: FakeUserAgent?) {
-        val platform = agent?.let { NetflixPlatform(null, listOf(it)).apply { JSONException() } }
+        val platform = agent?.let {
+            NetflixPlatform(null, listOf(it, GameUserManagerAgent(TestClientContext(), arrayOf("user")))).apply { JSONException() }
+        }
         NetflixPlatformProvider::class.java.getDeclaredField("netflixPlatform").apply { isAccessible = true }.set(null, platform)
     }
 

@@ -21,9 +21,12 @@ class GamesMenuView(context: Context) : FrameLayout(context) {
         Glide.with(context).load(profile?.avatarUrl).into(binding.profileIconImageView)
     }
 
-    /** firstShow: the first show since reset; notShowing: the popup is not on screen yet. */
+    /**
+     * firstShow: the first show since GamesMenuPopupWindow.reset; the header then shows for a
+     * while. notShowing: the popup is not on screen yet; the view has no animation to skip.
+     */
     fun expand(firstShow: Boolean, notShowing: Boolean) {
-        binding.messageHeader.visibility = if (firstShow || notShowing) View.VISIBLE else View.GONE
+        binding.messageHeader.visibility = if (firstShow) View.VISIBLE else View.GONE
         if (firstShow) {
             postDelayed({ binding.messageHeader.visibility = View.GONE }, COLLAPSE_DELAY_MS)
         }
