@@ -19,7 +19,7 @@ import com.netflix.mediaclient.ui.identity.IdentityActivity
 import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
 import com.netflix.mediaclient.ui.profiles_gate.pin.ProfilePinDialogFragment
 import com.netflix.mediaclient.ui.widget.NetflixTextButton
-import com.netflix.mediaclient.util.valueOf as ConnectivityUtils
+import com.netflix.mediaclient.util.NetworkUtils as ConnectivityUtils
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.MenuFragmentBinding as VersionInfoBinding
 
@@ -206,7 +206,7 @@ class MenuFragment : NetflixFragment() {
             override fun onProfileSelected(profileInfo: UserProfile, avatarView: View?) {
                 // Connectivity is checked at tap time, so an offline tap never calls selectProfile
                 // and goes to the no-network path instead.
-                val isOnline = ConnectivityUtils.NetworkError(activity)
+                val isOnline = ConnectivityUtils.isNetworkConnected(activity)
 
                 when (isOnline) {
                     true -> {
@@ -312,7 +312,7 @@ class MenuFragment : NetflixFragment() {
     }
 
     private fun updateSignOutVisibility() {
-        val isOnline = ConnectivityUtils.NetworkError(activity)
+        val isOnline = ConnectivityUtils.isNetworkConnected(activity)
         // INVISIBLE keeps the button's space, so the layout does not shift when connectivity
         // changes. onNetworkChange re-runs this check.
         signOutSetting.visibility = if (isOnline) View.VISIBLE else View.INVISIBLE
