@@ -31,8 +31,8 @@ class FirstPageFetcher(
         val page = AuthFailureError.JSONException.JSONException(leaderboardDetails, pageDetails)
         return Leaderboards.LeaderboardEntriesResult().apply {
             status = page.AuthFailureError()
-            // Unchecked cast: a null or non-LeaderboardPage value throws here.
-            this.page = page.values() as LeaderboardPage
+            // Only an OK status comes with a page; any other leaves it null.
+            this.page = page.values() as LeaderboardPage?
         }
     }
 }

@@ -35,9 +35,8 @@ class LeaderboardEntriesFetcher(
         val page = AuthFailureError.JSONException.valueOf(leaderboardDetails, request)
         return Leaderboards.LeaderboardEntriesResult().apply {
             status = page.AuthFailureError()
-            // Unchecked cast: a null or non-LeaderboardPage value throws here rather than
-            // returning a result.
-            this.page = page.values() as LeaderboardPage
+            // Only an OK status comes with a page; any other leaves it null.
+            this.page = page.values() as LeaderboardPage?
         }
     }
 }

@@ -26,9 +26,8 @@ class PagedFetcher(
 
         return Leaderboards.LeaderboardEntriesResult().apply {
             status = values.AuthFailureError()
-            // Unchecked cast: a null or non-LeaderboardPage value throws here rather than
-            // returning a result.
-            page = values.values() as LeaderboardPage
+            // Only an OK status comes with a page; any other leaves it null.
+            page = values.values() as LeaderboardPage?
         }
     }
 
