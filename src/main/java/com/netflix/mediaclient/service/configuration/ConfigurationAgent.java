@@ -51,9 +51,35 @@ public final class ConfigurationAgent extends com.netflix.mediaclient.service.Au
         return preferences().getBoolean("shared_logout_disabled", false);
     }
 
+    /** When the keys of stored crypto sessions are loaded again. */
+    public KeyRestoreMode logW() {
+        return KeyRestoreMode.valueOf(preferences().getString("key_restore_mode", KeyRestoreMode.DELAYED.name()));
+    }
+
+    /**
+     * The sampling of one kind of CL event: the "cl_spec_" + key preference, a JSON object with
+     * its fields, or null when there is none.
+     */
+    public com.netflix.mediaclient.service.webclient.model.leafs.ConsolidatedLoggingSessionSpecification values(String key) {
+        String json = preferences().getString("cl_spec_" + key, null);
+        return json == null ? null : new com.google.gson.Gson().fromJson(json,
+                com.netflix.mediaclient.service.webclient.model.leafs.ConsolidatedLoggingSessionSpecification.class);
+    }
+
     /** Packages whose stores are not read. */
     public Collection<String> logIx() {
         return preferences().getStringSet("excluded_packages", Collections.emptySet());
+    }
+
+    /**
+     * Refreshes the settings for the user the user agent starts with. The settings are kept on the
+     * device, not fetched per user, so there is nothing to refresh: the callback, if any, is told
+     * at once.
+     */
+    public void values(com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry user, boolean signedIn, Runnable done) {
+        if (done != null) {
+            done.run();
+        }
     }
 
     private SharedPreferences preferences() {
