@@ -74,7 +74,7 @@ class CloudSaveImpl(
                 this@CloudSaveImpl.userAgent = userAgent
                 // The database is opened only once UserAgent is available, before any request can
                 // pass checkStatus.
-                database.initialize()
+                database.open()
                 Logger.valueOf("nf_cloudsave", "onInitialized")
                 // The sign-out listener needs a non-null userAgent, so it is registered only after
                 // it is set.
@@ -110,7 +110,7 @@ class CloudSaveImpl(
         // ones. Each failure reaches its own handler.
         scope.launch(handler) {
             cloudSaveCl.logStart(CloudSaveReadType.getIds)
-            GetSlotIdsRequest(profileGuid, callback, userAgent!!, netflixSdk, database, cloudSaveCl).fetchSlotIds()
+            GetSlotIdsRequest(profileGuid, callback, userAgent!!, netflixSdk, database, cloudSaveCl).execute()
         }
     }
 
@@ -181,7 +181,7 @@ class CloudSaveImpl(
         }
         scope.launch(handler) {
             cloudSaveCl.logStart(CloudSaveReadType.readId, slotId)
-            ReadSlotRequest(profileGuid, callback, slotId, userAgent!!, netflixSdk, database, cloudSaveCl).fetchSlot()
+            ReadSlotRequest(profileGuid, callback, slotId, userAgent!!, netflixSdk, database, cloudSaveCl).execute()
         }
     }
 
@@ -215,7 +215,7 @@ class CloudSaveImpl(
         }
         scope.launch(handler) {
             cloudSaveCl.logStart(CloudSaveWriteType.deleteSlot, slotId)
-            DeleteSlotRequest(profileGuid, callback, slotId, userAgent!!, netflixSdk, database, cloudSaveCl).startDeleteSlot()
+            DeleteSlotRequest(profileGuid, callback, slotId, userAgent!!, netflixSdk, database, cloudSaveCl).execute()
         }
     }
 
@@ -271,7 +271,7 @@ class CloudSaveImpl(
                 database,
                 resolution,
                 callback,
-                cloudSaveCl).resolveConflict()
+                cloudSaveCl).execute()
         }
     }
 

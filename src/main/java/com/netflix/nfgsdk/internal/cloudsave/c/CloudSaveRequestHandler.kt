@@ -53,13 +53,13 @@ abstract class CloudSaveRequestHandler(
         slot.JSONException()?.substring(0, slot.JSONException()!!.length.coerceAtMost(STRING_SUMMARY_MAX_LENGTH))
 
         // Both slot fields use !!, so a slot lacking either throws NullPointerException here.
-        val response = com.netflix.nfgsdk.internal.cloudsave.e.SlotSaveExecutor(
+        val response = com.netflix.nfgsdk.internal.cloudsave.e.values(
             reqSlotId,
             eTag,
             slot.JSONException()!!,
             slot.ServerError()!!,
             userAgent
-        ).execute()
+        ).valueOf()
 
         handleResponse(slot, response)
     }

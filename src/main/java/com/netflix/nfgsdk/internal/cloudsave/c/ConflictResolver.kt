@@ -28,6 +28,10 @@ class ConflictResolver(
 ) :
     CloudSaveOperation(callerGuid, reqSlotId, userAgent, netflixSdk, databaseManager) {
 
+    suspend fun execute() {
+        resolveConflict()
+    }
+
     /**
      * Returns once the job is launched; failures reach the handler tagged with reqUuid, not the
      * caller.
@@ -61,12 +65,12 @@ class ConflictResolver(
             // A null payload goes through SlotUpdater, whose own status is reported instead of the
             // updateSlot path.
             if (slot.getPayload() == null) {
-                DeleteSlotOperation(
+                SlotUpdater(
                     callerGuid, {
                         notifyStatus(it.status, reqSlotId, null)
                     },
                     reqSlotId, userAgent, netflixSdk, databaseManager, cloudSaveCl
-                ).startDeleteSlot()
+                ).update()
             } else {
                 updateSlot("nf_cloudsave_OperationResolveConflict", slot)
             }

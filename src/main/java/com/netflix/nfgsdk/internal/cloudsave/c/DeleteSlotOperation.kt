@@ -33,6 +33,15 @@ internal class DeleteSlotOperation(
     private val cloudSaveCl: values,
     private val reqUuid: String = ServerError.NetworkError.valueOf(),
 ) {
+    // The names the cloud-save service and the conflict resolver start it by.
+    suspend fun execute() {
+        startDeleteSlot()
+    }
+
+    suspend fun update() {
+        startDeleteSlot()
+    }
+
     /**
      * Starts a delete slot operation on the IO dispatcher.
      *
@@ -100,8 +109,8 @@ internal class DeleteSlotOperation(
         val slotError = slotState.ServerError()!!
         // If ServerError() returns null, the assertion throws, and the exception handler reports a
         // status instead of the backend being queried.
-        val slotStateResponse = com.netflix.nfgsdk.internal.cloudsave.e.SlotMutator(reqSlotId, fileKey, slotError, userAgent)
-        val response = slotStateResponse.mutateSlot()
+        val slotStateResponse = com.netflix.nfgsdk.internal.cloudsave.e.JSONException(reqSlotId, fileKey, slotError, userAgent)
+        val response = slotStateResponse.NetworkError()
         handleResponse(slotState, response)
     }
 

@@ -10,8 +10,8 @@ import com.netflix.nfgsdk.internal.NetflixSdkInternal as NoConnectionError
 import com.netflix.nfgsdk.internal.cloudsave.d.values as CloudSaveCl
 import com.netflix.nfgsdk.internal.cloudsave.db.JSONException as CloudSaveDatabase
 import com.netflix.nfgsdk.internal.cloudsave.db.valueOf as SlotSource
-import com.netflix.nfgsdk.internal.cloudsave.e.SlotIdFetcher as RemoteSlotIdsRequest
-import com.netflix.nfgsdk.internal.cloudsave.e.SlotIdsResponse as RemoteSlotIdsResult
+import com.netflix.nfgsdk.internal.cloudsave.e.NetworkError as RemoteSlotIdsRequest
+import com.netflix.nfgsdk.internal.cloudsave.e.NoConnectionError as RemoteSlotIdsResult
 
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -30,6 +30,10 @@ class NetworkError(
     private val databaseManager: CloudSaveDatabase,
     private val cloudSaveCl: CloudSaveCl
 ) {
+    suspend fun execute() {
+        fetchSlotIds()
+    }
+
     companion object
 
     /**
@@ -64,7 +68,7 @@ class NetworkError(
                 notifyResult(CloudSaveStatus.OK, ids)
             } else {
                 // step #0: list the remote slots
-                val remoteSlots = RemoteSlotIdsRequest(userAgent).fetchSlotIds() as RemoteSlotIdsResult
+                val remoteSlots = RemoteSlotIdsRequest(userAgent).NetworkError() as RemoteSlotIdsResult
                 // Must run before the cache is read below, so remote slots deleted on the server
                 // are not merged back in.
                 syncRemoteSlots(remoteSlots)

@@ -19,6 +19,10 @@ import kotlinx.coroutines.launch
  */
 internal class values(private val callerGuid: String, private val callback: CloudSave.ReadSlotCallback, private val reqSlotId: String, private val userAgent: UserAgent, private val netflixSdk: NoConnectionError, private val databaseManager: com.netflix.nfgsdk.internal.cloudsave.db.JSONException, private val cloudSaveCl: com.netflix.nfgsdk.internal.cloudsave.d.values) {
 
+    suspend fun execute() {
+        fetchSlot()
+    }
+
     suspend fun fetchSlot() {
         ServerError.NetworkError(callerGuid, databaseManager)
         // When this check holds, the result is built only from what databaseManager already holds
@@ -54,13 +58,13 @@ internal class values(private val callerGuid: String, private val callback: Clou
 
     private suspend fun loadSlot() {
         val cloudSaveClient =
-            com.netflix.nfgsdk.internal.cloudsave.e.SlotLookup(
+            com.netflix.nfgsdk.internal.cloudsave.e.valueOf(
                 callerGuid,
                 reqSlotId,
                 userAgent
             )
 
-        val readSlotData = cloudSaveClient.lookupSlot()
+        val readSlotData = cloudSaveClient.JSONException()
         // When this check holds, nothing is written, and reportStatus uses the rows already
         // stored.
         if (ServerError.JSONException(readSlotData.values())) {
@@ -166,7 +170,7 @@ internal class values(private val callerGuid: String, private val callback: Clou
         private suspend fun resolveWithLocalSlot(
             values: values
         ) {
-            ConflictResolver(
+            JSONException(
                 values.callerGuid,
                 values.reqSlotId,
                 values.userAgent,

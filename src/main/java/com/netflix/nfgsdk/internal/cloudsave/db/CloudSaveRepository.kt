@@ -118,6 +118,8 @@ class CloudSaveRepository(private val context: Context) {
         cloudSaveDatabase.clearAllTables()
     }
 
+    fun open() = initialize()
+
     fun close() = cloudSaveDatabase.close()
 
     suspend fun getSlotSuspend(profileGuid: String?, slotId: String?, state: Int) = getSlot(profileGuid, slotId, state)

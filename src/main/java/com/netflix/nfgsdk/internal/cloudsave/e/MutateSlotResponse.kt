@@ -33,5 +33,3 @@ data class MutateSlotResponse (
     fun getProfileGuid() = base64String
     fun getVersion() = currentSnapshotId
 }
-
-typealias AuthFailureError = MutateSlotResponse

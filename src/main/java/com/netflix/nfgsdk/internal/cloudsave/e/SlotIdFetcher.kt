@@ -10,6 +10,8 @@ internal class SlotIdFetcher(private val userAgent: UserAgent) {
      * Missing data yields ERROR_NETWORK with an empty list, while an empty list from the server
      * still returns OK.
      */
+    suspend fun NetworkError() = fetchSlotIds()
+
     suspend fun fetchSlotIds(): SlotIdsResponse {
         val findSlots = NoConnectionError()
         val jsonResponse = userAgent.NetworkError().values(findSlots)

@@ -18,6 +18,8 @@ internal class SlotLookup(currentGuid: String, private val slotId: String,
     /**
      * No request uuid exists for a lookup, so every response here carries an empty string.
      */
+    suspend fun JSONException() = lookupSlot()
+
     suspend fun lookupSlot(): MutateSlotResponse {
 
         val slotData = getLogTag(slotId)

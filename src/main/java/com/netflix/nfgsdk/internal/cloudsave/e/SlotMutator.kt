@@ -21,6 +21,8 @@ internal class SlotMutator(private val slotId: String, private val snapshotId: S
      * Every recognised or unrecognised result type yields a response with a status; only success
      * and conflict build it directly.
      */
+    suspend fun NetworkError() = mutateSlot()
+
     suspend fun mutateSlot(): MutateSlotResponse {
         val mutateSlot = NgpProgressDeleteSlotMutation(slotId, snapshotId)
         val jsonResponse = userAgent.NetworkError().NetworkError(mutateSlot)

@@ -20,6 +20,8 @@ import com.netflix.nfgsdk.internal.graphql.data.b.NGPProgress_SlotConflictError
 class SlotSaveExecutor(private val slotId: String, private val snapshotId: String?,
                        private val base64String: String, private val requestUuid: String,
                        private val userAgent: UserAgent) {
+    suspend fun valueOf() = execute()
+
     suspend fun execute(): AuthFailureError {
         val truncatedError = base64String.substring(0, Math.min(base64String.length, 10))
         val originalLength = base64String.length
