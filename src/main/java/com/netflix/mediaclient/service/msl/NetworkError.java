@@ -25,7 +25,6 @@ import com.netflix.msl.b.StoreAuthHandler;
 import com.netflix.msl.client.f.NullMslErrorHandler;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Collections;
@@ -61,6 +60,7 @@ public final class NetworkError extends com.netflix.mediaclient.service.AuthFail
 
     @Override
     public void NoConnectionError() {
+        com.netflix.mediaclient.service.ServerError.JSONException(valueOf());
         ConfigurationAgent configAgent = JSONException_3.NetworkError(ConfigurationAgent.class);
         try {
             com.netflix.mediaclient.service.configuration.c.ServerError.values(NetworkError_3, configAgent, () -> Request(),
@@ -169,13 +169,11 @@ public final class NetworkError extends com.netflix.mediaclient.service.AuthFail
 
     /**
      * A request's error as a Status: the code of a StatusCodeError, the mapping of an MSL error
-     * header, else an internal error, marked as offline when no answer came for want of a
-     * connection.
+     * header, else an internal error, marked as offline when the server could not be reached.
      */
     @Override
     public Status toStatus(VolleyError error) {
         boolean offline = false;
-        boolean msl = false;
         for (Throwable cause = error; cause != null; cause = cause.getCause()) {
             if (cause instanceof StatusCodeError) {
                 com.netflix.mediaclient.android.app.Request status =
@@ -186,12 +184,11 @@ public final class NetworkError extends com.netflix.mediaclient.service.AuthFail
             if (cause instanceof MslErrorException) {
                 return values((MslErrorException) cause);
             }
-            msl |= cause instanceof MslException;
-            offline |= cause instanceof IOException;
+            offline |= cause instanceof java.net.SocketException || cause instanceof java.net.UnknownHostException;
         }
         com.netflix.mediaclient.android.app.Request status = new com.netflix.mediaclient.android.app.Request(StatusCode.INTERNAL_ERROR);
         status.setErrorMessage(String.valueOf(error.getMessage()));
-        status.setResourceLocationType(offline && !msl && error.networkResponse == null);
+        status.setResourceLocationType(offline);
         return status;
     }
 
