@@ -8,6 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ScheduledExecutorService;
@@ -15,16 +16,19 @@ import java.util.concurrent.ScheduledExecutorService;
 /**
  * Sends the CL events in batches: it starts the CL logger with its sink, and on a flush, on each
  * state check and once after start-up it posts every event kept so far, as one JSON array, to the
- * CL endpoint through the MSL client. Events of a batch that fails are kept for the next one.
+ * CL endpoint through the MSL client. Events of a kind that sampling leaves out are dropped;
+ * events of a batch that fails are kept for the next one.
  */
 final class valueOf implements NetworkError {
     private static final String TAG = "nf_log";
     private final com.netflix.mediaclient.service.valueOf services;
     private final Request sink;
+    private final LoggingHelper sampling;
     private volatile ScheduledExecutorService scheduler;
 
     valueOf(Context context, com.netflix.mediaclient.service.valueOf services) {
         this.services = services;
+        this.sampling = new LoggingHelper(services.NetworkError(com.netflix.mediaclient.service.configuration.ConfigurationAgent.class));
         this.sink = LogContext.start(context);
         sink.setOnFlush(new Runnable() {
             @Override
@@ -77,7 +81,13 @@ final class valueOf implements NetworkError {
 
     /** Sends the events kept so far; returns false when they were kept back. */
     boolean send() {
-        List<JSONObject> batch = sink.take();
+        List<JSONObject> batch = new ArrayList<JSONObject>();
+        for (JSONObject event : sink.take()) {
+            JSONArray types = event.optJSONArray("type");
+            if (sampling.shouldLog(types == null ? "" : types.optString(types.length() - 1))) {
+                batch.add(event);
+            }
+        }
         if (batch.isEmpty()) {
             return true;
         }
