@@ -14,9 +14,9 @@ import java.util.List;
 import java.util.concurrent.ScheduledExecutorService;
 
 /**
- * Sends the CL events in batches: it starts the CL logger with its sink, and on a flush, on each
- * state check and once after start-up it posts every event kept so far, as one JSON array, to the
- * CL endpoint through the MSL client. Events of a kind that sampling leaves out are dropped;
+ * Sends the CL events in batches: it starts the CL logger with its sink and keeps its connection
+ * context up to date, and on a flush, on each state check and once after start-up it posts every
+ * event kept so far, as one JSON array, to the CL endpoint through the MSL client. Events of a kind that sampling leaves out are dropped;
  * events of a batch that fails are kept for the next one.
  */
 final class valueOf implements NetworkError {
@@ -26,10 +26,18 @@ final class valueOf implements NetworkError {
     private final LoggingHelper sampling;
     private volatile ScheduledExecutorService scheduler;
 
-    valueOf(Context context, com.netflix.mediaclient.service.valueOf services) {
+    valueOf(final Context context, com.netflix.mediaclient.service.valueOf services) {
         this.services = services;
         this.sampling = new LoggingHelper(services.NetworkError(com.netflix.mediaclient.service.configuration.ConfigurationAgent.class));
         this.sink = LogContext.start(context);
+        final ConnectivityLogger connectivity = new ConnectivityLogger();
+        connectivity.updateConnection(context);
+        com.netflix.mediaclient.c.AuthFailureError.valueOf.JSONException(new com.netflix.mediaclient.c.NetworkError() {
+            @Override
+            public void onNetworkChange() {
+                connectivity.updateConnection(context);
+            }
+        });
         sink.setOnFlush(new Runnable() {
             @Override
             public void run() {

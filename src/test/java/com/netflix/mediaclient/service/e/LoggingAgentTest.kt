@@ -55,6 +55,7 @@ class LoggingAgentTest {
         val batch = sentBatch()
         assertEquals(listOf("game.SignedOut", "game.SignedOut"), batch.types().filter { it == "game.SignedOut" })
         assertTrue(batch.toString().contains(esn))
+        assertTrue(batch.toString().contains("Connection"))
         Logger.flush()
         assertNull(server.received.poll(500, TimeUnit.MILLISECONDS))
     }
