@@ -9,6 +9,8 @@ public enum StatusCode {
     INTERNAL_ERROR(-1),
     NGP_PLATFORM_NOT_CREATED(-2),
     NGP_ACTIVITY_FINISHED(-3),
+    /** The server could not be reached: the device has no network. */
+    NETWORK_ERROR(-4),
     NGP_ACCESS_APP_UPDATE_REQUIRED(-10),
     NGP_ACCESS_DENIED_UNKNOWN_ACTION(-11),
     NGP_ACCESS_FORCE_LOGOUT(-12),

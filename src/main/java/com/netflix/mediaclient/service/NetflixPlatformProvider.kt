@@ -22,11 +22,16 @@ object NetflixPlatformProvider {
      */
     @Synchronized
     fun createNetflixPlatform(context: PlatformClientContext): NetflixPlatform {
+        ServerError.JSONException(context)
         val tracker = ActivityTracker(context)
         (context.context as Application).registerActivityLifecycleCallbacks(tracker)
         tracker.register(UiVisibilityManager)
         val platform = NetflixPlatform(tracker, listOf(
             ConfigurationAgent(context, arrayOf()),
+            com.netflix.mediaclient.service.msl.NetworkError(context, arrayOf("config")),
+            com.netflix.mediaclient.service.user.UserAgentImpl(context, arrayOf("msl", "config")),
+            com.netflix.mediaclient.service.user.GameUserManagerAgent(context, arrayOf("user")),
+            com.netflix.mediaclient.service.e.LoggingAgent(context, com.netflix.mediaclient.service.e.AppPlatform(), arrayOf("config", "msl")),
             com.netflix.nfgsdk.internal.h.values(context, arrayOf("config"))
         ))
         netflixPlatform = platform

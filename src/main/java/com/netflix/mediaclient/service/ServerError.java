@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.service;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.netflix.mediaclient.ui.api.SdkUiApi;
@@ -34,6 +35,14 @@ public final class ServerError {
         public String AuthFailureError() {
             return null;
         }
+    }
+
+    /**
+     * True when the activity is finishing or gone, so checkUserAuth starts no screen over it once
+     * the platform is up.
+     */
+    public static boolean values(Activity activity) {
+        return activity.isFinishing() || activity.isDestroyed();
     }
 
     /** Keeps the client context of the SDK that starts. */

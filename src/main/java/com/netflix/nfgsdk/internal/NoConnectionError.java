@@ -24,7 +24,7 @@ import com.netflix.mediaclient.service.e.LoggingHelper;
 import com.netflix.mediaclient.util.ThreadUtils;
 import com.netflix.nfgsdk.internal.d.PushMessagingHandler;
 
-public final class NoConnectionError implements NetflixSdk
+public final class NoConnectionError implements NetflixSdkInternal
 {
     final GameAppContext appContext;
 
@@ -93,7 +93,7 @@ public final class NoConnectionError implements NetflixSdk
                     final UserAgent currentUa = userAgent;
                     final com.netflix.nfgsdk.internal.h.values currentLocation = resourceLocation;
 
-                    (com.netflix.mediaclient.util.valueOf.AuthFailureError(baseHttpContext) ?
+                    (com.netflix.mediaclient.util.NetworkUtils.isNetworkConnected(baseHttpContext) ?
                         new Request(baseHttpContext, clientRequestContext, currentPlatform, currentUa, currentLocation) :
                         new Request$ResourceLocationType(baseHttpContext, clientRequestContext, currentPlatform, currentUa, currentLocation))
                         .JSONException(serviceError ->
@@ -219,7 +219,7 @@ public final class NoConnectionError implements NetflixSdk
     @Override
     public String getSdkVersion()
     {
-        return "";
+        return "0.8.3+2111.634835bd";
     }
 
     final void notifyUserState()

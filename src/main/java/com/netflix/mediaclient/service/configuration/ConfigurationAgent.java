@@ -87,6 +87,11 @@ public final class ConfigurationAgent extends com.netflix.mediaclient.service.Au
         return com.netflix.mediaclient.service.configuration.esn.JSONException.AuthFailureError();
     }
 
+    /** The provider of the device's ESN, read when it is asked for. */
+    public com.netflix.mediaclient.service.configuration.esn.AuthFailureError Request$ResourceLocationType() {
+        return this::AuthFailureError;
+    }
+
     private SharedPreferences preferences() {
         return NetworkError_3.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
     }

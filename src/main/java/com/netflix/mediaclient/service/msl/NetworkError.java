@@ -169,7 +169,7 @@ public final class NetworkError extends com.netflix.mediaclient.service.AuthFail
 
     /**
      * A request's error as a Status: the code of a StatusCodeError, the mapping of an MSL error
-     * header, else an internal error, marked as offline when the server could not be reached.
+     * header, else an internal error, or NETWORK_ERROR when the server could not be reached.
      */
     @Override
     public Status toStatus(VolleyError error) {
@@ -186,9 +186,9 @@ public final class NetworkError extends com.netflix.mediaclient.service.AuthFail
             }
             offline |= cause instanceof java.net.SocketException || cause instanceof java.net.UnknownHostException;
         }
-        com.netflix.mediaclient.android.app.Request status = new com.netflix.mediaclient.android.app.Request(StatusCode.INTERNAL_ERROR);
+        com.netflix.mediaclient.android.app.Request status = new com.netflix.mediaclient.android.app.Request(
+                offline ? StatusCode.NETWORK_ERROR : StatusCode.INTERNAL_ERROR);
         status.setErrorMessage(String.valueOf(error.getMessage()));
-        status.setResourceLocationType(offline);
         return status;
     }
 

@@ -60,7 +60,7 @@ final class Request implements Request$ResourceLocationType {
     @Override
     public boolean AuthFailureError() {
         // This is evaluated on each call from the configuration agent's current state, not cached.
-        return com.netflix.mediaclient.util.valueOf.NetworkError(configAgent.valueOf().getContext());
+        return com.netflix.mediaclient.util.NetworkUtils.isNetworkConnected(configAgent.valueOf().getContext());
     }
 
     /* (non-Javadoc)

@@ -14,11 +14,10 @@ public final class AuthFailureError {
 
     /**
      * Whether a status code means the device had no network, which the screens answer with their
-     * no-network dialog. No code of the SDK's set means that: a server that could not be reached
-     * comes back as INTERNAL_ERROR with its offline flag.
+     * no-network dialog: a server that could not be reached comes back as NETWORK_ERROR.
      */
     public static boolean AuthFailureError(com.netflix.mediaclient.StatusCode code) {
-        return false;
+        return code == com.netflix.mediaclient.StatusCode.NETWORK_ERROR;
     }
 
     /** The stack trace of the crash, or null. */

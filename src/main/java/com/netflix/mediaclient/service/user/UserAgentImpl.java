@@ -315,7 +315,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
         Handler handler = this.values_3;
         com.netflix.mediaclient.service.msl.values mslAgent = this.JSONException_3.NetworkError(com.netflix.mediaclient.service.msl.values.class);
         com.netflix.mediaclient.service.e.JSONException requestAgent = this.JSONException_3.NetworkError(com.netflix.mediaclient.service.e.JSONException.class);
-        (com.netflix.mediaclient.util.valueOf.NetworkError(this.NetworkError_3) ? new logV(handler, this, mslAgent, requestAgent) : new TimeoutError(handler, this, mslAgent, requestAgent)).NetworkError(profileGuid, pinCode, callback);
+        (com.netflix.mediaclient.util.NetworkUtils.isNetworkConnected(this.NetworkError_3) ? new logV(handler, this, mslAgent, requestAgent) : new TimeoutError(handler, this, mslAgent, requestAgent)).NetworkError(profileGuid, pinCode, callback);
     }
 
     @Override

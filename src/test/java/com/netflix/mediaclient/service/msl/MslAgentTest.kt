@@ -90,8 +90,8 @@ class MslAgentTest {
 
         server.close()
         val unreachable = agent.send() as Status
-        assertEquals(StatusCode.INTERNAL_ERROR, unreachable.values())
-        assertTrue(unreachable.`Request$ResourceLocationType`())
+        assertEquals(StatusCode.NETWORK_ERROR, unreachable.values())
+        assertTrue(com.netflix.mediaclient.service.user.AuthFailureError.AuthFailureError(unreachable.values()))
     }
 
     @Test

@@ -13,7 +13,7 @@ import java.util.UUID
 import java.util.zip.CRC32
 import net.sqlcipher.database.SQLiteFullException
 import com.netflix.mediaclient.b.valueOf as Log
-import com.netflix.mediaclient.util.valueOf as ConnectivityUtil
+import com.netflix.mediaclient.util.NetworkUtils as ConnectivityUtil
 import com.netflix.nfgsdk.internal.cloudsave.db.JSONException as SlotDao
 import com.netflix.nfgsdk.internal.cloudsave.db.valueOf as SlotType
 import com.netflix.nfgsdk.internal.cloudsave.db.values as SlotTuple
@@ -60,7 +60,7 @@ public class ServerError {
             UUID.randomUUID().toString()
 
         public fun isNetworkUnavailable(context: Context): Boolean =
-            if (DISABLED) true else !ConnectivityUtil.NetworkError(context)
+            if (DISABLED) true else !ConnectivityUtil.isNetworkConnected(context)
 
         public fun remoteSlot(callerGuid: String, response: SlotResponse): Slot = Slot(
             callerGuid,
