@@ -62,6 +62,13 @@ class SdkErrorActivityTest {
     }
 
     @Test
+    fun anUnreachableServerGetsTheNoNetworkDialog() {
+        val status = com.netflix.mediaclient.service.msl.NetworkError(com.netflix.mediaclient.service.TestClientContext(), arrayOf())
+            .toStatus(com.netflix.android.volley.VolleyError(java.net.ConnectException("refused")))
+        assertDialog(open { onSdkInitFailed(status) }, s(R.string.error_no_network_message), s(R.string.label_ok), StatusCode.NETWORK_ERROR)
+    }
+
+    @Test
     fun unknownAccessActionShowsInitFailed() {
         val activity = open { onNpgCheckAccessUnknownAction(Request(StatusCode.NGP_ACCESS_DENIED_UNKNOWN_ACTION)) }
         assertDialog(activity, s(R.string.sdk_init_failed_message), s(R.string.label_ok), StatusCode.NGP_ACCESS_DENIED_UNKNOWN_ACTION)

@@ -18,7 +18,6 @@ import com.netflix.mediaclient.service.webclient.model.leafs.game.login.NgpLogin
 import com.netflix.mediaclient.servicemgr.interface_.user.HandleConfiguration
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.impl.SdkUiImpl
-import com.netflix.nfgsdk.internal.GameAppContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -101,14 +100,9 @@ object UiTest {
 
     /**
      * The screens' facade as GameAppContext builds it. GameAppContext's constructor stops at its
-     * hidden class lookup, so the object is allocated without it and given the app context.
+     * hidden class lookup, so it is built as the start does behind that lookup.
      */
-    fun sdkUi(): SdkUiImpl {
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-        val context = unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, GameAppContext::class.java) as GameAppContext
-        GameAppContext::class.java.getDeclaredField("context").apply { isAccessible = true }.set(context, app)
-        return SdkUiImpl(context)
-    }
+    fun sdkUi() = com.netflix.unity.impl.BehindTheLookup.appContext().sdkUi as SdkUiImpl
 
     fun nextStarted() = shadowOf(app).nextStartedActivity
 

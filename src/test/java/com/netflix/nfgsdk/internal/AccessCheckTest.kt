@@ -6,7 +6,6 @@ import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.FakeMsl
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.webclient.model.leafs.UserProfileImpl
-import com.netflix.mediaclient.ui.impl.SdkUiImpl
 import com.netflix.mediaclient.util.NetflixHttpHelper
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -36,12 +35,8 @@ class AccessCheckTest {
         answers[method.name]
     } as UserAgent
 
-    /** GameAppContext stops at its hidden class lookup: allocated without its constructor, with the app context and screens. */
-    private val appContext = (Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-        .let { it.javaClass.getMethod("allocateInstance", Class::class.java).invoke(it, GameAppContext::class.java) } as GameAppContext).also {
-        GameAppContext::class.java.getDeclaredField("context").apply { isAccessible = true }.set(it, app)
-        GameAppContext::class.java.getDeclaredField("sdkUi").apply { isAccessible = true }.set(it, SdkUiImpl(it))
-    }
+    /** GameAppContext stops at its hidden class lookup: built as the start does behind it. */
+    private val appContext = com.netflix.unity.impl.BehindTheLookup.appContext()
 
     private fun check(online: Boolean = true, reply: String? = null): String? {
         reply?.let { msl.reply("CheckGamingAccessRequest", """{"data":{"ngpCheckAccess":$it}}""") }

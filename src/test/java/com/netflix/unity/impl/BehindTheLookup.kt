@@ -2,7 +2,9 @@ package com.netflix.unity.impl
 
 import android.os.Looper
 import com.netflix.android.api.netflixsdk.NetflixSdkProvider
+import com.netflix.cl.Logger
 import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.ui.UiVisibilityManager
 import com.netflix.mediaclient.ui.impl.SdkUiImpl
 import com.netflix.nfgsdk.internal.GameAppContext
 import com.netflix.nfgsdk.internal.NoConnectionError
@@ -36,11 +38,22 @@ object BehindTheLookup {
         set(null, NetflixSdkProvider::class.java, "components", it)
     }
 
-    /** Forgets the provider's components and the process's platform. */
+    /**
+     * Forgets the provider's components, the process's platform, the screens' visibility listeners
+     * and the CL contexts that the start left; CL events are dropped from now on.
+     */
     fun reset() {
         set(null, NetflixSdkProvider::class.java, "components", null)
         set(null, NetflixPlatformProvider::class.java, "netflixPlatform", null)
+        (get(UiVisibilityManager::class.java, "listeners") as MutableList<*>).clear()
+        (get(Logger::class.java, "contexts") as MutableMap<*, *>).clear()
+        Logger.start(object : Logger.Sink {
+            override fun onEvent(event: org.json.JSONObject) {}
+            override fun flush() {}
+        })
     }
+
+    private fun get(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }.get(null)
 
     /**
      * Builds the bridge on another thread, as the game does, while this (main) thread runs the

@@ -168,6 +168,25 @@ class UserAgentTest {
         idle()
         assertEquals(listOf("screen showProfileGate ssoTokenSignIn"), events)
         assertTrue(agent.isUserLoggedIn)
+        assertEquals("the renewed token is shared", listOf("S2 ${app.packageName}"), shared.saved)
+    }
+
+    @Test
+    fun cookiesComeFromTheSecureStoreUnderTheDevicesEsnAndAreClearedThere() {
+        fun makeEsn(id: Byte) = com.netflix.mediaclient.service.configuration.esn.JSONException.values(app, ByteArray(16) { id },
+            com.netflix.mediaclient.service.configuration.c.NoConnectionError.WIDEVINE_L3)
+        makeEsn(1)
+        val secure = com.netflix.mediaclient.d.ParseError
+        secure.valueOf(app, ConfigurationAgent(context, arrayOf()).`Request$ResourceLocationType`())
+        secure.NetworkError().NetworkError("cookies", """[{"userId":"P1","netflixID":"n1","secureNetflixID":"s1"}]""")
+        assertFalse(app.getSharedPreferences("nf_secure_store", 0).getString("cookies", null)!!.contains("n1"))
+        start()
+        assertTrue(agent.getUserCredentialRegistry("P1") != null)
+        assertNull(agent.getUserCredentialRegistry("P2"))
+        agent.clearAllCookies()
+        assertEquals("[]", secure.NetworkError().NetworkError("cookies"))
+        makeEsn(2)
+        assertTrue(runCatching { secure.NetworkError().NetworkError("cookies") }.isFailure)
     }
 
     @Test

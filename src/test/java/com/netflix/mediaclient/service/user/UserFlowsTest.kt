@@ -78,22 +78,6 @@ class UserFlowsTest {
     }
 
     @Test
-    fun ssoSignInTradesTheSharedTokenOrFindsNone() {
-        val sso = ParseError(handler, user, msl, shared)
-        sso.NetworkError { events.add("sso ${it.values()}") }
-        idle()
-        assertEquals(listOf("sso SIGNIN_NO_SSO_TOKEN"), events)
-        assertTrue(msl.sent.isEmpty())
-
-        shared.ssoToken = "S1"
-        msl.reply("ConsumeSsoToken", Replies.SSO_OK)
-        msl.reply("RenewSSOTokenRequest", """{"data":{"renewSSOToken":{"ssoToken":"S2"}}}""")
-        sso.NetworkError { events.add("sso ${it.values()}") }
-        assertEquals("sso OK", events.last())
-        assertEquals(listOf(UserAgent.UserState.SignedIn, "S2 ${app.packageName}"), listOf(store.NoConnectionError(), shared.saved.single()))
-    }
-
-    @Test
     fun profileSwitchOnlineGivesTheGamingIdentityOfflineNeedsItAndThePin() {
         signIn()
         events.clear()
