@@ -110,5 +110,10 @@ class BridgeStartTest {
         handler.onLogout(UserAgent.LogoutReason.UserInitiated)
         handler.onProfileChange(true)
         assertEquals(listOf("state {}", "visible", "hidden", "state {}", "state {}"), heard)
+
+        bridge.checkUserAuth(Robolectric.buildActivity(Activity::class.java).setup().get().apply { finish() })
+        idle()
+        assertEquals("no check over a finishing activity", null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        assertEquals(5, heard.size)
     }
 }
