@@ -16,7 +16,7 @@ import java.util.Collections;
  */
 public final class ConfigurationAgent extends com.netflix.mediaclient.service.AuthFailureError {
     static final String PREFERENCES = "nf_configuration";
-    static final String DEFAULT_SERVER_URL = "https://www.netflix.com";
+    static final String DEFAULT_SERVER_URL = "http://localhost:8080"; // the game server is not rebuilt: a local stand-in by default
 
     public ConfigurationAgent(PlatformClientContext clientContext, String[] dependencies) {
         super(clientContext, dependencies);
