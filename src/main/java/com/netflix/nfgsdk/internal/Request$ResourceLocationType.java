@@ -6,8 +6,6 @@ import com.netflix.mediaclient.StatusCode;
 import com.netflix.mediaclient.service.NetflixPlatform;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
-import com.netflix.mediaclient.util.NetflixHttpHelper;
-import com.netflix.mediaclient.util.StringUtils;
 
 /**
  * The check of checkUserAuth without a network: the server cannot be asked, so play goes on with
@@ -20,12 +18,6 @@ final class Request$ResourceLocationType extends com.netflix.nfgsdk.internal.Req
 
     @Override
     void check(UserProfile profile) {
-        if (StringUtils.isNotBlank(NetflixHttpHelper.getString(context, KEY_PLAY_TOKEN, null))) {
-            end(null);
-        } else {
-            com.netflix.mediaclient.android.app.Request status = new com.netflix.mediaclient.android.app.Request(StatusCode.INTERNAL_ERROR);
-            appContext.getSdkUi().onOfflineTokenExpired(status);
-            NetworkError(status);
-        }
+        offline(new com.netflix.mediaclient.android.app.Request(StatusCode.INTERNAL_ERROR));
     }
 }

@@ -11,6 +11,7 @@ import com.netflix.mediaclient.service.webclient.model.leafs.game.GamingAccessRe
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
 import com.netflix.mediaclient.ui.api.ProfileGateReason;
 import com.netflix.mediaclient.util.NetflixHttpHelper;
+import com.netflix.mediaclient.util.StringUtils;
 
 import java.util.function.Consumer;
 
@@ -19,8 +20,9 @@ import java.util.function.Consumer;
  * with no profile switched to, to the profile gate; a logout that another app recorded later signs
  * the user out. Otherwise the server's gaming-access check is asked: a renewed gamer access token
  * is kept, a denial that asks for a logout signs the user out, an app update or an unknown action
- * goes to its error screen and an exceeded limit to the game-limit screen. The callback hears at
- * the end, with the error text or null.
+ * goes to its error screen and an exceeded limit to the game-limit screen; a denial or a limit
+ * drops the kept play token. A reply without a play token, or a failure, falls back to the offline
+ * rule. The callback hears at the end, with the error text or null.
  */
 class Request implements com.netflix.nfgsdk.internal.h.NetworkError {
     /** The play token the last check gave, sent with the next one. */
@@ -30,7 +32,6 @@ class Request implements com.netflix.nfgsdk.internal.h.NetworkError {
     final GameAppContext appContext;
     final NetflixPlatform platform;
     final UserAgent userAgent;
-    final com.netflix.nfgsdk.internal.h.values session;
     private Consumer<String> done;
 
     Request(Context context, GameAppContext appContext, NetflixPlatform platform, UserAgent userAgent, com.netflix.nfgsdk.internal.h.values session) {
@@ -38,7 +39,6 @@ class Request implements com.netflix.nfgsdk.internal.h.NetworkError {
         this.appContext = appContext;
         this.platform = platform;
         this.userAgent = userAgent;
-        this.session = session;
     }
 
     final void JSONException(Consumer<String> callback) {
@@ -73,13 +73,11 @@ class Request implements com.netflix.nfgsdk.internal.h.NetworkError {
 
     @Override
     public void valueOf(GamingAccessResponse response) {
-        if (response.getNgpToken() != null) {
-            NetflixHttpHelper.putString(context, KEY_PLAY_TOKEN, response.getNgpToken());
-        }
         if (response.getRenewedAccessToken() != null) {
             userAgent.onGamerAccessTokenRenewed(response.getRenewedAccessToken());
         }
         if (response.shouldLogout(response)) {
+            NetflixHttpHelper.remove(context, KEY_PLAY_TOKEN);
             userAgent.requestNgpAccessLogout(UserAgent.LogoutReason.NgpAccessDenied);
             end(null);
         } else if (response.getAccessDeniedError() != null) {
@@ -92,16 +90,33 @@ class Request implements com.netflix.nfgsdk.internal.h.NetworkError {
             end(status.values().name());
         } else if (response.getLimitsExceededError() != null) {
             Status status = response.getLimitsExceededError().AuthFailureError();
+            NetflixHttpHelper.remove(context, KEY_PLAY_TOKEN);
             appContext.getSdkUi().onGameLimitExceeded(status);
             end(status.NetworkError());
+        } else if (response.getNgpToken() == null) {
+            offline(new com.netflix.mediaclient.android.app.Request(StatusCode.INTERNAL_ERROR));
         } else {
+            NetflixHttpHelper.putString(context, KEY_PLAY_TOKEN, response.getNgpToken());
             end(null);
         }
     }
 
     @Override
     public void NetworkError(Status status) {
-        end(status.values().name());
+        offline(status);
+    }
+
+    /**
+     * Without the server's word, play goes on with the play token of the last check; with none,
+     * the offline token counts as expired.
+     */
+    final void offline(Status failure) {
+        if (StringUtils.isNotBlank(NetflixHttpHelper.getString(context, KEY_PLAY_TOKEN, null))) {
+            end(null);
+        } else {
+            appContext.getSdkUi().onOfflineTokenExpired(failure);
+            end(failure.values().name());
+        }
     }
 
     final void end(String error) {

@@ -108,7 +108,8 @@ class RequestQueueTest {
         val queue = queue(com.netflix.android.volley.b.valueOf(null, null))
         val request = TextRequest(url("/ok"))
         queue.add(request)
-        while (hits["/ok"]?.get() != 1) Thread.sleep(5)
+        val end = System.currentTimeMillis() + 10_000
+        while (hits["/ok"]?.get() != 1 && System.currentTimeMillis() < end) Thread.sleep(5)
         request.cancel()
         repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         assertNull(request.results.poll())

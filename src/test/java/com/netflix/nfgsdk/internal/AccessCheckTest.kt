@@ -72,11 +72,14 @@ class AccessCheckTest {
         assertEquals("play2", NetflixHttpHelper.getString(app, "ngp_play_token", null))
         assertNull(check(reply = """{"action":"FORCE_LOGOUT","localizedString":{"value":"Bye"}}"""))
         assertEquals("requestNgpAccessLogout NgpAccessDenied", calls.last())
+        assertNull("a denial drops the play token", NetflixHttpHelper.getString(app, "ngp_play_token", null))
         assertEquals("NGP_ACCESS_APP_UPDATE_REQUIRED", check(reply = """{"action":"APP_UPDATE_REQUIRED"}"""))
         assertEquals("SdkErrorActivity NGP_ACCESS_APP_UPDATE_REQUIRED", screen())
         assertEquals("NGP_ACCESS_DENIED_UNKNOWN_ACTION", check(reply = """{"action":"NEW_ACTION"}"""))
         assertEquals("SdkErrorActivity NGP_ACCESS_DENIED_UNKNOWN_ACTION", screen())
+        NetflixHttpHelper.putString(app, "ngp_play_token", "play3")
         assertEquals("Too many devices", check(reply = """{"limits":{"reason":"DEVICES","localizedString":{"value":"Too many devices"}}}"""))
+        assertNull("a limit drops the play token", NetflixHttpHelper.getString(app, "ngp_play_token", null))
         assertEquals("SdkErrorActivity INTERNAL_ERROR", screen())
         assertEquals(5, msl.sent.size)
         assertEquals(2, calls.size)
@@ -90,5 +93,14 @@ class AccessCheckTest {
         assertNull(check(online = false))
         assertNull(screen())
         assertEquals(listOf<String>(), msl.sent)
+    }
+
+    @Test
+    fun anAnswerWithoutAPlayTokenFollowsTheOfflineRule() {
+        assertEquals("INTERNAL_ERROR", check(reply = "{}"))
+        assertEquals("SdkErrorActivity INTERNAL_ERROR", screen())
+        NetflixHttpHelper.putString(app, "ngp_play_token", "play1")
+        assertNull(check(reply = "{}"))
+        assertNull(screen())
     }
 }

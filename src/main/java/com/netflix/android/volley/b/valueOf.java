@@ -94,7 +94,7 @@ public class valueOf {
         } catch (IOException e) {
             in = connection.getErrorStream();
         }
-        entity.setContent(in);
+        entity.setContent(in != null ? in : new java.io.ByteArrayInputStream(new byte[0]));
         entity.setContentLength(connection.getContentLength());
         entity.setContentEncoding(connection.getContentEncoding());
         entity.setContentType(connection.getContentType());

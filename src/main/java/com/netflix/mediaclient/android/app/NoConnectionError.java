@@ -22,6 +22,6 @@ public final class NoConnectionError extends BaseStatus {
 
     @Override
     public final String toString() {
-        return "NetflixImmutableStatus, " + statusCode;
+        return "ImmutableStatus, " + statusCode;
     }
 }

@@ -24,6 +24,7 @@ import com.netflix.msl.b.ServerErrorType;
 import com.netflix.msl.b.StoreAuthHandler;
 import com.netflix.msl.client.f.NullMslErrorHandler;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
+import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -258,15 +259,15 @@ public final class NetworkError extends com.netflix.mediaclient.service.AuthFail
         }
     }
 
-    /** Keeps the device ID token the server sent. */
+    /** Keeps the device ID token the server sent in the store the apps share. */
     @Override
     public void valueOf(String deviceIdToken) {
-        NetflixHttpHelper.putString(NetworkError_3, "nf_device_id_token", deviceIdToken);
+        JSONException_3.AuthFailureError().saveDeviceIdStore(new NgpStoreApi.NgpDeviceIdStoreBlob(deviceIdToken, NetworkError_3.getPackageName()));
     }
 
-    /** Keeps the SSO token the server sent. */
+    /** Keeps the SSO token the server sent in the store the apps share, for their sign-in. */
     @Override
     public void AuthFailureError(String ssoToken) {
-        NetflixHttpHelper.putString(NetworkError_3, "nf_sso_token", ssoToken);
+        JSONException_3.AuthFailureError().saveSsoStore(new NgpStoreApi.NgpSsoStoreBlob(ssoToken, NetworkError_3.getPackageName()));
     }
 }

@@ -123,6 +123,7 @@ public final class EventSender {
         NetflixHttpHelper.remove(context, KEY_PROFILES);
         NetflixHttpHelper.remove(context, KEY_CURRENT_PROFILE);
         NetflixHttpHelper.remove(context, "pin_cache");
+        NetflixHttpHelper.remove(context, "ngp_play_token");
     }
 
     /** Forgets the user in memory. */

@@ -7,9 +7,7 @@ package com.netflix.mediaclient.service.user;
 public final class LoginParams {
     private final String userLoginId;
     private final String password;
-    private final String formattedPhoneCode;
     private final String countryCode;
-    private final Boolean rememberMe;
     private final int recaptchaDurationMs;
     private final String recaptchaToken;
     private final String recaptchaError;
@@ -19,9 +17,7 @@ public final class LoginParams {
             int recaptchaDurationMs, String recaptchaToken, String recaptchaError, JSONException avatarSize) {
         this.userLoginId = userLoginId;
         this.password = password;
-        this.formattedPhoneCode = formattedPhoneCode;
         this.countryCode = countryCode;
-        this.rememberMe = rememberMe;
         this.recaptchaDurationMs = recaptchaDurationMs;
         this.recaptchaToken = recaptchaToken;
         this.recaptchaError = recaptchaError;
@@ -37,7 +33,7 @@ public final class LoginParams {
         return password;
     }
 
-    /** Country of a phone number, null for an e-mail login. */
+    /** The country picked on the form, or null. */
     public String values() {
         return countryCode;
     }

@@ -13,7 +13,6 @@ import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
  * sign-in.
  */
 final class ServerError {
-    private final Handler handler;
     private final logI userAgent;
     private final com.netflix.mediaclient.service.msl.values mslAgent;
 
@@ -22,7 +21,6 @@ final class ServerError {
     }
 
     ServerError(Handler handler, logI userAgent, com.netflix.mediaclient.service.msl.values mslAgent) {
-        this.handler = handler;
         this.userAgent = userAgent;
         this.mslAgent = mslAgent;
     }

@@ -62,6 +62,8 @@ public abstract class JSONException {
         current = new ProvisionedEsn(null, DeviceUtils.isTablet(context)
                 ? Request$ResourceLocationType.TABLET : Request$ResourceLocationType.PHONE, config);
         current.JSONException();
+        // Kept for the logging context, which reads it as nf_drm_esn.
+        com.netflix.mediaclient.util.NetflixHttpHelper.putString(context, "nf_drm_esn", current.valueOf());
         return current.valueOf();
     }
 

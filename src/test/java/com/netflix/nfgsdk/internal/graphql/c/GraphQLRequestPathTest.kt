@@ -91,7 +91,8 @@ class GraphQLRequestPathTest {
                 .NetworkError(com.netflix.mediaclient.service.msl.NetworkError::class.java)
             MslPeerServer.resetEnvelopeCounters()
             val call = call { agent.graphQLExecutor.values(GetAggregatedStatValueQuery("wins")) }
-            while (!call.isCompleted) {
+            val end = System.currentTimeMillis() + 20_000
+            while (!call.isCompleted && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(10)
             }

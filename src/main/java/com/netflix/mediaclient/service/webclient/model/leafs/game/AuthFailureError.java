@@ -9,12 +9,10 @@ import com.netflix.nfgsdk.internal.PlatformClientContext;
  * The gaming-access check found a limit of the account exceeded, for the reason given.
  */
 public final class AuthFailureError {
-    private final PlatformClientContext platformContext;
     private final String reason;
     private final LocalizedStrings localizedStrings;
 
     public AuthFailureError(PlatformClientContext platformContext, String reason, LocalizedStrings localizedStrings) {
-        this.platformContext = platformContext;
         this.reason = reason;
         this.localizedStrings = localizedStrings;
     }

@@ -9,12 +9,10 @@ import com.netflix.nfgsdk.internal.PlatformClientContext;
  * The gaming-access check denied access and names what the app must do.
  */
 public final class NetworkError {
-    private final PlatformClientContext platformContext;
     private final String action;
     private final LocalizedStrings localizedStrings;
 
     public NetworkError(PlatformClientContext platformContext, String action, LocalizedStrings localizedStrings) {
-        this.platformContext = platformContext;
         this.action = action;
         this.localizedStrings = localizedStrings;
     }
