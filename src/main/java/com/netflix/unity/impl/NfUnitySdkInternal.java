@@ -45,8 +45,8 @@ public class NfUnitySdkInternal implements UnitySdkApi, SdkContext {
     public static NetflixPluginCallback gGlobalCallback;
     private NetflixSdkComponents sdkComponentProvider;
     /**
-     * Count of one, released when init() ends, normally or by throwing. After a normal end,
-     * sdkComponentProvider is set for every later call.
+     * Count of one, released only by init(). Once the constructor returns, sdkComponentProvider is
+     * set for every later call.
      */
     CountDownLatch latch = new CountDownLatch(1);
     private final Handler mainHandler;
@@ -63,7 +63,7 @@ public class NfUnitySdkInternal implements UnitySdkApi, SdkContext {
         mainHandler = new Handler(Looper.getMainLooper());
         // Posted, not called directly, so the provider is always created and registered on the
         // main thread, whichever thread builds this object.
-        mainHandler.post(() -> { try { init(); } finally { latch.countDown(); } });
+        mainHandler.post(this::init);
         latch.await();
     }
 

@@ -75,11 +75,10 @@ class StartExample {
         System.setProperty("nf.server.url", "http://127.0.0.1:9")
         println("== The game builds NfUnitySdkInternal off the main thread. A stop at hidden strings (a decoder")
         println("   with an empty table, such as the CL error events' keys) is printed where it happens.")
-        val (stopped, why) = BehindTheLookup.startBridge()
-        println("   <- the constructor returned (latch released); init stopped with: ${why?.cause ?: why}")
+        val (_, why) = BehindTheLookup.startBridge()
+        println("   init stopped with: ${why?.cause ?: why}")
         println("   The start stops in GameAppContext's hidden class lookup (mediaclient.d.NoConnectionError, whose")
-        println("   table is empty and recovers nothing): no components, so every bridge call fails:")
-        call("getNfgSdkVersion()") { stopped!!.getNfgSdkVersion() }
+        println("   table is empty and recovers nothing): init never releases the latch, so the constructor waits for good.")
 
         println("== Behind that stop, on the objects the program builds there (as the tests do)")
         BehindTheLookup.install()

@@ -45,6 +45,7 @@ object BehindTheLookup {
     fun reset() {
         set(null, NetflixSdkProvider::class.java, "components", null)
         set(null, NetflixPlatformProvider::class.java, "netflixPlatform", null)
+        NfUnitySdkInternal.gGlobalCallback = null
         (get(UiVisibilityManager::class.java, "listeners") as MutableList<*>).clear()
         (get(Logger::class.java, "contexts") as MutableMap<*, *>).clear()
         Logger.start(object : Logger.Sink {
@@ -57,13 +58,14 @@ object BehindTheLookup {
 
     /**
      * Builds the bridge on another thread, as the game does, while this (main) thread runs the
-     * posted init; returns the bridge, or what stopped its init.
+     * posted init; returns the bridge, or what stopped its init (the builder then waits on the
+     * latch for good).
      */
     fun startBridge(): Pair<NfUnitySdkInternal?, Throwable?> {
         var bridge: NfUnitySdkInternal? = null
-        val builder = Thread { bridge = NfUnitySdkInternal(RuntimeEnvironment.getApplication()) }.apply { start() }
+        val builder = Thread { bridge = NfUnitySdkInternal(RuntimeEnvironment.getApplication()) }.apply { isDaemon = true; start() }
         var stop: Throwable? = null
-        while (builder.isAlive) {
+        while (builder.isAlive && stop == null) {
             try {
                 shadowOf(Looper.getMainLooper()).idle()
             } catch (e: RuntimeException) {

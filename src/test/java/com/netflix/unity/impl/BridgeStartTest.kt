@@ -46,9 +46,14 @@ class BridgeStartTest {
         BehindTheLookup.reset()
     }
 
-    /** Runs the main thread; a request's failure path stops at a hidden CL event, which is kept. */
-    private fun idle(stops: MutableList<Throwable> = ArrayList()): List<Throwable> {
-        repeat(50) {
+    /**
+     * Runs the main thread at least 50 rounds, and on until [done] (at most 10 s); a request's
+     * failure path stops at a hidden CL event, which is kept.
+     */
+    private fun idle(stops: MutableList<Throwable> = ArrayList(), done: () -> Boolean = { true }): List<Throwable> {
+        val end = System.currentTimeMillis() + 10_000
+        var rounds = 0
+        while (rounds++ < 50 || (!done() && System.currentTimeMillis() < end)) {
             try {
                 shadowOf(Looper.getMainLooper()).idle()
             } catch (e: RuntimeException) {
@@ -60,9 +65,9 @@ class BridgeStartTest {
     }
 
     @Test
-    fun theStartStopsAtTheHiddenClassLookupAndTheBridgeStillReturns() {
+    fun theStartStopsAtTheHiddenClassLookup() {
         val (bridge, stop) = BehindTheLookup.startBridge()
-        assertTrue("the latch is released", bridge != null)
+        assertTrue("the constructor waits on its latch", bridge == null)
         val cause = stop!!.cause!!
         assertTrue(cause is ArrayIndexOutOfBoundsException)
         assertEquals(listOf("com.netflix.mediaclient.d.NoConnectionError", "com.netflix.nfgsdk.internal.GameAppContext"),
@@ -84,11 +89,12 @@ class BridgeStartTest {
         bridge.registerNetflixCallback(game)
         val activity = Robolectric.buildActivity(Activity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("game://start?source=push"))).setup()
         bridge.checkUserAuth(activity.get())
-        val stops = idle()
-        assertEquals(listOf(true, true, true, true, true, true), listOf("config", "msl", "user", "gameUserManager", "log", "game")
-            .map { (sdk.platform.valueOf().AuthFailureError(it) as Agent).ServerError() })
+        val agents = { listOf("config", "msl", "user", "gameUserManager", "log", "game").map { (sdk.platform.valueOf().AuthFailureError(it) as Agent).ServerError() } }
+        val stops = ArrayList<Throwable>()
+        idle(stops) { agents().all { it } && heard.isNotEmpty() && stops.isNotEmpty() && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        assertEquals(listOf(true, true, true, true, true, true), agents())
         assertTrue("login configuration failed offline: stopped at the hidden event",
-            stops.all { it.stackTrace[0].className.endsWith("SignedInFailedWithErrors") })
+            stops.isNotEmpty() && stops.all { it.stackTrace[0].className.endsWith("SignedInFailedWithErrors") })
         assertEquals(listOf("state {}"), heard)
         val signIn = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(SdkAuthActivity::class.java.name, signIn.component!!.className)

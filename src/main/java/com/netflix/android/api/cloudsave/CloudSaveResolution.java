@@ -4,10 +4,6 @@ public enum CloudSaveResolution {
     KEEP_LOCAL,
     KEEP_REMOTE;
 
-    public int getValue() {
-        return ordinal();
-    }
-
     public static CloudSaveResolution fromValue(int value) {
         for (CloudSaveResolution resolution : values()) {
             if (resolution.ordinal() == value) {

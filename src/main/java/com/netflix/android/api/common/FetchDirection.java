@@ -4,10 +4,6 @@ public enum FetchDirection {
     BEFORE,
     AFTER;
 
-    public int getValue() {
-        return ordinal();
-    }
-
     public static FetchDirection fromValue(int value) {
         for (FetchDirection direction : values()) {
             if (direction.ordinal() == value) {

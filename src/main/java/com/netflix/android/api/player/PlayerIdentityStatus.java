@@ -4,8 +4,4 @@ public enum PlayerIdentityStatus {
     OK,
     NOT_FOUND,
     UNAVAILABLE;
-
-    public int getValue() {
-        return ordinal();
-    }
 }

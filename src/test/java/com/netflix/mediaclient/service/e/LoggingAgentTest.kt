@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class LoggingAgentTest {
     private val context = RuntimeEnvironment.getApplication()
-    private var serverStatus = 200
+    @Volatile private var serverStatus = 200
     private val server = MslPeerServer { _, _ -> serverStatus to "ok".toByteArray() }
     private val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
 

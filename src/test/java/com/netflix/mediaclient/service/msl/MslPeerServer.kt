@@ -32,8 +32,8 @@ class MslPeerServer(private val reply: (path: String, payload: ByteArray) -> Pai
         createContext("/") { exchange ->
             val request = com.netflix.msl.e.Request(peer, ByteArrayInputStream(exchange.requestBody.readBytes()))
             val payload = request.readBytes()
-            received.add(exchange.requestURI.path to payload)
             val (status, body) = reply(exchange.requestURI.path, payload)
+            received.add(exchange.requestURI.path to payload)
             val out = ByteArrayOutputStream()
             if (status == 200) {
                 val crypto = factories.getValue(ServerErrorType.NONE_APPID).authenticate(peer, peer.entityAuthenticationData)

@@ -85,9 +85,9 @@ internal class SlotDao_Impl(private val db: RoomDatabase) : SlotDao {
         }
 
     private suspend fun update(sql: String, vararg args: Any?) = write {
-        db.compileStatement(sql).run {
-            SimpleSQLiteQuery.bind(this, args)
-            executeUpdateDelete()
+        db.compileStatement(sql).use {
+            SimpleSQLiteQuery.bind(it, args)
+            it.executeUpdateDelete()
         }
     }
 
