@@ -31,10 +31,6 @@ public final class valueOf {
         this.message = message;
     }
 
-    public int getInternalCode() {
-        return internalCode;
-    }
-
     public String getMessage() {
         return message;
     }

@@ -42,7 +42,7 @@ class LoggingAgentTest {
 
     @Test
     fun loggedEventsGoOutInBatchesAndAFailedBatchIsSentAgain() {
-        server.startPlatform(LoggingAgent(TestClientContext(), AppPlatform(), arrayOf("config")))
+        server.startPlatform(LoggingAgent(TestClientContext(), AppPlatform(), arrayOf("config", "msl")))
         val esn = com.netflix.mediaclient.service.configuration.esn.JSONException.AuthFailureError()
         serverStatus = 500
         Logger.logEvent(SignedOut())

@@ -73,8 +73,13 @@ class MslAgentTest {
 
     @Test
     fun requestsGoThroughMslToTheServerAndComeBackAsReplyOrStatus() {
-        val agent = server.startPlatform().msl()
+        val platform = server.startPlatform()
+        val shared = com.netflix.mediaclient.service.user.FakeStore()
+        com.netflix.mediaclient.service.valueOf::class.java.getDeclaredField("store").apply { isAccessible = true }.set(platform.valueOf(), shared)
+        server.replyHeaders["X-Netflix-SsoToken"] = "S9"
+        val agent = platform.msl()
         assertTrue(JSONObject(agent.send() as String).getBoolean("ok"))
+        assertEquals("the SSO token header goes to the shared store", listOf("S9 ${org.robolectric.RuntimeEnvironment.getApplication().packageName}"), shared.saved)
         val (path, payload) = server.received.poll()
         assertEquals("/msl", path)
         val envelope = JSONArray(String(payload)).getJSONObject(1)

@@ -24,6 +24,8 @@ import java.util.concurrent.LinkedBlockingQueue
  */
 class MslPeerServer(private val reply: (path: String, payload: ByteArray) -> Pair<Int, ByteArray>) : AutoCloseable {
     val received = LinkedBlockingQueue<Pair<String, ByteArray>>()
+    /** HTTP headers added to each answer. */
+    val replyHeaders = java.util.concurrent.ConcurrentHashMap<String, String>()
     private val factories = mapOf<com.netflix.msl.b.ServerError, AuthHandler>(ServerErrorType.NONE_APPID to StoreAuthHandler { _, _ -> })
     private val peer = com.netflix.msl.client.NetworkError.AuthFailureError()
         .JSONException(AppAuthData("edge-1", "dev-1", com.netflix.msl.g.NetworkError("edge", 1), com.netflix.msl.client.a.JSONException(ByteArray(32)), null))
@@ -41,6 +43,7 @@ class MslPeerServer(private val reply: (path: String, payload: ByteArray) -> Pai
                     request.messageHeader!!.sender, null, null, null, emptyList())
                 com.netflix.msl.e.ParseError(peer, out, header, Format.valueOf).use { it.write(body) }
             }
+            replyHeaders.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
             exchange.sendResponseHeaders(status, if (out.size() == 0) -1 else out.size().toLong())
             exchange.responseBody.use { it.write(out.toByteArray()) }
         }

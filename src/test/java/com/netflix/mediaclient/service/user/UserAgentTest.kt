@@ -91,6 +91,10 @@ class UserAgentTest {
         assertTrue(NetflixHttpHelper.getLong(app, "pref_ngp_logout_serviced_time", 0) > 0)
         assertEquals(listOf(true, UserAgent.UserState.SignedIn, 2, null, false), listOf(agent.isUserLoggedIn, agent.userState,
             agent.allProfiles.size, agent.currentProfile, agent.isCurrentProfileActivated))
+        assertEquals("the SSO token is shared", listOf("T1 ${app.packageName}"), shared.saved)
+        val reloaded = EventSender(com.netflix.mediaclient.service.TestClientContext(), android.os.Handler(Looper.getMainLooper()), null).apply { AuthFailureError() }
+        assertEquals("the sign-in outlives the process", listOf("OWN", "bo#7", true),
+            listOf(reloaded.ServerError(), reloaded.JSONException("KID").fullHandle, reloaded.JSONException("KID").isProfilePinLocked))
 
         events.clear()
         msl.tokens.add("OWN")

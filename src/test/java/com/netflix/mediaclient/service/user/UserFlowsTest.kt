@@ -63,21 +63,6 @@ class UserFlowsTest {
     }
 
     @Test
-    fun passwordLoginKeepsTheAccountAndSharesAnSsoToken() {
-        assertEquals(UserAgent.UserState.NotSignedIn, store.NoConnectionError())
-        signIn()
-        assertEquals(listOf("password login OK"), events)
-        assertEquals(listOf("FetchAccountDataMSLRequest null", "CreateSSOTokenRequest OWN"), msl.sent)
-        assertEquals(listOf("T1 ${app.packageName}"), shared.saved)
-        assertEquals(listOf(UserAgent.UserState.SignedIn, "OWN", "OWN", null, false),
-            listOf(store.NoConnectionError(), store.ServerError(), store.NetworkError().profileGuid, store.values(), store.getLogTag()))
-        // The sign-in outlives the process.
-        val reloaded = EventSender(TestClientContext(), handler, null).apply { AuthFailureError() }
-        assertEquals(listOf("OWN", "KID"), reloaded.Request().map { it.profileGuid })
-        assertEquals(listOf("OWN", "bo#7", true), listOf(reloaded.ServerError(), reloaded.JSONException("KID").fullHandle, reloaded.JSONException("KID").isProfilePinLocked))
-    }
-
-    @Test
     fun profileSwitchOnlineGivesTheGamingIdentityOfflineNeedsItAndThePin() {
         signIn()
         events.clear()
