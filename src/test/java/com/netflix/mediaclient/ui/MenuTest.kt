@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 class MenuTest {
     private val agent = FakeUserAgent().apply {
         loggedIn = true
-        profiles = arrayOf(TestProfile("p1", "Ann"), TestProfile("p2", "Bob"))
+        profiles = arrayOf(testProfile("p1", "Ann"), testProfile("p2", "Bob"))
         current = profiles[0]
     }
 

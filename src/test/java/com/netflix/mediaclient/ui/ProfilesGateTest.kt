@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ProfilesGateTest {
     private val agent = FakeUserAgent().apply {
-        profiles = arrayOf(TestProfile("p1", "Ann"), TestProfile("p2", "Kid", isProfilePinLocked = true))
+        profiles = arrayOf(testProfile("p1", "Ann"), testProfile("p2", "Kid", pinLocked = true))
     }
     private lateinit var gate: ProfilesGateActivity
     private lateinit var profileViews: List<ProfileView>

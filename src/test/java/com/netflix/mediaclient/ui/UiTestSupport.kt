@@ -15,30 +15,16 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserAgentCallback
 import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.mediaclient.service.webclient.model.leafs.game.login.NgpLoginConfigurationResponse
-import com.netflix.mediaclient.servicemgr.interface_.user.HandleConfiguration
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.impl.SdkUiImpl
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** A profile as the screens read it. */
-class TestProfile(
-    override val profileGuid: String,
-    override val profileName: String,
-    override val isProfilePinLocked: Boolean = false,
-) : UserProfile {
-    override var gamerProfileId: String? = null
-    override var loggingId: String? = null
-    override var gamerAccessToken: String? = null
-    override var fullHandle: String? = null
-    override var handleConfiguration: HandleConfiguration? = null
-    override var ucid: String? = null
-    override val avatarUrl: String? = null
-    override val primaryLanguage: String? = null
-    override val isPrimaryProfile = false
-    override val isKidsProfile = false
-}
+/** A profile as the server sends it. */
+fun testProfile(guid: String, name: String, pinLocked: Boolean = false): UserProfile =
+    com.netflix.mediaclient.service.webclient.model.leafs.UserProfileImpl(
+        org.json.JSONObject("""{"guid":"$guid","name":"$name","isPinLocked":$pinLocked}"""))
 
 /**
  * The user agent of the screens' tests: its answers are fields, and each call it gets is
