@@ -128,6 +128,20 @@ class CloudSaveTest {
     }
 
     @Test
+    fun aSlotSavedOfflineIsUploadedBeforeItIsReadBack() {
+        var stored = ""
+        server.reply = { if (it is SaveSlotMutation) saved("snap1", it.base64Data.also { data -> stored = data }) else slot("snap1", stored) }
+        save("alpha", "QUJD")
+        online(false)
+        save("alpha", "WFla")
+        online(true)
+        val read = read("alpha")
+        assertEquals(listOf(CloudSaveStatus.OK, "WFla"), listOf(read.status, read.slotInfo.base64))
+        assertEquals(listOf(SaveSlotMutation::class.java, NgpProgressReadSlotQuery::class.java), server.sent.drop(1).map { it.javaClass })
+        assertEquals("WFla", server.last<SaveSlotMutation>().base64Data)
+    }
+
+    @Test
     fun aProfileSwitchDuringACallInterruptsIt() {
         server.gate = CountDownLatch(1)
         server.reply = { slot("snap1", "QUJD") }

@@ -179,7 +179,7 @@ internal class values(private val callerGuid: String, private val callback: Clou
                 CloudSaveResolution.KEEP_LOCAL,
                 { onResolveConflict(it) },
                 values.cloudSaveCl
-            ).resolveConflict()
+            ).reconcile()
         }
 
         private fun onResolveConflict(result: CloudSave.ResolveConflictResult) {
