@@ -5,9 +5,11 @@ package com.google.android.gms.recaptcha;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.util.UUID;
+
 /**
- * init gives a handle for a non-empty site key; execute always fails, since no reCAPTCHA service
- * is reachable to issue a token; close succeeds.
+ * init gives a handle for a non-empty site key; execute gives a stand-in token for the handle's
+ * site key and the action, new on each call; close succeeds.
  */
 public final class RecaptchaClient {
     RecaptchaClient() {
@@ -21,7 +23,7 @@ public final class RecaptchaClient {
     }
 
     public Task<RecaptchaResultData> execute(RecaptchaHandle handle, RecaptchaAction action) {
-        return Tasks.forException(new IllegalStateException("No reCAPTCHA service to issue a token for " + action));
+        return Tasks.forResult(new RecaptchaResultData("standin." + handle.siteKey + "." + action + "." + UUID.randomUUID()));
     }
 
     public Task<Boolean> close(RecaptchaHandle handle) {

@@ -4,7 +4,7 @@ package com.google.android.gms.recaptcha;
 
 /** The client set up for one site key. */
 public final class RecaptchaHandle {
-    private final String siteKey;
+    final String siteKey;
 
     RecaptchaHandle(String siteKey) {
         this.siteKey = siteKey;

@@ -4,7 +4,11 @@ package com.google.android.gms.recaptcha;
 
 /** The outcome of an execute: the token. */
 public final class RecaptchaResultData {
-    private String tokenResult;
+    private final String tokenResult;
+
+    RecaptchaResultData(String tokenResult) {
+        this.tokenResult = tokenResult;
+    }
 
     public String getTokenResult() {
         return tokenResult;

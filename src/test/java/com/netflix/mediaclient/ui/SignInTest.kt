@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui
 
+import android.content.pm.PackageInfo
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -9,8 +10,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.netflix.mediaclient.android.app.AuthFailureError
 import com.netflix.mediaclient.ui.UiTest.idle
-import com.netflix.mediaclient.service.user.JSONException
-import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity
 import com.netflix.mediaclient.ui.auth.SdkAuthViewModel
 import com.netflix.mediaclient.ui.auth.SdkAuthViewModelFactory
@@ -28,8 +27,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** Sign-in as SdkUiImpl.showLoginPasswordUi opens it: welcome, login form, the user agent. */
+/** Sign-in as SdkUiImpl.showLoginPasswordUi opens it on a device with Play services: welcome, login form, reCAPTCHA, the user agent. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     private val agent = FakeUserAgent()
@@ -38,6 +38,7 @@ class SignInTest {
     @Before
     fun openLoginForm() {
         UiTest.install(agent)
+        shadowOf(UiTest.app.packageManager).installPackage(PackageInfo().apply { packageName = "com.google.android.gms"; longVersionCode = 20200525 })
         UiTest.sdkUi().showLoginPasswordUi()
         val intent = UiTest.nextStarted()
         assertEquals(SdkAuthActivity::class.java.name, intent.component!!.className)
@@ -103,23 +104,12 @@ class SignInTest {
         assertTrue(selector.isRemoving || selector.dialog == null)
     }
 
-    /**
-     * The form hides itself and asks reCAPTCHA; without Play services its error is logged as an
-     * ErrorOccurred event, whose hidden key stops the click there. The login then continues from
-     * the reCAPTCHA callback: the view model gets the LoginParams the form builds.
-     */
-    private fun loginBehindRecaptcha(email: String) {
-        assertThrows(ArrayIndexOutOfBoundsException::class.java) { submit(email, "secret") }
-        assertEquals(View.VISIBLE, form().findViewById<View>(R.id.login_status_group).visibility)
-        assertTrue(agent.calls.isEmpty())
-        val viewModel = ViewModelProvider(activity, SdkAuthViewModelFactory()).get(SdkAuthViewModel::class.java)
-        viewModel.login(LoginParams(email, "secret", null, null, false, -1, null, "-61", JSONException.SIZE_320))
-    }
-
     @Test
-    fun loginGoesThroughTheUserAgentToTheProfileGate() {
-        loginBehindRecaptcha("player@example.com")
-        assertEquals(listOf("login player@example.com secret"), agent.calls)
+    fun loginGoesFromTheFormThroughReCaptchaAndTheUserAgentToTheProfileGate() {
+        submit("player@example.com", "secret")
+        val login = agent.calls.single().split(" ")
+        assertEquals(listOf("login", "player@example.com", "secret"), login.take(3))
+        assertTrue(login[3].startsWith("standin.site.login."))
         assertEquals(ProfilesGateActivity::class.java.name, UiTest.nextStarted().component!!.className)
         assertTrue(activity.isFinishing)
     }
@@ -128,7 +118,7 @@ class SignInTest {
     @Test
     fun anUnknownAccountIsShownUnderTheEmail() {
         agent.answer = AuthFailureError.shouldSample
-        assertThrows(ArrayIndexOutOfBoundsException::class.java) { loginBehindRecaptcha("nobody@example.com") }
+        assertThrows(ArrayIndexOutOfBoundsException::class.java) { submit("nobody@example.com", "secret") }
         assertShown(R.id.email_inline_error, R.string.error_account_not_found_email_inline)
         assertEquals(View.VISIBLE, form().findViewById<View>(R.id.login_form).visibility)
     }

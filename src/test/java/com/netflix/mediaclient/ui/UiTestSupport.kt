@@ -42,12 +42,12 @@ class FakeUserAgent : com.netflix.mediaclient.service.AuthFailureError(TestClien
     override fun isUserLoggedIn() = loggedIn
     override fun getCurrentProfile() = current
     override fun getAllProfiles() = profiles
-    override fun loginUser(params: LoginParams, callback: UserAgentCallback) = answer("login ${params.JSONException()} ${params.valueOf()}").let { callback.AuthFailureError(answer, current) }
+    override fun loginUser(params: LoginParams, callback: UserAgentCallback) = answer("login ${params.JSONException()} ${params.valueOf()} ${params.AuthFailureError()}").let { callback.AuthFailureError(answer, current) }
     override fun selectProfile(guid: String, pin: String?, callback: UserAgentCallback) = answer("select $guid $pin").let { callback.AuthFailureError(answer, profiles.first { it.profileGuid == guid }) }
     override fun refreshProfiles(callback: UserAgentCallback) = answer("refresh").let { callback.AuthFailureError(answer, current) }
     override fun logoutUser(callback: UserAgentCallback) = answer("logout").let { callback.AuthFailureError(answer, null) }
     override fun getNgpLoginConfiguration(callback: UserAgent.NgpLoginConfigCallback) = callback.onLoginConfigSuccess(NgpLoginConfigurationResponse(
-        """{"data":{"ngpLoginConfiguration":{},"countries":[{"phoneCodePrefix":"1","code":"US","name":{"value":"United States"}},
+        """{"data":{"ngpLoginConfiguration":{"recaptchaConfiguration":{"siteKey":"site"}},"countries":[{"phoneCodePrefix":"1","code":"US","name":{"value":"United States"}},
         {"phoneCodePrefix":"44","code":"GB","name":{"value":"United Kingdom"}}]}}"""))
 
     private fun answer(call: String) = calls.add(call)
