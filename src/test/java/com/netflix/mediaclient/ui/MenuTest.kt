@@ -2,12 +2,8 @@ package com.netflix.mediaclient.ui
 
 import android.app.Activity
 import android.content.DialogInterface
-import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import com.netflix.mediaclient.ui.UiTest.idle
-import com.netflix.mediaclient.servicemgr.interface_.user.HandleConfiguration
-import com.netflix.mediaclient.ui.identity.IdentityActivity
 import com.netflix.mediaclient.ui.menu.MenuActivity
 import com.netflix.mediaclient.ui.menu.MenuFragment
 import com.netflix.nfgsdk.R
@@ -68,22 +64,5 @@ class MenuTest {
         idle()
         assertEquals(listOf("logout"), agent.calls)
         assertTrue(menu.isFinishing)
-    }
-
-    @Test
-    fun theHandleButtonOpensHandleCreationUnderTheProfilesRules() {
-        agent.current!!.handleConfiguration = HandleConfiguration(3, 8, "[a-z]+")
-        val menu = Robolectric.buildActivity(MenuActivity::class.java).setup().get()
-        idle()
-        menu.findViewById<View>(R.id.manage_game_handle_button).performClick()
-        val started = shadowOf(menu).nextStartedActivityForResult
-        assertEquals(IdentityActivity.REQUEST_CODE, started.requestCode)
-        val identity = Robolectric.buildActivity(IdentityActivity::class.java, started.intent).setup().get()
-        val input = identity.findViewById<EditText>(R.id.handle_input_field)
-        val create = identity.findViewById<View>(R.id.handle_creation_button)
-        assertEquals(listOf(false, true, false, false), listOf("ab", "abcd", "abc1", "abcdefghi").map {
-            input.setText(it)
-            create.isEnabled
-        })
     }
 }

@@ -53,6 +53,8 @@ class ProfilesGateTest {
     fun listsEachProfileAndSelectsAnUnlockedOneThroughTheUserAgent() {
         assertEquals(listOf("Ann", "Kid"), profileViews.map { it.profileName.text.toString() })
         assertEquals(listOf(View.INVISIBLE, View.VISIBLE), profileViews.map { it.pinLock.visibility })
+        // Neither profile has an avatar URL: the layout's placeholder stays.
+        assertTrue(profileViews.all { it.avatar.drawable != null })
         profileViews[0].performClick()
         idle()
         assertEquals(listOf("select p1 null"), agent.calls)

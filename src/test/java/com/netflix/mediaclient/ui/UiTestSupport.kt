@@ -36,6 +36,10 @@ class FakeUserAgent : com.netflix.mediaclient.service.AuthFailureError(TestClien
     var current: UserProfile? = null
     var answer: Status = AuthFailureError.values
     val calls = mutableListOf<String>()
+    /** The GraphQL server behind the user agent. */
+    val server = com.netflix.nfgsdk.internal.cloudsave.TestServer()
+
+    override fun NetworkError() = server
 
     override fun values() = "user"
     override fun NoConnectionError() = NetworkError(AuthFailureError.values)
@@ -66,7 +70,6 @@ class FakeUserAgent : com.netflix.mediaclient.service.AuthFailureError(TestClien
     override fun requestNgpAccessLogout(logoutReason: UserAgent.LogoutReason?) = TODO()
     override fun requestSharedLogout() = TODO()
     override fun clearAllCookies() = TODO()
-    override fun NetworkError(): com.netflix.nfgsdk.internal.graphql.e.values = TODO()
     override fun getUserCredentialRegistry(profileGuid: String?) = TODO()
     override fun getUserCredentialRegistry() = TODO()
     override fun getMSLUserCredentialRegistry(profileGuid: String?) = TODO()

@@ -6,11 +6,14 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import com.apollographql.apollo3.exception.ApolloException
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
 import com.netflix.nfgsdk.databinding.IdentityFragmentBinding
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
+import com.netflix.nfgsdk.internal.playeridentity.network.CheckHandleAvailabilityRequest
 import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
 import com.netflix.nfgsdk.internal.playeridentity.valueOf as HandleStatus
 import kotlinx.coroutines.CoroutineScope
@@ -20,8 +23,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Creates or changes the current profile's game handle. The handle must fit the profile's handle
- * configuration (length and pattern) before it is sent; the server may still refuse it, and then
- * its message shows under the field. Result OK once the handle is set.
+ * configuration (length and pattern) and be free on the server before it is sent; the server may
+ * still refuse it, and then its message shows under the field. Result OK once the handle is set.
  */
 class IdentityActivity : SdkBaseActivity() {
     private lateinit var binding: IdentityFragmentBinding
@@ -50,12 +53,27 @@ class IdentityActivity : SdkBaseActivity() {
         binding.handleCreationButton.setOnClickListener { submit(binding.handleInputField.text.toString()) }
     }
 
+    /** A handle that fits the profile's rules is asked for; the button waits for its answer. */
     private fun onHandleChanged(handle: String) {
         val config = userAgent?.currentProfile?.handleConfiguration
         binding.handleTextCounter.text = if (config != null) "${handle.length}/${config.maxLength}" else handle.length.toString()
         binding.handleHelperText.text = null
-        binding.handleCreationButton.isEnabled = handle.isNotEmpty() && (config == null ||
-            (handle.length in config.minLength..config.maxLength && Regex(config.pattern).matches(handle)))
+        binding.handleCreationButton.isEnabled = false
+        val agent = userAgent ?: return
+        if (handle.isNotEmpty() && (config == null ||
+            (handle.length in config.minLength..config.maxLength && Regex(config.pattern).matches(handle)))) {
+            scope.launch {
+                val result = try {
+                    CheckHandleAvailabilityRequest(agent, handle).checkAvailability()
+                } catch (e: ApolloException) {
+                    CheckHandleAvailabilityRequest.Result(HandleStatus.NetworkError, null)
+                }
+                // An answer for text that has been changed since is dropped.
+                if (handle != binding.handleInputField.text.toString()) return@launch
+                binding.handleCreationButton.isEnabled = result.status == HandleStatus.Ok
+                if (result.status != HandleStatus.Ok) showRefusal(result.status, result.alert)
+            }
+        }
     }
 
     private fun submit(handle: String) {
@@ -68,9 +86,14 @@ class IdentityActivity : SdkBaseActivity() {
                 setResult(Activity.RESULT_OK)
                 finish()
             } else {
-                binding.handleHelperText.text = result.alert?.message?.localizedStringFields?.value ?: result.status.name
+                showRefusal(result.status, result.alert)
             }
         }
+    }
+
+    /** The server's alert message under the field, else the status. */
+    private fun showRefusal(status: HandleStatus, alert: AlertFields?) {
+        binding.handleHelperText.text = alert?.message?.localizedStringFields?.value ?: status.name
     }
 
     private fun showLoading(show: Boolean) {

@@ -16,11 +16,14 @@ open class NetflixImageView @JvmOverloads constructor(
   attrs: AttributeSet? = null
 ) : AppCompatImageView(context, attrs) {
 
+  /** The layout's own image, kept while the image loads and where there is none. */
+  private val placeholder: Drawable? = drawable
+
   /**
    * Loads the image at url (a profile avatar) into this view.
    */
   fun showImage(url: String?) {
-    Glide.with(context).load(url).into(this)
+    Glide.with(context).load(url).placeholder(placeholder).into(this)
   }
 
   /**

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.PinDialogBinding
 
 /**
@@ -18,6 +19,9 @@ import com.netflix.nfgsdk.databinding.PinDialogBinding
 class ProfilePinDialogFragment : AppCompatDialogFragment() {
     private var binding: PinDialogBinding? = null
     private lateinit var viewModel: ProfilePinViewModel
+
+    /** The alert dialogs' theme, for their width. */
+    override fun getTheme() = R.style.CustomAlertDialogStyle
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = PinDialogBinding.inflate(inflater, container)
