@@ -40,12 +40,7 @@ class IdentityTest {
         }
     }
 
-    @Before
-    fun setUp() {
-        UiTest.install(agent)
-        shadowOf(UiTest.app.packageManager).getInternalMutablePackageInfo(UiTest.app.packageName).versionName = "2.5"
-    }
-
+    @Before fun setUp() = UiTest.install(agent)
     @After fun tearDown() = UiTest.install(null)
 
     @Test

@@ -27,11 +27,7 @@ class MenuTest {
         current = profiles[0]
     }
 
-    @Before
-    fun setUp() {
-        UiTest.install(agent)
-        shadowOf(UiTest.app.packageManager).getInternalMutablePackageInfo(UiTest.app.packageName).versionName = "2.5"
-    }
+    @Before fun setUp() = UiTest.install(agent)
     @After fun tearDown() = UiTest.install(null)
 
     @Test

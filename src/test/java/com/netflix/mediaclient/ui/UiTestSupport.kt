@@ -79,8 +79,12 @@ class FakeUserAgent : com.netflix.mediaclient.service.AuthFailureError(TestClien
 object UiTest {
     val app get() = RuntimeEnvironment.getApplication()
 
-    /** Makes a started platform of this user agent and the menu's agent on it the process's platform. */
+    /**
+     * Makes a started platform of this user agent and the menu's agent on it the process's platform;
+     * the game is version 2.5.
+     */
     fun install(agent: FakeUserAgent?) {
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "2.5"
         val platform = agent?.let {
             NetflixPlatform(null, listOf(it, GameUserManagerAgent(TestClientContext(), arrayOf("user")))).apply { JSONException() }
         }
