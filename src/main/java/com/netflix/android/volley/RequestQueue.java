@@ -144,7 +144,9 @@ public final class RequestQueue {
     }
     // Requests staged in waitingRequests stay there and re-enter the cache queue when the
     // in-flight request finishes.
-    networkQueue.remove(request);
+    if (networkQueue.remove(request) && request.shouldCache()) {
+      finish(request);
+    }
   }
 
   /**

@@ -63,7 +63,7 @@ class RequestQueueTest {
         override fun deliverError(error: VolleyError) { results.add(error) }
     }
 
-    private fun queue(stack: com.netflix.android.volley.b.valueOf) = RequestQueue(NoCache(), logVx(stack), 2,
+    private fun queue(stack: com.netflix.android.volley.b.valueOf, cache: Cache = NoCache()) = RequestQueue(cache, logVx(stack), 2,
         ExecutorDelivery(Handler(Looper.getMainLooper())), "net", com.netflix.mediaclient.b.valueOf()).apply { start() }
 
     private fun <T : TextRequest> RequestQueue.send(request: T): Any {
@@ -114,6 +114,21 @@ class RequestQueueTest {
         repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         assertNull(request.results.poll())
         assertTrue(request.isCanceled)
+    }
+
+    @Test
+    fun cancelingARequestWaitingForTheNetworkLetsLaterOnesForItsUrlGo() {
+        val lookups = AtomicInteger()
+        val queue = queue(com.netflix.android.volley.b.valueOf(null, null), Cache { lookups.incrementAndGet(); null })
+        listOf("/slow?1", "/slow?2").forEach { queue.add(TextRequest(url(it))) }
+        val end = System.currentTimeMillis() + 10_000
+        while (hits["/slow"]?.get() != 2 && System.currentTimeMillis() < end) Thread.sleep(5)
+        val waiting = TextRequest(url("/ok"))
+        queue.add(waiting)
+        while (lookups.get() != 3 && System.currentTimeMillis() < end) Thread.sleep(5)
+        Thread.sleep(50)
+        waiting.cancel()
+        assertEquals("hello", queue.send(TextRequest(url("/ok"))))
     }
 
     @Test
