@@ -69,21 +69,27 @@ public class valueOf {
         }
         // Method 1 is POST with the request's body; every other method is sent as GET.
         byte[] body = request.getBody();
-        if (request.getMethod() == 1) {
-            connection.setRequestMethod("POST");
-            if (body != null) {
-                connection.setDoOutput(true);
-                connection.addRequestProperty("Content-Type", request.getBodyContentType());
-                DataOutputStream out = new DataOutputStream(connection.getOutputStream());
-                out.write(body);
-                out.close();
+        int responseCode;
+        try {
+            if (request.getMethod() == 1) {
+                connection.setRequestMethod("POST");
+                if (body != null) {
+                    connection.setDoOutput(true);
+                    connection.addRequestProperty("Content-Type", request.getBodyContentType());
+                    DataOutputStream out = new DataOutputStream(connection.getOutputStream());
+                    out.write(body);
+                    out.close();
+                }
+            } else {
+                connection.setRequestMethod("GET");
             }
-        } else {
-            connection.setRequestMethod("GET");
-        }
-        int responseCode = connection.getResponseCode();
-        if (responseCode == -1) {
-            throw new IOException("Could not retrieve response code from HttpUrlConnection.");
+            responseCode = connection.getResponseCode();
+            if (responseCode == -1) {
+                throw new IOException("Could not retrieve response code from HttpUrlConnection.");
+            }
+        } catch (IOException e) {
+            connection.disconnect();
+            throw e;
         }
         BasicHttpResponse response = new BasicHttpResponse(new BasicStatusLine(
                 new ProtocolVersion("HTTP", 1, 1), responseCode, connection.getResponseMessage()));
