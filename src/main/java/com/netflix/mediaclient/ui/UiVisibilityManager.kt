@@ -5,8 +5,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Tells listeners when the SDK's own screens come up over the game and when they are gone. It
- * listens to the activity tracker: the first SDK activity started means visible, an SDK activity
- * stopped means hidden.
+ * listens to the activity tracker: the first SDK activity started means visible, the last SDK
+ * activity stopped means hidden.
  */
 object UiVisibilityManager : CompletionNotifier.Listener {
     fun interface UiVisibilityListener {

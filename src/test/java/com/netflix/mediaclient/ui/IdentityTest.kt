@@ -4,6 +4,8 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.netflix.mediaclient.android.app.ActivityTracker
+import com.netflix.mediaclient.service.TestClientContext
 import com.netflix.mediaclient.servicemgr.interface_.user.HandleConfiguration
 import com.netflix.mediaclient.ui.UiTest.idle
 import com.netflix.mediaclient.ui.identity.IdentityActivity
@@ -78,5 +80,23 @@ class IdentityTest {
         assertEquals("annie", (agent.server.sent.last() as SetHandleMutation).handle)
         assertEquals(Activity.RESULT_OK, shadowOf(identity).resultCode)
         assertTrue(identity.isFinishing)
+    }
+
+    @Test
+    fun theGameHearsTheScreensHiddenOnlyWhenTheLastOneStops() {
+        val tracker = ActivityTracker(TestClientContext())
+        UiTest.app.registerActivityLifecycleCallbacks(tracker)
+        tracker.register(UiVisibilityManager)
+        val visible = ArrayList<Boolean>()
+        UiVisibilityManager.registerUiVisibilityChangeListener { visible += it }
+        val menu = Robolectric.buildActivity(MenuActivity::class.java).setup()
+        menu.get().findViewById<View>(R.id.manage_game_handle_button).performClick()
+        val identity = Robolectric.buildActivity(IdentityActivity::class.java, shadowOf(menu.get()).nextStartedActivityForResult.intent).setup()
+        menu.pause().stop()
+        assertEquals(listOf(true), visible)
+        identity.pause().stop()
+        assertEquals(listOf(true, false), visible)
+        com.netflix.unity.impl.BehindTheLookup.reset()
+        UiTest.app.unregisterActivityLifecycleCallbacks(tracker)
     }
 }

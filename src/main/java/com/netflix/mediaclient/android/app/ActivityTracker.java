@@ -87,10 +87,9 @@ public final class ActivityTracker extends ParseError implements NetworkError, C
     public final void onActivityStopped(Activity activity) {
         activity.getClass().getCanonicalName();
         if (activity instanceof SdkBaseActivity) {
-            // onFailure fires on every SDK stop while the count was positive, not only when it
-            // reaches zero.
-            boolean shouldFireEvent = sdkActivityCount.get() > 0;
-            sdkActivityCount.decrementAndGet();
+            // onFailure fires only when an SDK stop brings the count from positive to zero.
+            boolean wasActive = sdkActivityCount.get() > 0;
+            boolean shouldFireEvent = sdkActivityCount.decrementAndGet() == 0 && wasActive;
             if (shouldFireEvent) {
                 for (CompletionNotifier.Listener listener : sdkListeners) {
                     listener.onFailure();
