@@ -234,6 +234,10 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
 
                return result;
             } catch (Throwable t) {
+               if(com.netflix.mediaclient.util.NetworkError.ParseError() && t instanceof MediaDrmResetException) {
+                  throw (MediaDrmResetException)t;
+               }
+
                StatusCode code = StatusCode.DRM_FAILURE_MEDIADRM_DECRYPT;
                this.errorReporter.values(com.netflix.mediaclient.service.error.a.values.msl, code, t);
                return null;
@@ -367,6 +371,10 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
 
                return result;
             } catch (Throwable t) {
+               if(com.netflix.mediaclient.util.NetworkError.ParseError() && t instanceof MediaDrmResetException) {
+                  throw (MediaDrmResetException)t;
+               }
+
                StatusCode code = StatusCode.DRM_FAILURE_MEDIADRM_ENCRYPT;
                this.errorReporter.values(com.netflix.mediaclient.service.error.a.values.msl, code, t);
                return null;
@@ -493,9 +501,17 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
          try {
             this.cryptoContext.valueOf(sessionId);
             this.pendingCount.decrementAndGet();
-            this.keyCache.remove(sessionId);
          } catch (Throwable t) {
             ;
+         }
+
+         synchronized(this.keyCache) {
+            Iterator<byte[]> keys = this.keyCache.keySet().iterator();
+            while(keys.hasNext()) {
+               if(Arrays.equals(keys.next(), sessionId)) {
+                  keys.remove();
+               }
+            }
          }
 
          logV entry = findSession(sessionId, this.sessionsInUse);
@@ -650,13 +666,24 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
          keyRequestData = this.cryptoContext.AuthFailureError();
          entry.values = keyRequestData;
          this.pendingCount.incrementAndGet();
-         this.cryptoContext.NetworkError(entry.values, entry.JSONException.valueOf());
+         boolean loaded = false;
+         try {
+            this.cryptoContext.NetworkError(entry.values, entry.JSONException.valueOf());
+            loaded = true;
+         } finally {
+            if(!loaded) {
+               this.releaseSession(entry);
+            }
+         }
          keySet = entry.JSONException;
          return entry;
       case DELAYED_VERIFY:
          keyRequestData = this.cryptoContext.AuthFailureError();
-         this.cryptoContext.NetworkError(keyRequestData, entry.JSONException.valueOf());
-         this.cryptoContext.valueOf(keyRequestData);
+         try {
+            this.cryptoContext.NetworkError(keyRequestData, entry.JSONException.valueOf());
+         } finally {
+            this.cryptoContext.valueOf(keyRequestData);
+         }
          keySet = entry.JSONException;
          return entry;
       default:
@@ -742,12 +769,15 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
       int i = this.sessionsInUse.size();
       int j = this.keyCache.size();
       ArrayList inUseSessions = new ArrayList();
-      Iterator iterator = this.keyCache.values().iterator();
+      Iterator iterator;
+      synchronized(this.keyCache) {
+         iterator = this.keyCache.values().iterator();
 
-      while(iterator.hasNext()) {
-         CryptoSessionManager.SessionEntry cached = (CryptoSessionManager.SessionEntry)iterator.next();
-         this.restoreState.NetworkError().add(cached.logEntry);
-         inUseSessions.add(cached.logEntry);
+         while(iterator.hasNext()) {
+            CryptoSessionManager.SessionEntry cached = (CryptoSessionManager.SessionEntry)iterator.next();
+            this.restoreState.NetworkError().add(cached.logEntry);
+            inUseSessions.add(cached.logEntry);
+         }
       }
 
       iterator = inUseSessions.iterator();
