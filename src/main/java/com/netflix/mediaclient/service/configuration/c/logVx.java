@@ -82,6 +82,8 @@ public abstract class logVx extends AsyncTask<Void, Void, byte[]> {
             }
         } catch (ClientProtocolException e) {
         } catch (IOException e) {
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
         // IO and protocol errors are swallowed, so onSuccess may receive null.
