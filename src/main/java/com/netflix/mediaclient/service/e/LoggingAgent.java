@@ -62,6 +62,7 @@ public final class LoggingAgent extends com.netflix.mediaclient.service.AuthFail
         }
         // Reached only when appPlatform is null, after the tasks are already scheduled and the
         // scheduler has been handed to the handler.
+        this.scheduler.shutdownNow();
         throw new IllegalStateException("SDK logger platform is not initialized!");
     }
 
