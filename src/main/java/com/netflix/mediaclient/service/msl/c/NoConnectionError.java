@@ -14,7 +14,12 @@ public final class NoConnectionError {
      */
     public static String values(String query) {
         if (query.trim().startsWith("{")) {
-            return query;
+            try {
+                new JSONObject(query);
+                return query;
+            } catch (JSONException e) {
+                // shorthand query text, not a JSON object
+            }
         }
         try {
             return new JSONObject().put("query", query).toString();
