@@ -44,7 +44,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
     private final Set<UserStatusListener> statusListeners = ConcurrentHashMap.newKeySet();
     /**
      * Keeps two logouts from overlapping. It is set only in shouldAbortLogout and cleared by
-     * loginUser and when a backend logout request finishes.
+     * loginUser, startSsoFlow and when a backend logout request finishes.
      */
     private final AtomicBoolean logoutInProgress = new AtomicBoolean(false);
 
@@ -120,6 +120,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
         // Both login paths stamp the current time under this key before they start.
         NetflixHttpHelper.putLong(ctx, "pref_ngp_logout_serviced_time", System.currentTimeMillis());
         NetflixHttpHelper.commitPrefs(ctx);
+        this.logoutInProgress.set(false);
         // When this configuration flag is set, SSO is skipped entirely in favour of the password
         // screen.
         if (this.JSONException_3.NetworkError(ConfigurationAgent.class).logDx()) {
@@ -358,7 +359,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
         this.passwordLogin.valueOf("requestMslLogout");
         // MSL logout has no caller to notify. It sends the backend request without a completion
         // listener and clears local state immediately. Nothing here clears logoutInProgress; the
-        // next loginUser does.
+        // next loginUser or startSsoFlow does.
         if (shouldAbortLogout((UserAgentCallback) null)) {
             return;
         }
@@ -503,6 +504,8 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
 
     @Override
     public void clearAllCookies() {
-        this.dumpHelper.values();
+        if (this.dumpHelper != null) {
+            this.dumpHelper.values();
+        }
     }
 }

@@ -173,6 +173,17 @@ class UserAgentTest {
         assertEquals(listOf("screen showProfileGate ssoTokenSignIn"), events)
         assertTrue(agent.isUserLoggedIn)
         assertEquals("the renewed token is shared", listOf("S2 ${app.packageName}"), shared.saved)
+
+        agent.requestMslLogout()
+        idle()
+        msl.reply("ConsumeSsoToken", Replies.SSO_OK)
+        msl.reply("RenewSSOTokenRequest", """{"data":{"renewSSOToken":{"ssoToken":"S3"}}}""")
+        agent.startSsoFlow()
+        idle()
+        msl.reply("LogoutRequest", """{"data":{"ngpLogout":true}}""")
+        agent.logoutUser(caller)
+        idle()
+        assertEquals("a user signed in again by SSO after an MSL logout can log out", "onLogout UserInitiated", events.last())
     }
 
     @Test
