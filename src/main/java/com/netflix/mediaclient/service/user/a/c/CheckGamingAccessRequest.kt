@@ -27,10 +27,10 @@ class CheckGamingAccessRequest(
         // Every value is escaped before it is interpolated, so a quote or backslash inside a token
         // cannot close the string literal early.
         val ngpTokenString = escapeGraphQlString(ngpToken)
-        // A null gamerAccessToken is sent as an empty string. A null locale is not mapped first,
-        // so toString turns it into the text null.
+        // A null gamerAccessToken is sent as an empty string. A null locale is also sent as an
+        // empty string.
         val gamerAccessTokenString = escapeGraphQlString(if (gamerAccessToken != null) gamerAccessToken else "")
-        val localeString = escapeGraphQlString(locale)
+        val localeString = escapeGraphQlString(if (locale != null) locale else "")
         val query = """
 mutation NgpCheckAccess {
   ngpCheckAccess(ngpPlayToken: "$ngpTokenString", gamerAccessToken: "${gamerAccessTokenString}") {
