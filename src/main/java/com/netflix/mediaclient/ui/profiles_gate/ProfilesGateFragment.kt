@@ -54,7 +54,7 @@ class ProfilesGateFragment : NetflixFragment() {
         // Every emission rebuilds the whole list. A null list only hides the progress and keeps
         // the current views.
         viewModel?.let { nonNullViewModel ->
-            nonNullViewModel.profiles?.observe(this) { profiles ->
+            nonNullViewModel.profiles?.observe(viewLifecycleOwner) { profiles ->
                 showProgress(false)
                 if (profiles != null) {
                     // Old views are removed first so repeated emissions do not stack duplicate
