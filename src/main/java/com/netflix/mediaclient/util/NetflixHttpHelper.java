@@ -85,7 +85,7 @@ public final class NetflixHttpHelper implements com.netflix.msl.client.b.NoConne
                     SharedPreferences.Editor editor = context.getSharedPreferences("nfxpref", 0).edit();
                     editor.commit();
                 }
-            })).run();
+            })).start();
         } catch (Throwable e) {
         }
 
@@ -240,11 +240,11 @@ public final class NetflixHttpHelper implements com.netflix.msl.client.b.NoConne
 
                 // Both token headers are checked separately, so a key can only ever match one of
                 // them.
-                if ("x-netflix-deviceidtoken".equalsIgnoreCase(key) && joined != null) {
+                if ("x-netflix-deviceidtoken".equalsIgnoreCase(key) && joined != null && this.tokenHandler != null) {
                     this.tokenHandler.valueOf(joined);
                 }
 
-                if ("x-netflix-ssotoken".equalsIgnoreCase(key) && joined != null) {
+                if ("x-netflix-ssotoken".equalsIgnoreCase(key) && joined != null && this.tokenHandler != null) {
                     this.tokenHandler.AuthFailureError(joined);
                 }
             }
