@@ -50,7 +50,7 @@ public class ParseErrorHandler extends AuthHandler {
         final ParseError stAuthdata = (ParseError) authdata;
 
         // Reject data that does not carry the expected authentication data.
-        if (stAuthdata.JSONException() != expectedData) throw new MslEntityAuthException(com.netflix.msl.valueOf.getSequence);
+        if (!expectedData.equals(stAuthdata.JSONException())) throw new MslEntityAuthException(com.netflix.msl.valueOf.getSequence);
 
         // Forward the wrapped authentication data to the handler of its type.
         final JSONException parsedAuthData = stAuthdata.valueOf();
