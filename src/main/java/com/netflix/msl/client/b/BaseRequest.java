@@ -34,6 +34,9 @@ abstract class BaseRequest {
             if (cause instanceof MslException) {
                 throw ((MslException) cause);
             }
+            if (cause instanceof IOException) {
+                throw ((IOException) cause);
+            }
             if (cause instanceof RuntimeException) {
                 throw ((RuntimeException) cause);
             }
