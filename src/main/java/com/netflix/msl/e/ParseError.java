@@ -60,11 +60,14 @@ public final class ParseError extends OutputStream {
         if (closed) {
             return;
         }
-        if (header instanceof MessageHeader) {
-            writeChunk(true);
+        try {
+            if (header instanceof MessageHeader) {
+                writeChunk(true);
+            }
+        } finally {
+            closed = true;
+            destination.close();
         }
-        closed = true;
-        destination.close();
     }
 
     private void writeChunk(boolean endOfMessage) throws IOException {
