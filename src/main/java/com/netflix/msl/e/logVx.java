@@ -5,6 +5,7 @@ import com.netflix.msl.MslException;
 import com.netflix.msl.b.AuthHandler;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -91,14 +92,28 @@ public class logVx {
         com.netflix.msl.io.logW.values connection = url.values();
         com.netflix.msl.e.ParseError output = new com.netflix.msl.e.ParseError(ctx, connection.valueOf(), header,
                 ctx.getEncoderFormats().iterator().next());
-        NoConnectionError debugContext = msgCtx.VolleyError();
-        if (debugContext != null) {
-            debugContext.NetworkError(header);
+        NoConnectionError debugContext;
+        try {
+            debugContext = msgCtx.VolleyError();
+            if (debugContext != null) {
+                debugContext.NetworkError(header);
+            }
+            msgCtx.AuthFailureError(output);
+        } finally {
+            output.close();
         }
-        msgCtx.AuthFailureError(output);
-        output.close();
 
-        Request input = new Request(ctx, connection.JSONException());
+        InputStream source = connection.JSONException();
+        Request input;
+        boolean opened = false;
+        try {
+            input = new Request(ctx, source);
+            opened = true;
+        } finally {
+            if (!opened) {
+                source.close();
+            }
+        }
         if (debugContext != null) {
             debugContext.values(input.values() != null ? input.values() : input.getMessageHeader());
         }
