@@ -104,7 +104,7 @@ public final class MarkableInputStream extends FilterInputStream {
         if (in == null) {
             throw new IOException("Stream is closed");
         }
-        final int n = in.available() + this.count;
+        final int n = in.available() + (this.count - position);
         // A negative sum means int overflow, so it is clamped.
         return n < 0 ? Integer.MAX_VALUE : n;
     }
