@@ -82,6 +82,7 @@ class Request implements com.netflix.nfgsdk.internal.h.NetworkError {
             end(null);
         } else if (response.getAccessDeniedError() != null) {
             Status status = response.getAccessDeniedError().AuthFailureError();
+            NetflixHttpHelper.remove(context, KEY_PLAY_TOKEN);
             if (status.values() == StatusCode.NGP_ACCESS_APP_UPDATE_REQUIRED) {
                 appContext.getSdkUi().onAppUpdateRequired();
             } else {
