@@ -16,12 +16,12 @@ import com.netflix.android.api.stats.Stats;
  * return the same object.
  */
 public final class ServerError implements NetflixSdkComponents {
-    private CloudSave cloudSave;
-    private NetflixMessaging netflixMessaging;
-    private NetflixPlayerIdentity netflixPlayerIdentity;
+    private volatile CloudSave cloudSave;
+    private volatile NetflixMessaging netflixMessaging;
+    private volatile NetflixPlayerIdentity netflixPlayerIdentity;
     private final NoConnectionError noConnectionError;
-    private Stats stats;
-    private Leaderboards leaderboards;
+    private volatile Stats stats;
+    private volatile Leaderboards leaderboards;
 
     public ServerError(Context applicationContext)  {
         // Fails before any SDK setup can run with a null context.
