@@ -319,11 +319,13 @@ class CloudSaveImpl(
                 // We have to create a new scope when signing back in since the previous one was
                 // canceled when we signed out.
                 scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+                // The database was closed on sign-out, so it is opened again.
+                database.open()
             }
 
             override fun onLogout(reason: UserAgent.LogoutReason?) {
                 // Close the database and cancel pending operations.
-                scope.launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     database.close()
                 }
                 // The message must equal SIGNED_OUT_MESSAGE so that logError can tell this

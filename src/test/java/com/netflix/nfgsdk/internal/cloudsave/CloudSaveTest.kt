@@ -6,6 +6,7 @@ import com.netflix.android.api.cloudsave.CloudSaveResolution
 import com.netflix.android.api.cloudsave.CloudSaveStatus
 import com.netflix.android.api.cloudsave.ExtendedSlotInfo
 import com.netflix.android.api.cloudsave.SlotInfo
+import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.cloudsave.d.CloudSaveLoggers
 import com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation
 import com.netflix.nfgsdk.internal.graphql.data.NgpProgressReadSlotQuery
@@ -139,6 +140,19 @@ class CloudSaveTest {
         assertEquals(listOf(CloudSaveStatus.OK, "WFla"), listOf(read.status, read.slotInfo.base64))
         assertEquals(listOf(SaveSlotMutation::class.java, NgpProgressReadSlotQuery::class.java), server.sent.drop(1).map { it.javaClass })
         assertEquals("WFla", server.last<SaveSlotMutation>().base64Data)
+    }
+
+    @Test
+    fun slotsAreSavedAndReadAfterSigningOutAndInAgain() {
+        server.reply = { saved("snap1", "QUJD") }
+        assertEquals(CloudSaveStatus.OK, save("s1", "QUJD").status)
+        user.listeners.forEach { it.onLogout(UserAgent.LogoutReason.UserInitiated) }
+        Thread.sleep(500) // the database closes on the IO dispatcher
+        user.listeners.forEach { it.onLogin() }
+        server.reply = { saved("snap2", "WFla") }
+        assertEquals(CloudSaveStatus.OK, save("s1", "WFla").status)
+        online(false)
+        assertEquals("WFla", read("s1").slotInfo.base64)
     }
 
     @Test
