@@ -19,16 +19,14 @@ class CloudSaveRepository(private val context: Context) {
     private val databaseName = "cloud_save_db"
 
     /**
-     * The DAO is fetched once, on first use, from the database built in initialize().
+     * The DAO is fetched on each use from the database most recently built in initialize().
      */
-    private val dao: SlotDao by lazy { cloudSaveDatabase.slotDao() }
+    private val dao: SlotDao get() = cloudSaveDatabase.slotDao()
     fun initialize() {
         // When this check on encryptionHelper returns false, the existing database file is deleted
-        // on the IO dispatcher.
+        // before the database is built.
         if (!encryptionHelper.JSONException()) {
-            CoroutineScope(Dispatchers.IO).launch {
-                context.deleteDatabase(databaseName)
-            }
+            context.deleteDatabase(databaseName)
         }
 
         // The builder passes through encryptionHelper.values before build(), so its configuration
