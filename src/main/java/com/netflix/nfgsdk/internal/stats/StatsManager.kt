@@ -130,6 +130,9 @@ class StatsManager private constructor(
             return
         }
         val requestUuid = stat.NetworkError()
+        // Each call starts its own Timer thread for the timeout; it ends when the task runs or is
+        // cancelled.
+        val timer = Timer("callbackTimer")
         val callbackTimerTask = object : TimerTask() {
             override fun run() {
                 com.netflix.mediaclient.b.valueOf.NetworkError(TAG, "Callback timer timed out")
@@ -138,10 +141,14 @@ class StatsManager private constructor(
                 queuedCallbacks[requestUuid]?.let { queuedCallback ->
                     finishSubmitStat(StatsStatus.ERROR_TIMED_OUT, queuedCallback.stat)
                 }
+                timer.cancel()
+            }
+
+            override fun cancel(): Boolean {
+                timer.cancel()
+                return super.cancel()
             }
         }
-        // Each call starts its own Timer thread for the timeout.
-        val timer = Timer("callbackTimer")
         timer.schedule(callbackTimerTask, statsTimeoutMillis)
         // The callback is held weakly; if the caller drops it, the result is only logged.
         queuedCallbacks[stat.NetworkError()] = QueuedCallback(WeakReference(callback), stat, callbackTimerTask)
@@ -185,7 +192,7 @@ class StatsManager private constructor(
 
         // This is posted after the flush on the same looper, and the flush's earlier time puts it
         // first, so the aggregate is fetched after pending stats were sent.
-        handler.post { fetchAggregatedStat(this, statName, weakCallbackReference, timer) }
+        handler.post { fetchAggregatedStat(this, statName, weakCallbackReference, timer, timeoutTask) }
     }
 
     /**
@@ -453,7 +460,8 @@ class StatsManager private constructor(
             statsManager: StatsManager,
             statName: String,
             weakCallbackReference: WeakReference<Stats.AggregatedStatCallback>,
-            timer: Timer
+            timer: Timer,
+            timeoutTask: TimerTask
         ) {
             var result: Stats.AggregatedStatResult
             try {
@@ -465,12 +473,14 @@ class StatsManager private constructor(
                 statsManager.values(status, e)
                 result = values.valueOf.JSONException(status)
             }
-            // Clearing the reference after delivery means a timeout that fires later finds null
-            // and delivers nothing twice.
-            weakCallbackReference.get()?.let { callback -> MainScope().launch { callback.onResult(result) } }
+            // The result is delivered and reported only when the timeout has not run yet; a timeout
+            // that ran first has already answered the callback.
+            if (timeoutTask.cancel()) {
+                weakCallbackReference.get()?.let { callback -> MainScope().launch { callback.onResult(result) } }
+                statsManager.statsCl.valueOf(statName, result.status.name)
+            }
             weakCallbackReference.clear()
             timer.cancel()
-            statsManager.statsCl.valueOf(statName, result.status.name)
         }
     }
 }
