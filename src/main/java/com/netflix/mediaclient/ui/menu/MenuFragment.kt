@@ -76,14 +76,14 @@ class MenuFragment : NetflixFragment() {
 
         // This observer is registered before fetchProfilesList, so the first list reaches
         // updateProfiles.
-        viewModel.profiles.observe(this) { profileList ->
+        viewModel.profiles.observe(viewLifecycleOwner) { profileList ->
             updateProfiles(profileList)
         }
 
         fetchProfilesList()
 
         //Stream out different navigation events handling them differently
-        viewModel.navigateTo.observe(this) {  event ->
+        viewModel.navigateTo.observe(viewLifecycleOwner) {  event ->
 
             if (event == MenuSettingsViewModel.Event.Close) {
                 activity?.finish()
@@ -266,7 +266,7 @@ class MenuFragment : NetflixFragment() {
 
         // updateEsn is started first, and the text is filled in whenever esn emits.
         viewModel.updateEsn()
-        viewModel.esn.observe(this) { esnValue ->
+        viewModel.esn.observe(viewLifecycleOwner) { esnValue ->
             binding.aboutDevice.deviceEsn.text = getString(R.string.label_help_esn, esnValue)
         }
 

@@ -79,10 +79,10 @@ class LoginDialogFragment : AppCompatDialogFragment() {
             // SdkAuthViewModel from the same activity.
             viewModel =
                 ViewModelProvider(it, SdkAuthViewModelFactory()).get(SdkAuthViewModel::class.java)
-            viewModel?.navigateTo?.observe(this) {
+            viewModel?.navigateTo?.observe(viewLifecycleOwner) {
                 handleViewModelEvent(it)
             }
-            viewModel?.currentCountryCode?.observe(this) { phoneCode ->
+            viewModel?.currentCountryCode?.observe(viewLifecycleOwner) { phoneCode ->
                 onCountryCodeChanged(phoneCode)
             }
         }

@@ -86,7 +86,7 @@ class CountrySelectorTakeoverDialogFragment : AppCompatDialogFragment() {
 
         // Each emission rebuilds phoneCodes and replaces the adapter. Countries missing a code,
         // prefix or name are dropped.
-        viewModel?.countries?.observe(this) { countries ->
+        viewModel?.countries?.observe(viewLifecycleOwner) { countries ->
             phoneCodes.clear()
             countries.forEach { country ->
                 val id = country.code
