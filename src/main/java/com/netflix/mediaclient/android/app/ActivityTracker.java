@@ -51,11 +51,9 @@ public final class ActivityTracker extends ParseError implements NetworkError, C
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        activity.getClass().getCanonicalName();
         // A repeated start for a key already present returns early, so counters and listeners are
         // not touched twice. This also makes NetworkError(Activity) harmless to replay.
         if (startedActivityHashes.contains(Integer.valueOf(activity.hashCode()))) {
-            activity.getClass().getCanonicalName();
             return;
         }
         if (activity instanceof SdkBaseActivity) {
@@ -73,10 +71,9 @@ public final class ActivityTracker extends ParseError implements NetworkError, C
         boolean wasAppInactive = startedActivityHashes.size() <= 0;
         startedActivityHashes.add(Integer.valueOf(activity.hashCode()));
         if (wasAppInactive) {
-            Boolean.valueOf(startedActivityHashes.size() > 0);
             if (startedActivityHashes.size() > 0) {
-                for (NetworkError.valueOf listener2 : foregroundListeners) {
-                    listener2.values(this);
+                for (NetworkError.valueOf listener : foregroundListeners) {
+                    listener.values(this);
                 }
             }
         }
@@ -85,7 +82,6 @@ public final class ActivityTracker extends ParseError implements NetworkError, C
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        activity.getClass().getCanonicalName();
         if (activity instanceof SdkBaseActivity) {
             // onFailure fires only when an SDK stop brings the count from positive to zero.
             boolean wasActive = sdkActivityCount.get() > 0;
@@ -101,11 +97,9 @@ public final class ActivityTracker extends ParseError implements NetworkError, C
         boolean wasAppActive = startedActivityHashes.size() > 0;
         startedActivityHashes.remove(Integer.valueOf(activity.hashCode()));
         if (wasAppActive) {
-            Boolean.valueOf(startedActivityHashes.size() > 0);
             if (startedActivityHashes.size() <= 0) {
-                for (NetworkError.valueOf listener2 : foregroundListeners) {
-                    listener2.getClass().getSimpleName();
-                    listener2.AuthFailureError(this);
+                for (NetworkError.valueOf listener : foregroundListeners) {
+                    listener.AuthFailureError(this);
                 }
             }
         }
@@ -118,7 +112,6 @@ public final class ActivityTracker extends ParseError implements NetworkError, C
 
     @Override
     public final boolean AuthFailureError() {
-        Boolean.valueOf(startedActivityHashes.size() > 0);
         return startedActivityHashes.size() > 0;
     }
 
