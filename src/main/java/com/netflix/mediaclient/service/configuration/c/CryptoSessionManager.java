@@ -640,7 +640,6 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
 
          if(code == StatusCode.DRM_FAILURE_MEDIADRM_GET_KEY_REQUEST) {
             this.releaseSession(logEntry);
-            this.pendingCount.get();
             this.errorReporter.values(com.netflix.mediaclient.service.error.a.values.msl, code, t);
          }
 
@@ -766,8 +765,6 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
     */
    public final synchronized void JSONException() {
       this.restoreState.valueOf(Request.values.suspended);
-      int i = this.sessionsInUse.size();
-      int j = this.keyCache.size();
       ArrayList inUseSessions = new ArrayList();
       Iterator iterator;
       synchronized(this.keyCache) {
@@ -801,7 +798,6 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
       }
 
       inUseSessions.clear();
-      int remaining = this.keyCache.size();
       if(this.cryptoContext != null) {
          this.cryptoContext.NetworkError();
          this.cryptoContext = null;
