@@ -152,7 +152,6 @@ class StatsManager private constructor(
         timer.schedule(callbackTimerTask, statsTimeoutMillis)
         // The callback is held weakly; if the caller drops it, the result is only logged.
         queuedCallbacks[stat.NetworkError()] = QueuedCallback(WeakReference(callback), stat, callbackTimerTask)
-        "Adding queued callback for requestUuid ${stat.NetworkError()}"
         executor.submit { writeStatToDbForCallback(this, stat, profileGuid) }
     }
 
@@ -187,7 +186,6 @@ class StatsManager private constructor(
             // send per profile.
             handler.postAtTime({ sendStats(profileGuid, this@StatsManager) }, profileGuid, 0)
         } catch (e: Exception) {
-            "Failed to flush stats queue before fetching aggregated stat $statName"
         }
 
         // This is posted after the flush on the same looper, and the flush's earlier time puts it
@@ -229,7 +227,6 @@ class StatsManager private constructor(
         callback: Stats.SubmitStatCallback? = null,
         aggregatedStatResult: AggregatedStat? = null
     ) {
-        "logAndInvokeCallbacks $stat"
         // Callbacks always run on the main thread through MainScope.
         if (callback != null) {
             val result = values.valueOf.AuthFailureError(status, stat, aggregatedStatResult)
@@ -240,8 +237,6 @@ class StatsManager private constructor(
                 )
                 callback.onResult(result)
             }
-        } else if (status != StatsStatus.OK) {
-            "Failed to submit stat (${stat.values()}, ${stat.valueOf()})"
         }
         // statsCl is told of every outcome, whether or not a callback exists.
         statsCl.AuthFailureError(stat, status.name, wasCallbackQueued)
@@ -288,7 +283,6 @@ class StatsManager private constructor(
             // current profile no longer matches the one this send was scheduled for.
             while (statsManager.userAgent?.currentProfileGuid == activeProfileGuid && sendStatsBatch.isNotEmpty()) {
                 try {
-                    "sendStats loop batch size: ${sendStatsBatch.size}"
                     val response = com.netflix.nfgsdk.internal.stats.a.values.AuthFailureError
                         .valueOf(statsManager.userAgent!!, sendStatsBatch).AuthFailureError()
                     for (i in response.indices) {
@@ -302,7 +296,6 @@ class StatsManager private constructor(
                         statsManager.finishSubmitStat(response[i].status, sendStatsBatch[i], response[i].aggregatedStat)
                     }
                 } catch (e: Exception) {
-                    "StatsException $e"
                     // A StatsException carries its own status; any other exception counts as
                     // ERROR_INTERNAL.
                     val defaultFailedStatus = if (e is StatsException) {
@@ -362,13 +355,11 @@ class StatsManager private constructor(
             for (profileGuid in orphanedEntryProfileGuids) {
                 if (!inUseProfileGuids.contains(profileGuid)) {
                     val orphanedEntries = statsManager.statsDb.JSONException(profileGuid)
-                    "Max orphaned stats for profile $profileGuid: ${orphanedEntries.size}"
                     orphanedStats.addAll(orphanedEntries)
                 }
             }
             if (orphanedStats.isNotEmpty()) {
                 statsManager.statsDb.NetworkError(orphanedStats)
-                "Deleted ${orphanedStats.size} orphaned entries"
             }
             // Each deleted orphan is recorded as ERROR_USER_PROFILE_NOT_SELECTED.
             for (orphaned in orphanedStats) {
@@ -378,7 +369,6 @@ class StatsManager private constructor(
 
         private fun writeStatToDb(statsManager: StatsManager, stat: Stat, profileGuid: String) {
             statsManager.statsDb.JSONException(stat)
-            "writeStatToDb $stat"
             // replace any pending send for this profile with a new one
             statsManager.handler.removeCallbacksAndMessages(profileGuid)
             // Same token scheme as in getAggregatedStat: this write replaces any pending send for
@@ -388,7 +378,6 @@ class StatsManager private constructor(
 
         private fun writeStatToDbForCallback(statsManager: StatsManager, stat: Stat, profileGuid: String) {
             statsManager.statsDb.JSONException(stat)
-            "writeStatToDb $stat"
             // replace any pending send for this profile with a new one
             statsManager.handler.removeCallbacksAndMessages(profileGuid)
             statsManager.handler.postAtTime({ sendStats(profileGuid, statsManager) }, profileGuid, 0)
@@ -415,7 +404,6 @@ class StatsManager private constructor(
             // then deleted on the executor.
             for (queuedCallback in statsManager.queuedCallbacks.values) {
                 val stat: Stat = queuedCallback.stat
-                "Early return callback for $stat"
                 queuedCallback.timerTask.cancel()
                 statsManager.logAndInvokeCallbacks(statsStatus, stat, wasCallbackQueued = true, queuedCallback.callback.get())
 
@@ -468,7 +456,6 @@ class StatsManager private constructor(
                 // Any failure of the provider becomes an ERROR_UNKNOWN result and is reported.
                 result = statsManager.getAggregatedStatValueProvider(statsManager.userAgent!!).valueOf(statName)
             } catch (e: Exception) {
-                "Failed to fetch aggregated Stat $statName"
                 val status = StatsStatus.ERROR_UNKNOWN
                 statsManager.values(status, e)
                 result = values.valueOf.JSONException(status)
