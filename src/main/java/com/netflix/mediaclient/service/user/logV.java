@@ -57,7 +57,6 @@ public final class logV extends NetworkError implements VolleyError {
 
     private void onSwitchResult(UserProfile userProfile, String profileId, String pin, UserAgentCallback userAgentCallback, Status status, com.netflix.mediaclient.service.user.a.NoConnectionError.valueOf response) {
         if (status.AuthFailureError() && response != null) {
-            response.toString();
             userProfile.setGamerProfileId(response.values());
             userProfile.setLoggingId(response.JSONException());
             userProfile.setGamerAccessToken(response.AuthFailureError());
@@ -66,7 +65,6 @@ public final class logV extends NetworkError implements VolleyError {
             NetworkError.AuthFailureError(profileId, userProfile);
             deliverResult(status, userAgentCallback);
         } else if (status.values() == StatusCode.MSL_REFRESH_PROFILE_LIST || status.values() == StatusCode.CUSTOMER_NOT_FOUND) {
-            status.values();
             JSONException(null);
             deliverResult(status, userAgentCallback);
         } else if (status.values() == StatusCode.NGP_PROFILE_SWITCH_AUTHENTICATION_ERROR) {
