@@ -1,21 +1,21 @@
 package com.netflix.msl;
 
-import com.netflix.mediaclient.util.logV;
+import com.netflix.mediaclient.util.DrmSession;
 
 /**
  * A key request made on a DRM crypto session: the session entry and the request data it had when
  * the request was made.
  */
 public final class JSONException implements com.netflix.msl.a.Request {
-    private final logV entry;
+    private final DrmSession entry;
     private final byte[] requestData;
 
-    public JSONException(logV entry) {
+    public JSONException(DrmSession entry) {
         this.entry = entry;
-        this.requestData = entry.AuthFailureError;
+        this.requestData = entry.keyRequestData;
     }
 
-    public logV valueOf() {
+    public DrmSession valueOf() {
         return entry;
     }
 

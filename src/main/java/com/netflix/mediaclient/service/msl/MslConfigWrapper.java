@@ -4,7 +4,7 @@ import android.media.NotProvisionedException;
 import android.media.ResourceBusyException;
 
 import com.netflix.mediaclient.util.NoConnectionError;
-import com.netflix.mediaclient.util.logV;
+import com.netflix.mediaclient.util.DrmSession;
 
 /**
  * Wraps {@link com.netflix.mediaclient.service.configuration.c.valueOf}
@@ -36,18 +36,18 @@ final class MslConfigWrapper implements com.netflix.msl.client.e.JSONException {
     }
 
     /* (non-Javadoc)
-     * @see com.netflix.msl.client.e.JSONException#AuthFailureError(com.netflix.mediaclient.util.logV, com.netflix.mediaclient.util.NoConnectionError, byte[])
+     * @see com.netflix.msl.client.e.JSONException#AuthFailureError(com.netflix.mediaclient.util.DrmSession, com.netflix.mediaclient.util.NoConnectionError, byte[])
      */
     @Override
-    public byte[] AuthFailureError(logV ctx, NoConnectionError cryptoContext, byte[] ciphertext) {
+    public byte[] AuthFailureError(DrmSession ctx, NoConnectionError cryptoContext, byte[] ciphertext) {
         return delegate.AuthFailureError(ctx, cryptoContext, ciphertext);
     }
 
     /* (non-Javadoc)
-     * @see com.netflix.msl.client.e.JSONException#AuthFailureError(com.netflix.mediaclient.util.logV, com.netflix.mediaclient.util.NoConnectionError, byte[], byte[])
+     * @see com.netflix.msl.client.e.JSONException#AuthFailureError(com.netflix.mediaclient.util.DrmSession, com.netflix.mediaclient.util.NoConnectionError, byte[], byte[])
      */
     @Override
-    public boolean AuthFailureError(logV ctx, NoConnectionError cryptoContext, byte[] data, byte[] signature) {
+    public boolean AuthFailureError(DrmSession ctx, NoConnectionError cryptoContext, byte[] data, byte[] signature) {
         // The interface and delegate names differ here: AuthFailureError forwards to the
         // delegate's JSONException. These methods are the only place pairing them, so a rename on
         // either side must update the pair.
@@ -55,19 +55,19 @@ final class MslConfigWrapper implements com.netflix.msl.client.e.JSONException {
     }
 
     /* (non-Javadoc)
-     * @see com.netflix.msl.client.e.JSONException#valueOf(com.netflix.mediaclient.util.logV, com.netflix.mediaclient.util.NoConnectionError, byte[], byte[])
+     * @see com.netflix.msl.client.e.JSONException#valueOf(com.netflix.mediaclient.util.DrmSession, com.netflix.mediaclient.util.NoConnectionError, byte[], byte[])
      */
     @Override
-    public byte[] valueOf(logV ctx, NoConnectionError cryptoContext, byte[] unwrapdata, byte[] unwrapkey) {
+    public byte[] valueOf(DrmSession ctx, NoConnectionError cryptoContext, byte[] unwrapdata, byte[] unwrapkey) {
         // valueOf forwards to the delegate's NetworkError. The arguments pass in the same order.
         return delegate.NetworkError(ctx, cryptoContext, unwrapdata, unwrapkey);
     }
 
     /* (non-Javadoc)
-     * @see com.netflix.msl.client.e.JSONException#values(com.netflix.mediaclient.util.logV, com.netflix.mediaclient.util.NoConnectionError, byte[], byte[])
+     * @see com.netflix.msl.client.e.JSONException#values(com.netflix.mediaclient.util.DrmSession, com.netflix.mediaclient.util.NoConnectionError, byte[], byte[])
      */
     @Override
-    public byte[] values(logV ctx, NoConnectionError cryptoContext, byte[] wrapdata, byte[] wrapkey) {
+    public byte[] values(DrmSession ctx, NoConnectionError cryptoContext, byte[] wrapdata, byte[] wrapkey) {
         return delegate.values(ctx, cryptoContext, wrapdata, wrapkey);
     }
 
@@ -75,7 +75,7 @@ final class MslConfigWrapper implements com.netflix.msl.client.e.JSONException {
      * @see com.netflix.msl.client.e.JSONException#values(com.netflix.msl.a.Request, byte[])
      */
     @Override
-    public logV values(com.netflix.msl.a.Request request, byte[] mtPayload) {
+    public DrmSession values(com.netflix.msl.a.Request request, byte[] mtPayload) {
         // values forwards to the delegate's valueOf.
         return delegate.valueOf(request, mtPayload);
     }
@@ -84,17 +84,17 @@ final class MslConfigWrapper implements com.netflix.msl.client.e.JSONException {
      * @see com.netflix.msl.client.e.JSONException#valueOf(com.netflix.mediaclient.util.NoConnectionError)
      */
     @Override
-    public logV valueOf(NoConnectionError cryptoContext) throws ResourceBusyException, NotProvisionedException {
+    public DrmSession valueOf(NoConnectionError cryptoContext) throws ResourceBusyException, NotProvisionedException {
         // ResourceBusyException and NotProvisionedException come from the delegate and pass
         // through unchanged.
         return delegate.values(cryptoContext);
     }
 
     /* (non-Javadoc)
-     * @see com.netflix.msl.client.e.JSONException#valueOf(com.netflix.mediaclient.util.logV)
+     * @see com.netflix.msl.client.e.JSONException#valueOf(com.netflix.mediaclient.util.DrmSession)
      */
     @Override
-    public void valueOf(logV drmContext) {
+    public void valueOf(DrmSession drmContext) {
         delegate.NetworkError(drmContext);
     }
 }

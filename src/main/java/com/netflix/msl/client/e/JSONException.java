@@ -4,7 +4,7 @@ import android.media.NotProvisionedException;
 import android.media.ResourceBusyException;
 
 import com.netflix.mediaclient.util.NoConnectionError;
-import com.netflix.mediaclient.util.logV;
+import com.netflix.mediaclient.util.DrmSession;
 
 /**
  * The crypto of a DRM: sessions made from key responses or restored from key sets, and the
@@ -15,23 +15,23 @@ public interface JSONException {
     String AuthFailureError();
 
     /** Signs the data. */
-    byte[] AuthFailureError(logV session, NoConnectionError keys, byte[] data);
+    byte[] AuthFailureError(DrmSession session, NoConnectionError keys, byte[] data);
 
     /** Verifies the signature of the data. */
-    boolean AuthFailureError(logV session, NoConnectionError keys, byte[] data, byte[] signature);
+    boolean AuthFailureError(DrmSession session, NoConnectionError keys, byte[] data, byte[] signature);
 
     /** Decrypts the data. */
-    byte[] valueOf(logV session, NoConnectionError keys, byte[] data, byte[] iv);
+    byte[] valueOf(DrmSession session, NoConnectionError keys, byte[] data, byte[] iv);
 
     /** Encrypts the data. */
-    byte[] values(logV session, NoConnectionError keys, byte[] data, byte[] iv);
+    byte[] values(DrmSession session, NoConnectionError keys, byte[] data, byte[] iv);
 
     /** Makes a session from the key response to the request, or null. */
-    logV values(com.netflix.msl.a.Request request, byte[] response);
+    DrmSession values(com.netflix.msl.a.Request request, byte[] response);
 
     /** Restores the session of the key set. */
-    logV valueOf(NoConnectionError keys) throws ResourceBusyException, NotProvisionedException;
+    DrmSession valueOf(NoConnectionError keys) throws ResourceBusyException, NotProvisionedException;
 
     /** Closes the session. */
-    void valueOf(logV session);
+    void valueOf(DrmSession session);
 }

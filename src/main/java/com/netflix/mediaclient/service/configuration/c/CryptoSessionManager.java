@@ -7,7 +7,7 @@ import android.media.UnsupportedSchemeException;
 
 import com.netflix.mediaclient.StatusCode;
 import com.netflix.mediaclient.service.configuration.ConfigurationAgent;
-import com.netflix.mediaclient.util.logV;
+import com.netflix.mediaclient.util.DrmSession;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,8 +26,8 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
    private static final byte[] EMPTY = new byte[0];
    private static final int MAX_LOGGED_SESSIONS = 2;
    private AtomicInteger pendingCount = new AtomicInteger();
-   private final List<logV> sessionsInUse = new ArrayList<>();
-   private final List<logV> sessionsPending = new ArrayList<>();
+   private final List<DrmSession> sessionsInUse = new ArrayList<>();
+   private final List<DrmSession> sessionsPending = new ArrayList<>();
    /**
     * Synchronized map, but getSession also locks it to make lookup and insert atomic.
     */
@@ -65,10 +65,10 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
     * Keys are removed only when the entry has both a session and a key set. Errors are ignored so
     * the session is still released.
     */
-   public final void NetworkError(logV entry) {
-      if(entry != null && this.cryptoContext != null && entry.values != null && entry.JSONException != null) {
+   public final void NetworkError(DrmSession entry) {
+      if(entry != null && this.cryptoContext != null && entry.sessionId != null && entry.keySet != null) {
          try {
-            this.cryptoContext.JSONException(entry.values);
+            this.cryptoContext.JSONException(entry.sessionId);
          } catch (Exception e) {
             ;
          }
@@ -81,9 +81,9 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
     * The entry's id and key set are cleared even if closing fails. Later getSession calls on it
     * return null instead of restoring.
     */
-   private void releaseSession(logV entry) {
-      if(entry != null && this.cryptoContext != null && entry.values != null) {
-         byte[] sessionId = entry.values;
+   private void releaseSession(DrmSession entry) {
+      if(entry != null && this.cryptoContext != null && entry.sessionId != null) {
+         byte[] sessionId = entry.sessionId;
 
          try {
             this.cryptoContext.valueOf(sessionId);
@@ -93,8 +93,8 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
             ;
          }
 
-         entry.values = null;
-         entry.JSONException = null;
+         entry.sessionId = null;
+         entry.keySet = null;
          this.removeFromLists(entry);
       }
    }
@@ -103,7 +103,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
     * Synchronized because it may recreate the context and restore keys. Returns null when the
     * entry is null, the context cannot be created, the restore fails, or there is no session id.
     */
-   private synchronized com.netflix.mediaclient.b.e.values.AuthFailureError getSession(logV entry) {
+   private synchronized com.netflix.mediaclient.b.e.values.AuthFailureError getSession(DrmSession entry) {
       if(entry == null) {
          return null;
       } else {
@@ -122,11 +122,11 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
          }
 
          // restore the keys of a session that was closed while suspended
-         if(contextReady && entry.values == null && entry.JSONException != null) {
+         if(contextReady && entry.sessionId == null && entry.keySet != null) {
             try {
-               entry.values = this.cryptoContext.AuthFailureError();
+               entry.sessionId = this.cryptoContext.AuthFailureError();
                this.pendingCount.incrementAndGet();
-               this.cryptoContext.NetworkError(entry.values, entry.JSONException.valueOf());
+               this.cryptoContext.NetworkError(entry.sessionId, entry.keySet.valueOf());
             } catch (Throwable t) {
                StatusCode code;
                if(this.restoreState.AuthFailureError() == Request.values.notSuspended) {
@@ -153,7 +153,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
             this.trimSessions(entry, this.sessionsInUse);
          }
 
-         byte[] sessionId = entry.values;
+         byte[] sessionId = entry.sessionId;
          if(sessionId == null) {
             return null;
          } else {
@@ -176,7 +176,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
    /**
     * Never returns null. Failures yield EMPTY, with one retry after a DRM reset.
     */
-   public final byte[] NetworkError(logV entry, com.netflix.mediaclient.util.NoConnectionError keySet, byte[] input, byte[] iv) {
+   public final byte[] NetworkError(DrmSession entry, com.netflix.mediaclient.util.NoConnectionError keySet, byte[] input, byte[] iv) {
       byte[] result;
       try {
          result = this.decryptInternal(entry, keySet, input, iv);
@@ -189,7 +189,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
             // Clearing the session id makes getSession open a fresh session on the recreated
             // context and restore keys from the entry's key set. Without a key set, the retry
             // yields no session and EMPTY.
-            entry.values = null;
+            entry.sessionId = null;
 
             try {
                result = this.decryptInternal(entry, keySet, input, iv);
@@ -207,7 +207,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
       }
    }
 
-   private byte[] decryptInternal(logV entry, com.netflix.mediaclient.util.NoConnectionError keySet, byte[] input, byte[] iv) {
+   private byte[] decryptInternal(DrmSession entry, com.netflix.mediaclient.util.NoConnectionError keySet, byte[] input, byte[] iv) {
       com.netflix.mediaclient.b.e.values.AuthFailureError session = this.getSession(entry);
       if(session == null) {
          return null;
@@ -249,7 +249,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
    /**
     * Never returns null. Failures yield EMPTY, with one retry after a DRM reset.
     */
-   public final byte[] values(logV entry, com.netflix.mediaclient.util.NoConnectionError keySet, byte[] input, byte[] iv) {
+   public final byte[] values(DrmSession entry, com.netflix.mediaclient.util.NoConnectionError keySet, byte[] input, byte[] iv) {
       byte[] result;
       try {
          result = this.encryptInternal(entry, keySet, input, iv);
@@ -259,7 +259,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
             result = EMPTY;
             return result == null?EMPTY:result;
          } else {
-            entry.values = null;
+            entry.sessionId = null;
 
             try {
                result = this.encryptInternal(entry, keySet, input, iv);
@@ -315,7 +315,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
       }
    }
 
-   private byte[] encryptInternal(logV entry, com.netflix.mediaclient.util.NoConnectionError keySet, byte[] input, byte[] iv) {
+   private byte[] encryptInternal(DrmSession entry, com.netflix.mediaclient.util.NoConnectionError keySet, byte[] input, byte[] iv) {
       com.netflix.mediaclient.b.e.values.AuthFailureError session = this.getSession(entry);
       if(session == null) {
          return null;
@@ -387,7 +387,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
     * Returns EMPTY when there is no session or key set, or on failure. One retry follows a DRM
     * reset.
     */
-   public final byte[] AuthFailureError(logV entry, com.netflix.mediaclient.util.NoConnectionError keySet, byte[] message) {
+   public final byte[] AuthFailureError(DrmSession entry, com.netflix.mediaclient.util.NoConnectionError keySet, byte[] message) {
       byte[] signature;
       try {
          com.netflix.mediaclient.b.e.values.AuthFailureError session = this.getSession(entry);
@@ -405,7 +405,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
             return signature == null?EMPTY:signature;
          }
 
-         entry.values = null;
+         entry.sessionId = null;
 
          try {
             com.netflix.mediaclient.b.e.values.AuthFailureError retrySession = this.getSession(entry);
@@ -434,7 +434,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
     * Returns false when there is no session or key set, or on failure. One retry follows a DRM
     * reset.
     */
-   public final boolean JSONException(logV entry, com.netflix.mediaclient.util.NoConnectionError keySet, byte[] message, byte[] signature) {
+   public final boolean JSONException(DrmSession entry, com.netflix.mediaclient.util.NoConnectionError keySet, byte[] message, byte[] signature) {
       boolean verified = false;
 
       boolean result;
@@ -453,7 +453,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
          if(!this.AuthFailureError(t)) {
             return fallback;
          } else {
-            entry.values = null;
+            entry.sessionId = null;
 
             try {
                com.netflix.mediaclient.b.e.values.AuthFailureError retrySession = this.getSession(entry);
@@ -514,7 +514,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
             }
          }
 
-         logV entry = findSession(sessionId, this.sessionsInUse);
+         DrmSession entry = findSession(sessionId, this.sessionsInUse);
          if(entry == null) {
             findSession(sessionId, this.sessionsPending);
          }
@@ -528,7 +528,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
     * The request must be the very object handed out by values(). pendingRequest is cleared before
     * the response is applied, so a failed response does not leave a stale request behind.
     */
-   public final synchronized logV valueOf(com.netflix.msl.a.Request request, byte[] response) {
+   public final synchronized DrmSession valueOf(com.netflix.msl.a.Request request, byte[] response) {
       boolean isOriginal = request instanceof com.netflix.msl.JSONException;
       if(!isOriginal) {
          StringBuilder message = (new StringBuilder()).append("Not original request! But: ");
@@ -540,12 +540,12 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
             throw new IllegalStateException(message.append(request).toString());
          } else {
             this.pendingRequest = null;
-            logV entry = keyRequest.valueOf();
+            DrmSession entry = keyRequest.valueOf();
             if(entry == null) {
                throw new IllegalArgumentException("updateKeyResponse:: pending crypto session can NOT be null!");
             } else {
                if(keyRequest.JSONException() != null) {
-                  keyRequest.JSONException().equals(keyRequest.valueOf().AuthFailureError);
+                  keyRequest.JSONException().equals(keyRequest.valueOf().keyRequestData);
                }
 
                // Sessions closed by a suspend are restored first, since that also brings back the
@@ -557,7 +557,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
                byte[] keySetId = null;
 
                try {
-                  keySetId = this.cryptoContext.AuthFailureError(entry.values, response);
+                  keySetId = this.cryptoContext.AuthFailureError(entry.sessionId, response);
                   this.trimSessions(entry, this.sessionsPending);
                } catch (Throwable t) {
                   // A rejected key response closes the session, and null is returned.
@@ -569,7 +569,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
                if(keySetId == null) {
                   return null;
                } else {
-                  entry.JSONException = new com.netflix.mediaclient.util.NoConnectionError(keySetId);
+                  entry.keySet = new com.netflix.mediaclient.util.NoConnectionError(keySetId);
                   return entry;
                }
             }
@@ -583,13 +583,13 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
     */
    public final synchronized com.netflix.msl.a.Request values() {
       if(this.pendingRequest != null) {
-         logV pending = this.pendingRequest.valueOf();
-         if(pending.AuthFailureError != null && pending.AuthFailureError.length > 0) {
+         DrmSession pending = this.pendingRequest.valueOf();
+         if(pending.keyRequestData != null && pending.keyRequestData.length > 0) {
             return this.pendingRequest;
          }
       }
 
-      logV entry = this.openCryptoSession();
+      DrmSession entry = this.openCryptoSession();
       if(entry == null) {
          throw new IllegalStateException("Crypto session can not be null after ");
       } else {
@@ -603,16 +603,16 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
     * One retry follows a DRM reset. The entry is returned even on failure, possibly with its
     * session already released, and the failure is reported only when the retry also fails.
     */
-   private logV openCryptoSession() {
-      logV logEntry = null;
+   private DrmSession openCryptoSession() {
+      DrmSession logEntry = null;
 
       try {
-         logEntry = new logV();
-         logEntry.values = this.cryptoContext.AuthFailureError();
+         logEntry = new DrmSession();
+         logEntry.sessionId = this.cryptoContext.AuthFailureError();
          this.pendingCount.incrementAndGet();
-         logEntry.AuthFailureError = this.cryptoContext.valueOf(logEntry.values, values_3, "application/xml", new HashMap<String, String>()).JSONException();
+         logEntry.keyRequestData = this.cryptoContext.valueOf(logEntry.sessionId, values_3, "application/xml", new HashMap<String, String>()).JSONException();
          // Empty request data means the session cannot be used, so it is closed at once.
-         if(logEntry.AuthFailureError == null || logEntry.AuthFailureError.length <= 0) {
+         if(logEntry.keyRequestData == null || logEntry.keyRequestData.length <= 0) {
             this.releaseSession(logEntry);
          }
 
@@ -622,10 +622,10 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
          StatusCode code;
          if(this.AuthFailureError(t)) {
             try {
-               logEntry.values = this.cryptoContext.AuthFailureError();
+               logEntry.sessionId = this.cryptoContext.AuthFailureError();
                this.pendingCount.incrementAndGet();
-               logEntry.AuthFailureError = this.cryptoContext.valueOf(logEntry.values, values_3, "application/xml", new HashMap<String, String>()).JSONException();
-               if(logEntry.AuthFailureError == null || logEntry.AuthFailureError.length <= 0) {
+               logEntry.keyRequestData = this.cryptoContext.valueOf(logEntry.sessionId, values_3, "application/xml", new HashMap<String, String>()).JSONException();
+               if(logEntry.keyRequestData == null || logEntry.keyRequestData.length <= 0) {
                   this.releaseSession(logEntry);
                }
 
@@ -653,37 +653,37 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
     * on a throwaway session and closes it, leaving the entry to be restored on first use. Restore
     * failures propagate to the caller.
     */
-   public final logV values(com.netflix.mediaclient.util.NoConnectionError keySet) throws ResourceBusyException, NotProvisionedException {
-      logV entry = new logV();
-      entry.JSONException = keySet;
+   public final DrmSession values(com.netflix.mediaclient.util.NoConnectionError keySet) throws ResourceBusyException, NotProvisionedException {
+      DrmSession entry = new DrmSession();
+      entry.keySet = keySet;
       byte[] keyRequestData;
       switch(this.configAgent.logW()) {
       case DELAYED:
-         keySet = entry.JSONException;
+         keySet = entry.keySet;
          return entry;
       case ON_LOAD:
          keyRequestData = this.cryptoContext.AuthFailureError();
-         entry.values = keyRequestData;
+         entry.sessionId = keyRequestData;
          this.pendingCount.incrementAndGet();
          boolean loaded = false;
          try {
-            this.cryptoContext.NetworkError(entry.values, entry.JSONException.valueOf());
+            this.cryptoContext.NetworkError(entry.sessionId, entry.keySet.valueOf());
             loaded = true;
          } finally {
             if(!loaded) {
                this.releaseSession(entry);
             }
          }
-         keySet = entry.JSONException;
+         keySet = entry.keySet;
          return entry;
       case DELAYED_VERIFY:
          keyRequestData = this.cryptoContext.AuthFailureError();
          try {
-            this.cryptoContext.NetworkError(keyRequestData, entry.JSONException.valueOf());
+            this.cryptoContext.NetworkError(keyRequestData, entry.keySet.valueOf());
          } finally {
             this.cryptoContext.valueOf(keyRequestData);
          }
-         keySet = entry.JSONException;
+         keySet = entry.keySet;
          return entry;
       default:
          throw new IllegalStateException("doRestoreCryptoSession: uknown state " + this.configAgent.logW());
@@ -691,12 +691,12 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
    }
 
    /**
-    * Keeps the last {@link CryptoSessionManager#MAX_LOGGED_SESSIONS} {@link logV} entries and closes the rest of the crypto keys.
+    * Keeps the last {@link CryptoSessionManager#MAX_LOGGED_SESSIONS} {@link DrmSession} entries and closes the rest of the crypto keys.
     *
     * @param entry The crypto session entry to add/keep.
     * @param entries The list in which the entry should live in.
     */
-   private void trimSessions(logV entry, List<logV> entries) {
+   private void trimSessions(DrmSession entry, List<DrmSession> entries) {
       synchronized(entries) {
          entries.add(entry);
 
@@ -704,8 +704,8 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
          int i = entries.size() - MAX_LOGGED_SESSIONS;
          for (int cnt = 0; cnt < i; cnt++) {
             entry = entries.remove(0);
-            if (entry != null && entry.values != null) {
-               byte[] session = entry.values;
+            if (entry != null && entry.sessionId != null) {
+               byte[] session = entry.sessionId;
                try {
                   this.cryptoContext.valueOf(session);
                   this.pendingCount.decrementAndGet();
@@ -714,13 +714,13 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
                   ;
                }
 
-               entry.values = null;
+               entry.sessionId = null;
             }
          }
       }
    }
 
-   private void removeFromLists(logV entry) {
+   private void removeFromLists(DrmSession entry) {
       if(entry != null) {
          synchronized(this.sessionsInUse) {
             this.sessionsInUse.remove(entry);
@@ -736,11 +736,11 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
     * Removes the matching entry from the list and returns it, or null. Ids are compared by
     * content.
     */
-   private static logV findSession(byte[] session, List<logV> entries) {
+   private static DrmSession findSession(byte[] session, List<DrmSession> entries) {
       synchronized(entries) {
-         Iterator<logV> cnt = entries.iterator();
+         Iterator<DrmSession> cnt = entries.iterator();
 
-         logV entry;
+         DrmSession entry;
          do {
             if(!cnt.hasNext()) {
                entry = null;
@@ -748,7 +748,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
             }
 
             entry = cnt.next();
-         } while(!Arrays.equals(session, entry.values));
+         } while(!Arrays.equals(session, entry.sessionId));
 
          if(entry != null) {
             entries.remove(entry);
@@ -780,10 +780,10 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
       iterator = inUseSessions.iterator();
 
       while(iterator.hasNext()) {
-         logV entry = (logV)iterator.next();
-         byte[] sessionId = entry.values;
+         DrmSession entry = (DrmSession)iterator.next();
+         byte[] sessionId = entry.sessionId;
          if(sessionId != null) {
-            entry.values = null;
+            entry.sessionId = null;
 
             try {
                this.cryptoContext.valueOf(sessionId);
@@ -818,7 +818,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
          Iterator iterator = sessions.iterator();
 
          while(iterator.hasNext()) {
-            logV entry = (logV)iterator.next();
+            DrmSession entry = (DrmSession)iterator.next();
             this.getSession(entry);
          }
 
@@ -834,9 +834,9 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
 
    protected class SessionEntry {
       com.netflix.mediaclient.b.e.values.AuthFailureError session;
-      com.netflix.mediaclient.util.logV logEntry;
+      com.netflix.mediaclient.util.DrmSession logEntry;
 
-      public SessionEntry(com.netflix.mediaclient.b.e.values.AuthFailureError session, logV logEntry) {
+      public SessionEntry(com.netflix.mediaclient.b.e.values.AuthFailureError session, DrmSession logEntry) {
          this.session = session;
          this.logEntry = logEntry;
       }

@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.service.configuration.c;
 
-import com.netflix.mediaclient.util.logV;
+import com.netflix.mediaclient.util.DrmSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ final class Request {
         suspended
     }
 
-    private final List<logV> toRestore = new ArrayList<logV>();
+    private final List<DrmSession> toRestore = new ArrayList<DrmSession>();
     private volatile values state = values.notSuspended;
 
     /** @param appState the app's foreground state */
@@ -28,7 +28,7 @@ final class Request {
         this.state = state;
     }
 
-    List<logV> NetworkError() {
+    List<DrmSession> NetworkError() {
         return toRestore;
     }
 }

@@ -4,7 +4,7 @@ import android.media.NotProvisionedException;
 import android.media.ResourceBusyException;
 
 import com.netflix.mediaclient.util.NoConnectionError;
-import com.netflix.mediaclient.util.logV;
+import com.netflix.mediaclient.util.DrmSession;
 
 /**
  * The crypto of MSL messages held by the device's DRM: key requests and responses, stored key
@@ -24,19 +24,19 @@ public interface valueOf {
 
     com.netflix.msl.a.Request values();
 
-    logV valueOf(com.netflix.msl.a.Request request, byte[] response);
+    DrmSession valueOf(com.netflix.msl.a.Request request, byte[] response);
 
-    logV values(NoConnectionError keySet) throws ResourceBusyException, NotProvisionedException;
+    DrmSession values(NoConnectionError keySet) throws ResourceBusyException, NotProvisionedException;
 
-    void NetworkError(logV entry);
+    void NetworkError(DrmSession entry);
 
-    byte[] NetworkError(logV entry, NoConnectionError keySet, byte[] input, byte[] iv);
+    byte[] NetworkError(DrmSession entry, NoConnectionError keySet, byte[] input, byte[] iv);
 
-    byte[] values(logV entry, NoConnectionError keySet, byte[] input, byte[] iv);
+    byte[] values(DrmSession entry, NoConnectionError keySet, byte[] input, byte[] iv);
 
-    byte[] AuthFailureError(logV entry, NoConnectionError keySet, byte[] message);
+    byte[] AuthFailureError(DrmSession entry, NoConnectionError keySet, byte[] message);
 
-    boolean JSONException(logV entry, NoConnectionError keySet, byte[] message, byte[] signature);
+    boolean JSONException(DrmSession entry, NoConnectionError keySet, byte[] message, byte[] signature);
 
     /** Closes the sessions and the DRM while the app is away. */
     void JSONException();

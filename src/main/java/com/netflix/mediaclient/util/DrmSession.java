@@ -4,14 +4,14 @@ package com.netflix.mediaclient.util;
  * A DRM crypto session: its session ID, the key set its keys were stored under, and the key
  * request made on it.
  */
-public final class logV {
+public final class DrmSession {
     /** The session ID, or null once the session is closed. */
-    public byte[] values;
+    public byte[] sessionId;
     /** The key set, or null before the key response. */
-    public NoConnectionError JSONException;
+    public NoConnectionError keySet;
     /** The key request data. */
-    public byte[] AuthFailureError;
+    public byte[] keyRequestData;
 
-    public logV() {
+    public DrmSession() {
     }
 }
