@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.service;
 
-import com.netflix.mediaclient.android.app.NetworkError;
+import com.netflix.mediaclient.android.app.ForegroundTracker;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.service.user.UserAgent;
 
@@ -17,7 +17,7 @@ public final class NetflixPlatform {
     private boolean done;
     private Status failure;
 
-    public NetflixPlatform(NetworkError appStateTracker, List<? extends AuthFailureError> agents) {
+    public NetflixPlatform(ForegroundTracker appStateTracker, List<? extends AuthFailureError> agents) {
         this.serviceManager = new valueOf(this, appStateTracker, agents);
     }
 

@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.service;
 
-import com.netflix.mediaclient.android.app.NetworkError;
+import com.netflix.mediaclient.android.app.ForegroundTracker;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 import com.netflix.nfgsdk.internal.storage.cp.NgpStore;
@@ -20,7 +20,7 @@ import java.util.Set;
  */
 public final class valueOf {
     private final NetflixPlatform platform;
-    private final NetworkError appStateTracker;
+    private final ForegroundTracker appStateTracker;
     private final List<AuthFailureError> agents;
     private final Set<AuthFailureError> launched = new HashSet<>();
     private final Set<AuthFailureError> ready = new HashSet<>();
@@ -30,7 +30,7 @@ public final class valueOf {
     private Status failure;
     private NgpStoreApi store;
 
-    valueOf(NetflixPlatform platform, NetworkError appStateTracker, List<? extends AuthFailureError> agents) {
+    valueOf(NetflixPlatform platform, ForegroundTracker appStateTracker, List<? extends AuthFailureError> agents) {
         this.platform = platform;
         this.appStateTracker = appStateTracker;
         this.agents = new ArrayList<>(agents);
@@ -65,7 +65,7 @@ public final class valueOf {
     }
 
     /** Tracker of the app's foreground state. */
-    public NetworkError values() {
+    public ForegroundTracker values() {
         return appStateTracker;
     }
 

@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal;
 
 import com.netflix.android.api.events.NetflixSdkEventHandler;
 import com.netflix.android.api.netflixsdk.NetflixSdkState;
-import com.netflix.mediaclient.android.app.NetworkError;
+import com.netflix.mediaclient.android.app.ForegroundTracker;
 import com.netflix.mediaclient.service.Agent;
 import com.netflix.mediaclient.service.AgentReadyListener;
 import com.netflix.mediaclient.service.NetflixPlatform;
@@ -18,9 +18,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * is ready.
  */
 public final class EventManager implements NetflixSdkEventHandler {
-    private NetworkError.valueOf backgroundListener;
+    private ForegroundTracker.ForegroundListener backgroundListener;
     private final Set<NetflixSdkEventHandler> handlers;
-    private NetworkError appSource;
+    private ForegroundTracker appSource;
     private com.netflix.nfgsdk.internal.h.values session;
     private UiVisibilityManager.UiVisibilityListener uiVisibilityListener;
 
@@ -39,9 +39,9 @@ public final class EventManager implements NetflixSdkEventHandler {
                 }
             }
         };
-        this.backgroundListener = new NetworkError.valueOf() {
-            @Override // com.netflix.mediaclient.android.app.NetworkError.valueOf
-            public void values(NetworkError networkError) {
+        this.backgroundListener = new ForegroundTracker.ForegroundListener() {
+            @Override // com.netflix.mediaclient.android.app.ForegroundTracker.ForegroundListener
+            public void onForeground(ForegroundTracker tracker) {
                 // The session is read once into a local, so a concurrent onFailed cannot null it
                 // between the check and the call.
                 com.netflix.nfgsdk.internal.h.values currentSession = EventManager.this.session;
@@ -50,8 +50,8 @@ public final class EventManager implements NetflixSdkEventHandler {
                 }
             }
 
-            @Override // com.netflix.mediaclient.android.app.NetworkError.valueOf
-            public void AuthFailureError(NetworkError networkError) {
+            @Override // com.netflix.mediaclient.android.app.ForegroundTracker.ForegroundListener
+            public void onBackground(ForegroundTracker tracker) {
                 com.netflix.mediaclient.b.valueOf.NetworkError("nf_eventMgr", "onBackground:: received");
                 com.netflix.nfgsdk.internal.h.values currentSession = EventManager.this.session;
                 if (currentSession != null) {
@@ -85,7 +85,7 @@ public final class EventManager implements NetflixSdkEventHandler {
                 // change already reaches the session.
                 EventManager.this.addHandler(EventManager.this.session);
                 EventManager.this.appSource = netflixPlatform.valueOf().values();
-                EventManager.this.appSource.NetworkError(EventManager.this.backgroundListener);
+                EventManager.this.appSource.addForegroundListener(EventManager.this.backgroundListener);
                 UiVisibilityManager.INSTANCE.registerUiVisibilityChangeListener(EventManager.this.uiVisibilityListener);
             }
         });

@@ -66,7 +66,7 @@ public final class NoConnectionError implements NetflixSdkInternal
     public void checkUserAuth(final Activity activity)
     {
         NetflixActivityStateManager.INSTANCE.onCheckUserAuth(activity);
-        platform.valueOf().values().NetworkError(activity);
+        platform.valueOf().values().replayStart(activity);
 
         userAgentListener = new com.netflix.mediaclient.service.ParseError()
         {

@@ -15,10 +15,10 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class ActivityTracker extends ParseError implements NetworkError, CompletionNotifier {
+public final class ActivityTracker extends ParseError implements ForegroundTracker, CompletionNotifier {
     /**
      * Starts at 1, not 0, and moves on create and destroy. So after two creates and one destroy,
-     * JSONException() returns 2.
+     * getLiveActivityCount() returns 2.
      */
     private final AtomicInteger liveActivityCount = new AtomicInteger(1);
     /**
@@ -27,7 +27,7 @@ public final class ActivityTracker extends ParseError implements NetworkError, C
      */
     private final Set<Integer> startedActivityHashes = new HashSet<Integer>();
     private final AtomicInteger sdkActivityCount = new AtomicInteger();
-    private final List<NetworkError.valueOf> foregroundListeners = Collections.synchronizedList(new ArrayList<NetworkError.valueOf>());
+    private final List<ForegroundTracker.ForegroundListener> foregroundListeners = Collections.synchronizedList(new ArrayList<ForegroundTracker.ForegroundListener>());
     private final List<CompletionNotifier.Listener> sdkListeners = Collections.synchronizedList(new ArrayList<CompletionNotifier.Listener>());
 
     public ActivityTracker(PlatformClientContext context) {
@@ -52,7 +52,7 @@ public final class ActivityTracker extends ParseError implements NetworkError, C
     @Override
     public final void onActivityStarted(Activity activity) {
         // A repeated start for a key already present returns early, so counters and listeners are
-        // not touched twice. This also makes NetworkError(Activity) harmless to replay.
+        // not touched twice. This also makes replayStart(Activity) harmless to replay.
         if (startedActivityHashes.contains(Integer.valueOf(activity.hashCode()))) {
             return;
         }
@@ -72,8 +72,8 @@ public final class ActivityTracker extends ParseError implements NetworkError, C
         startedActivityHashes.add(Integer.valueOf(activity.hashCode()));
         if (wasAppInactive) {
             if (startedActivityHashes.size() > 0) {
-                for (NetworkError.valueOf listener : foregroundListeners) {
-                    listener.values(this);
+                for (ForegroundTracker.ForegroundListener listener : foregroundListeners) {
+                    listener.onForeground(this);
                 }
             }
         }
@@ -98,8 +98,8 @@ public final class ActivityTracker extends ParseError implements NetworkError, C
         startedActivityHashes.remove(Integer.valueOf(activity.hashCode()));
         if (wasAppActive) {
             if (startedActivityHashes.size() <= 0) {
-                for (NetworkError.valueOf listener : foregroundListeners) {
-                    listener.AuthFailureError(this);
+                for (ForegroundTracker.ForegroundListener listener : foregroundListeners) {
+                    listener.onBackground(this);
                 }
             }
         }
@@ -111,17 +111,17 @@ public final class ActivityTracker extends ParseError implements NetworkError, C
     }
 
     @Override
-    public final boolean AuthFailureError() {
+    public final boolean isInForeground() {
         return startedActivityHashes.size() > 0;
     }
 
     @Override
-    public final int JSONException() {
+    public final int getLiveActivityCount() {
         return liveActivityCount.get();
     }
 
     @Override
-    public final void NetworkError(NetworkError.valueOf foregroundListener) {
+    public final void addForegroundListener(ForegroundTracker.ForegroundListener foregroundListener) {
         // Duplicate registrations are ignored, so each listener is called once per transition.
         if (!foregroundListeners.contains(foregroundListener)) {
             foregroundListeners.add(foregroundListener);
@@ -129,7 +129,7 @@ public final class ActivityTracker extends ParseError implements NetworkError, C
     }
 
     @Override
-    public final void NetworkError(Activity activity) {
+    public final void replayStart(Activity activity) {
         // Replays a start through the same duplicate check as a real lifecycle start.
         onActivityStarted(activity);
     }

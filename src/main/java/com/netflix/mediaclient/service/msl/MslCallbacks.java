@@ -27,7 +27,7 @@ public final class MslCallbacks implements ServerError {
     /** Callback. */
     private final com.netflix.mediaclient.servicemgr.valueOf callback;
     /** Error info. */
-    private final com.netflix.mediaclient.android.app.NetworkError errorInfo;
+    private final com.netflix.mediaclient.android.app.ForegroundTracker foregroundTracker;
     /** MSL store. */
     private final MslStore store;
     /** Default MSL configuration. */
@@ -43,13 +43,13 @@ public final class MslCallbacks implements ServerError {
      * @param userAgent user agent
      * @param networkAgent network agent
      * @param callback callback
-     * @param errorInfo error info
+     * @param foregroundTracker whether the app is in the foreground
      */
-    public MslCallbacks(Context context, ConfigurationAgent configAgent, UserAgent userAgent, com.netflix.mediaclient.service.b.JSONException networkAgent, com.netflix.mediaclient.servicemgr.valueOf callback, com.netflix.mediaclient.android.app.NetworkError errorInfo) {
+    public MslCallbacks(Context context, ConfigurationAgent configAgent, UserAgent userAgent, com.netflix.mediaclient.service.b.JSONException networkAgent, com.netflix.mediaclient.servicemgr.valueOf callback, com.netflix.mediaclient.android.app.ForegroundTracker foregroundTracker) {
         this.userAgent = userAgent;
         this.context = context;
         this.callback = callback;
-        this.errorInfo = errorInfo;
+        this.foregroundTracker = foregroundTracker;
         store = new MslStore(context);
         // The default configuration is registered under its own name. A later valueOf(esn) with
         // that name then returns this same instance instead of loading another.
@@ -91,10 +91,10 @@ public final class MslCallbacks implements ServerError {
     public void AuthFailureError() {
         // The flag is stored before either branch, so it is set whichever path follows.
         NetflixHttpHelper.putBoolean(context, "nf_drm_force_esn_migration", true);
-        // With no error info, or when errorInfo.AuthFailureError() is true, the callback gets
+        // With no tracker, or when foregroundTracker.isInForeground() is true, the callback gets
         // MSL_WEA_ESN_MIGRATION_NEEDED. Otherwise util.NetworkError.NetworkError(context) runs and
         // the callback is not called.
-        if (errorInfo != null && !errorInfo.AuthFailureError()) {
+        if (foregroundTracker != null && !foregroundTracker.isInForeground()) {
             com.netflix.mediaclient.util.NetworkError.NetworkError(context);
         } else {
             callback.values(StatusCode.MSL_WEA_ESN_MIGRATION_NEEDED);

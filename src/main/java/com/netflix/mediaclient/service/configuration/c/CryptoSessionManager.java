@@ -43,7 +43,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.b.
    /**
     * A null callback is rejected, since event handling calls it.
     */
-   public CryptoSessionManager(NoConnectionError errorHandler, ConfigurationAgent configAgent, com.netflix.mediaclient.service.configuration.c.valueOf.AuthFailureError callback, com.netflix.mediaclient.service.configuration.c.AuthFailureError errorReporter, com.netflix.mediaclient.android.app.NetworkError component) throws UnsupportedSchemeException {
+   public CryptoSessionManager(NoConnectionError errorHandler, ConfigurationAgent configAgent, com.netflix.mediaclient.service.configuration.c.valueOf.AuthFailureError callback, com.netflix.mediaclient.service.configuration.c.AuthFailureError errorReporter, com.netflix.mediaclient.android.app.ForegroundTracker component) throws UnsupportedSchemeException {
       if(callback == null) {
          throw new IllegalArgumentException("Calllback is null!");
       } else {

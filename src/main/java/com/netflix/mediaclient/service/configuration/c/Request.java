@@ -17,7 +17,7 @@ final class Request {
     private volatile values state = values.notSuspended;
 
     /** @param appState the app's foreground state */
-    Request(com.netflix.mediaclient.android.app.NetworkError appState) {
+    Request(com.netflix.mediaclient.android.app.ForegroundTracker appState) {
     }
 
     values AuthFailureError() {

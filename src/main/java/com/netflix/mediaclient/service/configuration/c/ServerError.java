@@ -18,7 +18,7 @@ public final class ServerError {
      * @param sessionReclaimed told when the DRM took a session back
      */
     public static synchronized valueOf values(Context context, ConfigurationAgent configAgent,
-            valueOf.AuthFailureError sessionReclaimed, com.netflix.mediaclient.android.app.NetworkError appState)
+            valueOf.AuthFailureError sessionReclaimed, com.netflix.mediaclient.android.app.ForegroundTracker appState)
             throws UnsupportedSchemeException {
         if (manager == null) {
             manager = new WidevineCryptoManager(configAgent, sessionReclaimed, appState);

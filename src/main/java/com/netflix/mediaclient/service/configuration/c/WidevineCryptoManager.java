@@ -13,7 +13,7 @@ final class WidevineCryptoManager extends CryptoSessionManager {
     static final UUID WIDEVINE_SCHEME = new UUID(0xEDEF8BA979D64ACEL, 0xA3C827DCD51D21EDL);
 
     WidevineCryptoManager(ConfigurationAgent configAgent, valueOf.AuthFailureError sessionReclaimed,
-            com.netflix.mediaclient.android.app.NetworkError appState) throws UnsupportedSchemeException {
+            com.netflix.mediaclient.android.app.ForegroundTracker appState) throws UnsupportedSchemeException {
         super(null, configAgent, sessionReclaimed, new com.netflix.mediaclient.service.configuration.c.AuthFailureError() {
             @Override
             public void values(com.netflix.mediaclient.service.error.a.values source, StatusCode code, Throwable cause) {

@@ -5,23 +5,23 @@ import android.app.Activity;
 /**
  * Tracks whether the app is in the foreground.
  */
-public interface NetworkError {
+public interface ForegroundTracker {
     /** True while at least one activity is started. */
-    boolean AuthFailureError();
+    boolean isInForeground();
 
     /** Number of live activities. */
-    int JSONException();
+    int getLiveActivityCount();
 
-    void NetworkError(valueOf listener);
+    void addForegroundListener(ForegroundListener listener);
 
     /** Replays the start of an activity that began before tracking did. */
-    void NetworkError(Activity activity);
+    void replayStart(Activity activity);
 
-    interface valueOf {
+    interface ForegroundListener {
         /** The app came to the foreground. */
-        void values(NetworkError tracker);
+        void onForeground(ForegroundTracker tracker);
 
         /** The app went to the background. */
-        void AuthFailureError(NetworkError tracker);
+        void onBackground(ForegroundTracker tracker);
     }
 }
