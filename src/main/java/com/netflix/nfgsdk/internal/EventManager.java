@@ -18,9 +18,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * is ready.
  */
 public final class EventManager implements NetflixSdkEventHandler {
-    private ForegroundTracker.ForegroundListener backgroundListener;
+    private ForegroundTracker.ForegroundListener foregroundListener;
     private final Set<NetflixSdkEventHandler> handlers;
-    private ForegroundTracker appSource;
+    private ForegroundTracker foregroundTracker;
     private com.netflix.nfgsdk.internal.h.values session;
     private UiVisibilityManager.UiVisibilityListener uiVisibilityListener;
 
@@ -39,7 +39,7 @@ public final class EventManager implements NetflixSdkEventHandler {
                 }
             }
         };
-        this.backgroundListener = new ForegroundTracker.ForegroundListener() {
+        this.foregroundListener = new ForegroundTracker.ForegroundListener() {
             @Override // com.netflix.mediaclient.android.app.ForegroundTracker.ForegroundListener
             public void onForeground(ForegroundTracker tracker) {
                 // The session is read once into a local, so a concurrent onFailed cannot null it
@@ -84,8 +84,8 @@ public final class EventManager implements NetflixSdkEventHandler {
                 // Added before the listeners are registered, so the first forwarded visibility
                 // change already reaches the session.
                 EventManager.this.addHandler(EventManager.this.session);
-                EventManager.this.appSource = netflixPlatform.valueOf().values();
-                EventManager.this.appSource.addForegroundListener(EventManager.this.backgroundListener);
+                EventManager.this.foregroundTracker = netflixPlatform.valueOf().values();
+                EventManager.this.foregroundTracker.addForegroundListener(EventManager.this.foregroundListener);
                 UiVisibilityManager.INSTANCE.registerUiVisibilityChangeListener(EventManager.this.uiVisibilityListener);
             }
         });
