@@ -194,7 +194,7 @@ class UserAgentTest {
         val secure = com.netflix.mediaclient.d.ParseError
         secure.valueOf(app, ConfigurationAgent(context, arrayOf()).`Request$ResourceLocationType`())
         secure.NetworkError().NetworkError("cookies", """[{"userId":"P1","netflixID":"n1","secureNetflixID":"s1"}]""")
-        assertFalse(app.getSharedPreferences("nf_secure_store", 0).getString("cookies", null)!!.contains("n1"))
+        assertFalse(app.getSharedPreferences("nf_secure_store", 0).getString("cookies", null)!!.contains("\"netflixID\""))
         start()
         assertTrue(agent.getUserCredentialRegistry("P1") != null)
         assertNull(agent.getUserCredentialRegistry("P2"))
