@@ -106,7 +106,7 @@ constructor(private val leaderboardCl: LeaderboardCl,
                 val result = InfoFetcher(leaderboardName, userAgent).fetch()
                 reportInfo(serviceName, callback, leaderboardName, result.status, result.info)
             } catch (e: Exception) {
-                val errorStatus = if (e is CancellationException) classifyError(profile, userAgent.currentProfileGuid, e) else ErrorMapping.errorMapper.toStatus(e)
+                val errorStatus = statusOf(profile, e)
                 logHandled(errorStatus, "$serviceName $leaderboardName", e)
                 reportInfo(serviceName, callback, leaderboardName, errorStatus, null)
             }
@@ -152,7 +152,7 @@ constructor(private val leaderboardCl: LeaderboardCl,
                         .fetch()
                 reportEntries(serviceName, leaderboardName, entriesCallback, result.status, result.page)
             } catch (e: Exception) {
-                val errorStatus = if (e is CancellationException) classifyError(initialProfile, userAgent.currentProfileGuid, e) else ErrorMapping.errorMapper.toStatus(e)
+                val errorStatus = statusOf(initialProfile, e)
                 logHandled(errorStatus, "$serviceName $leaderboardName", e)
                 reportEntries(serviceName, leaderboardName, entriesCallback, errorStatus, null)
             }
@@ -201,7 +201,7 @@ constructor(private val leaderboardCl: LeaderboardCl,
                 val result = fetcher.fetch()
                 reportEntries(serviceName, leaderboardName, entriesCallback, result.status, result.page)
             } catch (e: Exception) {
-                val errorStatus = if (e is CancellationException) classifyError(initialProfile, userAgent.currentProfileGuid, e) else ErrorMapping.errorMapper.toStatus(e)
+                val errorStatus = statusOf(initialProfile, e)
                 logHandled(errorStatus, "$serviceName $leaderboardName", e)
                 reportEntries(serviceName, leaderboardName, entriesCallback, errorStatus, null)
             }
@@ -229,7 +229,7 @@ constructor(private val leaderboardCl: LeaderboardCl,
                 val result = fetcher.fetch()
                 reportEntry(serviceName, leaderboardName, entryCallback, result.status, result.leaderboardEntry)
             } catch (e: Exception) {
-                val errorStatus = if (e is CancellationException) classifyError(initialProfile, userAgent.currentProfileGuid, e) else ErrorMapping.errorMapper.toStatus(e)
+                val errorStatus = statusOf(initialProfile, e)
                 logHandled(errorStatus, "$serviceName $leaderboardName", e)
                 reportEntry(serviceName, leaderboardName, entryCallback, errorStatus, null)
             }
@@ -272,7 +272,7 @@ constructor(private val leaderboardCl: LeaderboardCl,
                 val result = fetcher.fetch()
                 reportEntries(serviceName, leaderboardName, callback, result.status, result.page)
             } catch (e: Exception) {
-                val errorStatus = if (e is CancellationException) classifyError(initialProfile, userAgent.currentProfileGuid, e) else ErrorMapping.errorMapper.toStatus(e)
+                val errorStatus = statusOf(initialProfile, e)
                 logHandled(errorStatus, "$serviceName $leaderboardName", e)
                 reportEntries(serviceName, leaderboardName, callback, errorStatus, null)
             }
@@ -309,6 +309,12 @@ constructor(private val leaderboardCl: LeaderboardCl,
             return LeaderboardStatus.ERROR_INTERNAL
         }
     }
+
+    // A sign-out's cancellation is classified like the exception handler's throwables; any other
+    // exception is mapped by ErrorMapping.
+    private fun statusOf(initialProfile: String, e: Exception): LeaderboardStatus =
+        if (e is CancellationException) classifyError(initialProfile, userAgent.currentProfileGuid, e)
+        else ErrorMapping.errorMapper.toStatus(e)
 
     // A profile switch while the request was running overrides the given status.
     private fun checkProfile(profile: String, status: LeaderboardStatus): LeaderboardStatus {
