@@ -8,11 +8,14 @@ import com.netflix.android.api.cloudsave.ExtendedSlotInfo
 import com.netflix.android.api.cloudsave.SlotInfo
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.cloudsave.d.CloudSaveLoggers
+import com.netflix.nfgsdk.internal.cloudsave.db.Slot
+import com.netflix.nfgsdk.internal.cloudsave.db.SlotSource
 import com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation
 import com.netflix.nfgsdk.internal.graphql.data.NgpProgressReadSlotQuery
 import com.netflix.nfgsdk.internal.graphql.data.NoConnectionError as SlotIdsQuery
 import com.netflix.nfgsdk.internal.graphql.data.VolleyError as SaveSlotMutation
 import java.util.concurrent.CountDownLatch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -171,5 +174,18 @@ class CloudSaveTest {
         val notStarted = CloudSaveImpl(CloudSaveLoggers, TestSdk(null))
         assertEquals(CloudSaveStatus.ERROR_PLATFORM_NOT_INITIALIZED,
             await<CloudSave.GetSlotIdsResult> { cb -> notStarted.getSlotIds { cb(it) } }.status)
+    }
+
+    @Test
+    fun aSlotsCopiesInOtherStatesKeepTheirContentWhenOneIsUpdatedOrMarkedSynced() = runBlocking {
+        val (local, remote, conflict) = listOf(SlotSource.LOCAL, SlotSource.REMOTE, SlotSource.CONFLICT).map { it.ordinal }
+        val db = cloudSave.database
+        db.insertSlot(Slot("P1", "s1", "TE9D", local, null, "r1"))
+        db.insertSlot(Slot("P1", "s1", "UkVN", remote, "snap1", null))
+        db.insertSlot(Slot("P1", "s1", "Q09O", conflict, null, null))
+        db.updateContent("P1", "s1", local, "TkVX")
+        assertEquals(listOf("TkVX", "UkVN", "Q09O"), listOf(local, remote, conflict).map { db.getContent("P1", "s1", it) })
+        db.markSynced("P1", "s1", local, remote)
+        assertEquals(listOf(null, "TkVX", "Q09O"), listOf(local, remote, conflict).map { db.getContent("P1", "s1", it) })
     }
 }

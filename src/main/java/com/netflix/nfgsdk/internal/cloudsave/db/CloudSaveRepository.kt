@@ -46,12 +46,12 @@ class CloudSaveRepository(private val context: Context) {
         dao.insertSlot(slot)
     }
 
-    suspend fun markSynced(profileGuid: String?, slotId: String?, state: Int) {
-        dao.markSynced(profileGuid, slotId, state)
+    suspend fun markSynced(profileGuid: String?, slotId: String?, fromState: Int, state: Int) {
+        dao.markSynced(profileGuid, slotId, fromState, state)
     }
 
-    suspend fun updateContent(profileGuid: String?, slotId: String?, content: String?) {
-        dao.updateContent(profileGuid, slotId, content)
+    suspend fun updateContent(profileGuid: String?, slotId: String?, state: Int, content: String?) {
+        dao.updateContent(profileGuid, slotId, state, content)
     }
 
     /**
@@ -75,8 +75,8 @@ class CloudSaveRepository(private val context: Context) {
         dao.deleteSlot(profileGuid, slotId)
     }
 
-    suspend fun updateState(profileGuid: String?, slotId: String?, state: Int) {
-        dao.updateState(profileGuid, slotId, state)
+    suspend fun updateState(profileGuid: String?, slotId: String?, fromState: Int, state: Int) {
+        dao.updateState(profileGuid, slotId, fromState, state)
     }
 
     suspend fun processSlots(profileGuid: String?) {

@@ -25,13 +25,14 @@ interface SlotDao {
     suspend fun insertSlot(slot: Slot?)
 
     /**
-     * markSynced and updateState run the same statement. Both only set state.
+     * markSynced and updateState run the same statement. Both move the slot's row in fromState to
+     * state, replacing the row that held state.
      */
-    @Query("UPDATE slots SET state = :state WHERE profileGuid = :profileGuid AND slotId = :slotId")
-    suspend fun markSynced(profileGuid: String?, slotId: String?, state: Int)
+    @Query("UPDATE OR REPLACE slots SET state = :state WHERE profileGuid = :profileGuid AND slotId = :slotId AND state = :fromState")
+    suspend fun markSynced(profileGuid: String?, slotId: String?, fromState: Int, state: Int)
 
-    @Query("UPDATE slots SET content = :content WHERE profileGuid = :profileGuid AND slotId = :slotId")
-    suspend fun updateContent(profileGuid: String?, slotId: String?, content: String?)
+    @Query("UPDATE slots SET content = :content WHERE profileGuid = :profileGuid AND slotId = :slotId AND state = :state")
+    suspend fun updateContent(profileGuid: String?, slotId: String?, state: Int, content: String?)
 
     @Query("SELECT * FROM slots WHERE profileGuid = :profileGuid")
     suspend fun getSlots(profileGuid: String?): List<Slot>
@@ -52,8 +53,8 @@ interface SlotDao {
     @Query("DELETE FROM slots WHERE profileGuid = :profileGuid AND slotId = :slotId")
     suspend fun deleteSlot(profileGuid: String?, slotId: String?)
 
-    @Query("UPDATE slots SET state = :state WHERE profileGuid = :profileGuid AND slotId = :slotId")
-    suspend fun updateState(profileGuid: String?, slotId: String?, state: Int)
+    @Query("UPDATE OR REPLACE slots SET state = :state WHERE profileGuid = :profileGuid AND slotId = :slotId AND state = :fromState")
+    suspend fun updateState(profileGuid: String?, slotId: String?, fromState: Int, state: Int)
 
     @Query("DELETE FROM slots WHERE profileGuid = :profileGuid AND slotId = :slotId AND state = :state")
     suspend fun deleteSlotState(profileGuid: String?, slotId: String?, state: Int)

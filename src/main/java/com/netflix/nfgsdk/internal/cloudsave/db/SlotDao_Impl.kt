@@ -29,11 +29,11 @@ internal class SlotDao_Impl(private val db: RoomDatabase) : SlotDao {
 
     override suspend fun insertSlot(slot: Slot?) = write { insertionAdapter.insert(slot) }
 
-    override suspend fun markSynced(profileGuid: String?, slotId: String?, state: Int) =
-        update("UPDATE slots SET state = ? WHERE profileGuid = ? AND slotId = ?", state, profileGuid, slotId)
+    override suspend fun markSynced(profileGuid: String?, slotId: String?, fromState: Int, state: Int) =
+        update("UPDATE OR REPLACE slots SET state = ? WHERE profileGuid = ? AND slotId = ? AND state = ?", state, profileGuid, slotId, fromState)
 
-    override suspend fun updateContent(profileGuid: String?, slotId: String?, content: String?) =
-        update("UPDATE slots SET content = ? WHERE profileGuid = ? AND slotId = ?", content, profileGuid, slotId)
+    override suspend fun updateContent(profileGuid: String?, slotId: String?, state: Int, content: String?) =
+        update("UPDATE slots SET content = ? WHERE profileGuid = ? AND slotId = ? AND state = ?", content, profileGuid, slotId, state)
 
     override suspend fun getSlots(profileGuid: String?) =
         query("SELECT * FROM slots WHERE profileGuid = ?", profileGuid, read = ::slot)
@@ -54,8 +54,8 @@ internal class SlotDao_Impl(private val db: RoomDatabase) : SlotDao {
     override suspend fun deleteSlot(profileGuid: String?, slotId: String?) =
         update("DELETE FROM slots WHERE profileGuid = ? AND slotId = ?", profileGuid, slotId)
 
-    override suspend fun updateState(profileGuid: String?, slotId: String?, state: Int) =
-        update("UPDATE slots SET state = ? WHERE profileGuid = ? AND slotId = ?", state, profileGuid, slotId)
+    override suspend fun updateState(profileGuid: String?, slotId: String?, fromState: Int, state: Int) =
+        update("UPDATE OR REPLACE slots SET state = ? WHERE profileGuid = ? AND slotId = ? AND state = ?", state, profileGuid, slotId, fromState)
 
     override suspend fun deleteSlotState(profileGuid: String?, slotId: String?, state: Int) =
         update("DELETE FROM slots WHERE profileGuid = ? AND slotId = ? AND state = ?", profileGuid, slotId, state)
