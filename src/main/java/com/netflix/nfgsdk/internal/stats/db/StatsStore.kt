@@ -4,9 +4,6 @@ import android.content.Context
 import androidx.room.Room
 import com.netflix.nfgsdk.internal.a.d.NetworkError as EncryptionHelper
 import com.netflix.nfgsdk.internal.stats.values.valueOf as TimeSource
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 internal class StatsStore(private val context: Context) {
     private val databaseName = "stats_db"
@@ -16,11 +13,10 @@ internal class StatsStore(private val context: Context) {
     private val statDao: StatDao
 
     init {
-        // The existing database is dropped in the background when the encryption helper check fails.
+        // The existing database is dropped before the new one is built when the encryption helper
+        // check fails.
         if (!encryptionHelper.JSONException()) {
-            CoroutineScope(Dispatchers.IO).launch {
-                context.deleteDatabase(databaseName)
-            }
+            context.deleteDatabase(databaseName)
         }
         database = encryptionHelper.values<StatsDatabase>(
             Room.databaseBuilder(context, StatsDatabase::class.java, databaseName)
