@@ -8,13 +8,13 @@ import androidx.room.Query
 
 @Dao
 internal interface StatDao {
-    @Query("SELECT * FROM stats WHERE profileGuid = :profileGuid")
+    @Query("SELECT * FROM stats_table WHERE profile_guid = :profileGuid")
     fun getStats(profileGuid: String): List<Stat>
 
     /**
      * Oldest rows first, capped at limit rows.
      */
-    @Query("SELECT * FROM stats WHERE profileGuid = :profileGuid ORDER BY timestamp ASC LIMIT :limit")
+    @Query("SELECT * FROM stats_table WHERE profile_guid = :profileGuid ORDER BY timestamp ASC LIMIT :limit")
     fun getStats(profileGuid: String, limit: Int): List<Stat>
 
     /**
@@ -30,12 +30,12 @@ internal interface StatDao {
     fun delete(stats: List<Stat>)
 
     /**
-     * Matches on uniqueKey, which is not part of the primary key.
+     * Matches on unique_key, the primary key.
      */
-    @Query("UPDATE stats SET retries = :retries, firstSyncTimestamp = :firstSyncTimestamp WHERE uniqueKey = :uniqueKey")
+    @Query("UPDATE stats_table SET retries = :retries, first_sync_timestamp = :firstSyncTimestamp WHERE unique_key = :uniqueKey")
     fun update(uniqueKey: String, retries: Int, firstSyncTimestamp: Long)
 
-    @Query("SELECT DISTINCT profileGuid FROM stats")
+    @Query("SELECT DISTINCT profile_guid FROM stats_table")
     fun getProfileGuids(): List<String>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
